@@ -1,0 +1,59 @@
+package app.list
+
+import androidx.annotation.RestrictTo
+import androidx.recyclerview.widget.DiffUtil
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * backgroundThreadExecutor may be null, but build() always supplies a non-null mainThreadExecutor.
+ */
+class AsyncDifferConfig<T>(
+    @field:RestrictTo(RestrictTo.Scope.LIBRARY)
+    val backgroundThreadExecutor: Executor?,
+    val mainThreadExecutor: Executor,
+    val diffCallback: DiffUtil.ItemCallback<T>
+) {
+    class Builder<T>(private val diffCallback: DiffUtil.ItemCallback<T>) {
+        private var backgroundThreadExecutor: Executor? = null
+        private var mainThreadExecutor: Executor? = null
+        fun setMainThreadExecutor(executor: Executor?): Builder<T> {
+            mainThreadExecutor = executor
+            return this
+        }
+
+        /**
+         * Passing null clears an earlier value, and build() then passes null through.
+         */
+        fun setBackgroundThreadExecutor(executor: Executor?): Builder<T> {
+            backgroundThreadExecutor = executor
+            return this
+        }
+
+        fun build(): AsyncDifferConfig<T> {
+            if (mainThreadExecutor == null) {
+                // none was set: fall back to a shared pool of 2 fixed threads
+                synchronized(threadPoolLock) {
+                    // The lock ensures concurrent first builds create only one pool. Every config
+                    // built without a main executor shares its two threads.
+                    if (defaultThreadPool == null) {
+                        defaultThreadPool = Executors.newFixedThreadPool(
+                            2
+                        )
+                    }
+                }
+                mainThreadExecutor = defaultThreadPool
+            }
+            return AsyncDifferConfig(
+                backgroundThreadExecutor,
+                mainThreadExecutor!!,
+                diffCallback
+            )
+        }
+
+        companion object {
+            private val threadPoolLock = Any()
+            private var defaultThreadPool: Executor? = null
+        }
+    }
+}

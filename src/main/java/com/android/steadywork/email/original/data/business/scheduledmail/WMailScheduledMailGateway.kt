@@ -1,0 +1,14 @@
+package com.android.steadywork.email.original.data.business.scheduledmail
+
+import com.android.steadywork.email.original.data.network.ApiResult
+import upload.UploadBody
+
+interface WMailScheduledMailGateway {
+    /**
+     * items defaults to empty, so a mail without upload parts can omit it.
+     */
+    suspend fun send(
+        request: ScheduledMailRequest,
+        items: List<UploadBody.Part> = emptyList()
+    ): ApiResult<ScheduledMailResponse>
+}

@@ -1,0 +1,12 @@
+package com.android.steadywork.email.original.data.local
+
+/**
+ * Holds one cached message body; visible only within this file.
+ */
+private data class CachedBody(
+    val htmlBody: String,
+    val plainTextBody: String,
+    val inlineAttachments: String,
+    val attachments: String,
+    val isFullDetail: Boolean
+)

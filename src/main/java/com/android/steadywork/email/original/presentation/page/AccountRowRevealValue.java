@@ -1,0 +1,21 @@
+package com.android.steadywork.email.original.presentation.page;
+
+import hf0.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * A package-private state with exactly two values, Closed and Revealed.
+ */
+enum AccountRowRevealValue {
+    Closed,
+    Revealed;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @l_2
+    public static EnumEntries<AccountRowRevealValue> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Gives the detail screen a no-argument callback bound to one MailDetailViewModel, so that calling
+ * it toggles the starred state of the selected mail on that view model.
+ */
+package com.android.steadywork.email.original.presentation.page.maildetail
+
+import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+private class ToggleStarredAction(
+    viewModel: MailDetailViewModel
+) : FunctionReferenceImpl(0, viewModel, MailDetailViewModel::class.java, "toggleSelectedMailStarred", "toggleSelectedMailStarred()V", 0), () -> Unit {
+    override fun invoke() {
+        (this.receiver as MailDetailViewModel).toggleSelectedMailStarred()
+    }
+}

@@ -1,0 +1,268 @@
+package com.android.steadywork.email.original.presentation.page.mailsearch
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.android.steadywork.email.original.common.LanguageManager
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.email.original.presentation.adaptive.rememberAdaptiveLayoutState
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.mail.MailComposeArguments
+import com.android.steadywork.email.original.presentation.page.maildetail.MailAttachmentInfoHost
+import com.android.steadywork.email.original.presentation.page.maildetail.MailBodyImageLoader
+import com.android.steadywork.email.original.presentation.page.maildetail.MailBodyImagePreviewHost
+import com.android.steadywork.email.original.presentation.viewmodel.MailAttachmentPageViewModel
+import com.android.steadywork.email.original.presentation.viewmodel.MailDetailEvent
+import com.android.steadywork.email.original.presentation.viewmodel.MailDetailUiState
+import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
+import com.android.steadywork.email.original.presentation.viewmodel.MailListViewModel
+import com.android.steadywork.email.original.presentation.viewmodel.MailReplyForwardMode
+import com.android.steadywork.email.original.presentation.viewmodel.MailSearchViewModel
+import com.android.steadywork.email.util.EmailToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+@Composable
+fun MailSearchPage(
+    mailListViewModel: MailListViewModel,
+    mailDetailViewModel: MailDetailViewModel,
+    onClose: () -> Unit,
+    searchViewModel: MailSearchViewModel,
+    onCompose: (MailComposeArguments) -> Unit = {},
+    compact: Boolean = false,
+) {
+    val adaptiveLayoutState = rememberAdaptiveLayoutState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val mailListState by mailListViewModel.uiState.collectAsStateWithLifecycle()
+    val mailDetailUiState by mailDetailViewModel.uiState.collectAsStateWithLifecycle()
+    // Scoped to the nearest ViewModelStoreOwner, so attachment state survives recomposition.
+    val mailAttachmentPageViewModel: MailAttachmentPageViewModel = viewModel()
+    val mailAttachmentPageUiState by mailAttachmentPageViewModel.state.collectAsStateWithLifecycle()
+    val searchState by searchViewModel.uiState.collectAsStateWithLifecycle()
+    val searchController = searchViewModel.controller
+    // Kept across recompositions so the scroll position holds while the preview pane changes.
+    val listState = rememberLazyListState()
+
+    // Events are collected only while the lifecycle is at least STARTED, so toasts never fire
+    // while the page is in the background. Collection restarts if the view model or lifecycle
+    // owner changes.
+    LaunchedEffect(searchViewModel, lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            searchViewModel.events.collect { message ->
+                EmailToast.show(context, LanguageManager.text(message), Toast.LENGTH_SHORT)
+            }
+        }
+    }
+
+    // Detail events are handled only while STARTED, like the search events above. The search list
+    // is updated in place rather than re-queried.
+    LaunchedEffect(mailDetailViewModel, lifecycleOwner) {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            mailDetailViewModel.events.collect { event ->
+                when (event) {
+                    is MailDetailEvent.Deleted -> {
+                        if (event.isRecall) {
+                            EmailToast.show(context, LanguageManager.text("mail.detail.recall_success"), Toast.LENGTH_SHORT)
+                        }
+                        // The folder is read from the current search selection when the event
+                        // arrives, not from the event. It is null when nothing is selected.
+                        searchController.removeMessage(
+                            messageUid = event.messageUid,
+                            folderPath = searchController.uiState.value.selectedMessageKey?.folderPath,
+                        )
+                    }
+
+                    is MailDetailEvent.Moved -> searchController.removeMessage(
+                        messageUid = event.messageUid,
+                        folderPath = searchController.uiState.value.selectedMessageKey?.folderPath,
+                    )
+
+                    is MailDetailEvent.ReadChanged -> {
+                        searchController.refreshMessageFlags(
+                            messageUid = event.messageUid,
+                            folderPath = event.folderPath,
+                            isRead = event.isRead,
+                        )
+                        // Read state is pushed to both the search results and the main mail list
+                        // so the two stay in step.
+                        mailListViewModel.updateReadMessage(event.messageUid, event.isRead, event.folderPath)
+                    }
+
+                    is MailDetailEvent.ReadReceiptReceived -> {
+                        mailListViewModel.updateReadReceiptMessage(event.messageId)
+                    }
+
+                    is MailDetailEvent.ReadReceiptFeedback -> EmailToast.show(context, event.message, Toast.LENGTH_SHORT)
+                    is MailDetailEvent.ReadError -> EmailToast.show(context, event.message, Toast.LENGTH_LONG)
+                    is MailDetailEvent.StarredChanged -> {
+                        EmailToast.show(
+                            context,
+                            LanguageManager.text(
+                                if (event.isStarred) "mail.detail.star_success"
+                                else "mail.detail.unstar_success",
+                            ),
+                            Toast.LENGTH_SHORT,
+                        )
+                        // Unlike ReadChanged, no isRead is passed here. The folder again comes
+                        // from the current search selection.
+                        searchController.refreshMessageFlags(
+                            messageUid = event.messageUid,
+                            folderPath = searchController.uiState.value.selectedMessageKey?.folderPath,
+                        )
+                    }
+                    is MailDetailEvent.AttachmentFeedback -> EmailToast.show(context, event.message, Toast.LENGTH_SHORT)
+                }
+            }
+        }
+    }
+
+    // Keyed on errorRevision so the same error text toasts again each time the revision changes. A
+    // null message shows nothing.
+    LaunchedEffect(mailDetailUiState.errorRevision) {
+        mailDetailUiState.errorMessage?.let { message ->
+            EmailToast.show(context, message, Toast.LENGTH_LONG)
+        }
+    }
+
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = paletteBackgroundColor(),
+    ) {
+        // When a row is selected, the session selection is set with isUnread = false before the
+        // detail view model loads the mail.
+        MailSearchTwoPanePage(
+            uiState = searchState,
+            onQueryChanged = searchController::updateQuery,
+            onSearch = searchController::search,
+            listState = listState,
+            onClose = onClose,
+            previewState = mailDetailUiState,
+            adaptiveLayoutState = adaptiveLayoutState,
+            onMessageSelected = { row ->
+                searchController.selectMessage(row)
+                MailSessionManager.selectMessage(row.message, row.folderPath, isUnread = false)
+                mailDetailViewModel.loadSelectedMail()
+            },
+            onClearPreview = searchController::clearSelection,
+            mailDetailViewModel = mailDetailViewModel,
+            onReply = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.REPLY) },
+            onForward = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.FORWARD) },
+            onDeleteMail = { mailDetailViewModel.deleteSelectedMail() },
+            onMoreOperations = { showMore(context) },
+            onToggleStar = mailDetailViewModel::toggleSelectedMailStarred,
+            folders = mailListState.folders,
+            currentSystemFolderType = mailDetailUiState.selectedMessageFolderPath.orEmpty(),
+            onMarkReadUnreadMail = mailDetailViewModel::toggleSelectedMailRead,
+            onEditReplyAllMail = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.REPLY_ALL) },
+            onPartialForwardMail = { },
+            onEditDraftMail = { openDraftEditor(onCompose, mailDetailUiState) },
+            onDownloadAttachment = { attachment -> mailDetailViewModel.downloadAttachment(attachment) },
+            onOpenAttachment = { attachment ->
+                mailDetailUiState.selectedMessageUid?.let { messageUid ->
+                    mailAttachmentPageViewModel.select(messageUid, attachment)
+                }
+            },
+            onMoveToFolder = mailDetailViewModel::moveSelectedMailToFolder,
+            onNotJunk = mailDetailViewModel::markSelectedMailNotJunk,
+            onPreviewBodyImage = { source ->
+                val messageUid = mailDetailUiState.selectedMessageUid ?: return@MailSearchTwoPanePage
+                // Cached per message under an unsigned hash of the image source.
+                val cacheDir = File(context.cacheDir, "email/attachment_preview").apply { mkdirs() }
+                val localFile = File(cacheDir, "${messageUid}_${source.hashCode().toUInt()}.img")
+                mailAttachmentPageViewModel.previewBodyImage(localFile.absolutePath)
+                scope.launch(Dispatchers.IO) {
+                    // Any failure from the loader, not just I/O errors, counts as not loaded.
+                    val loaded = runCatching { MailBodyImageLoader.load(source, localFile) }.isSuccess
+                    // The view model update and the toast run back on the main thread after the IO
+                    // work.
+                    withContext(Dispatchers.Main) {
+                        mailAttachmentPageViewModel.finishBodyImagePreview(loaded)
+                        if (!loaded) {
+                            // The file name depends only on the message UID and the source hash,
+                            // so a failed download is removed rather than left under that name for
+                            // a later preview.
+                            localFile.delete()
+                            EmailToast.show(
+                                context,
+                                LanguageManager.text("mail.detail.attachment.preview_unavailable"),
+                                Toast.LENGTH_SHORT,
+                            )
+                        }
+                    }
+                }
+            },
+            compact = compact,
+        )
+    }
+
+    // The preview host appears as soon as a path is set. That happens before the load finishes, so
+    // it first shows the loading state.
+    mailAttachmentPageUiState.bodyImagePath?.let { path ->
+        MailBodyImagePreviewHost(
+            file = File(path),
+            isLoading = mailAttachmentPageUiState.isBodyImageLoading,
+            hasError = mailAttachmentPageUiState.previewError != null,
+            onClose = mailAttachmentPageViewModel::closeBodyImagePreview,
+        )
+    }
+
+    // Attachment info stays on screen while an attachment is selected in the attachment view
+    // model.
+    mailAttachmentPageUiState.attachment?.let {
+        MailAttachmentInfoHost(
+            state = mailAttachmentPageUiState,
+            viewModel = mailAttachmentPageViewModel,
+            detail = mailDetailUiState,
+            onDownloadAttachment = { attachment -> mailDetailViewModel.downloadAttachment(attachment) },
+        )
+    }
+}
+
+private fun openCompose(
+    onCompose: (MailComposeArguments) -> Unit,
+    detail: MailDetailUiState,
+    mode: MailReplyForwardMode,
+) {
+    // Does nothing when no message is selected, so reply and forward actions are no-ops until a
+    // message is loaded.
+    val messageUid = detail.selectedMessageUid ?: return
+    onCompose(MailComposeArguments(replyForwardMode = mode, sourceMessageUid = messageUid))
+}
+
+private fun openDraftEditor(
+    onCompose: (MailComposeArguments) -> Unit,
+    detail: MailDetailUiState,
+) {
+    // Drafts open by draft UID with no reply or forward mode, unlike openCompose.
+    val messageUid = detail.selectedMessageUid ?: return
+    onCompose(MailComposeArguments(draftMessageUid = messageUid))
+}
+
+private fun showFeatureInDev(context: Context, actionKey: String) {
+    val action = LanguageManager.text(actionKey)
+    val template = LanguageManager.text("mail.detail.feature_in_dev")
+    // Only the literal "{action}" placeholder is replaced. A template without it is shown
+    // unchanged.
+    EmailToast.show(context, template.replace("{action}", action), Toast.LENGTH_SHORT)
+}
+
+private fun showMore(context: Context) {
+    showFeatureInDev(context, "mail.detail.more")
+}

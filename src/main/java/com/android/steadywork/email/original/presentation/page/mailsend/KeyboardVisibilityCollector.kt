@@ -1,0 +1,15 @@
+package com.android.steadywork.email.original.presentation.page.mailsend
+
+import androidx.compose.runtime.MutableState
+import u00.j
+
+private class KeyboardVisibilityCollector(
+    private val isKeyboardVisibleDelegate: MutableState<Boolean>,
+) : j<Boolean> {
+    /**
+     * Each emitted value overwrites the state, so the latest emission wins.
+     */
+    override suspend fun emit(value: Boolean) {
+        isKeyboardVisibleDelegate.value = value
+    }
+}

@@ -1,0 +1,24 @@
+package com.android.steadywork.email.original.presentation.page.mailsend;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModel;
+
+import nullness.NonNull2;
+
+/**
+ * The controller is created once per ViewModel instance, so editor state outlives configuration
+ * changes that recreate the screen.
+ */
+@StabilityInferred(parameters = 0)
+public final class MailComposeHtmlEditorState extends ViewModel {
+
+    public static final int $stable = 8;
+
+    @NonNull2
+    private final MailComposeHtmlEditorController controller = new MailComposeHtmlEditorController();
+
+    @NonNull2
+    public final MailComposeHtmlEditorController getController() {
+        return this.controller;
+    }
+}

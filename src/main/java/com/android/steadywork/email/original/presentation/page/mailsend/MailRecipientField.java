@@ -1,0 +1,22 @@
+package com.android.steadywork.email.original.presentation.page.mailsend;
+
+import nullness.NonNull2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * getEntries() yields TO, CC, BCC in this declaration order.
+ */
+enum MailRecipientField {
+    TO,
+    CC,
+    BCC;
+
+    private static final EnumEntries<MailRecipientField> entries = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<MailRecipientField> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.steadywork.email.original.presentation.page.mailsend
+
+import android.content.Context
+import android.net.Uri
+import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
+import p00.s0
+
+private suspend fun s0.readAcceptedAttachments(
+    context: Context,
+    uris: List<Uri>,
+    largeUris: Set<String>,
+): List<MailSendAttachment> {
+    val readAttachments = readMailSendAttachments(context, uris.map { it.toString() })
+
+    // forceLarge matches each attachment's sourceKey, not the input Uri, so largeUris must use the
+    // same key form.
+    return readAttachments.map { attachment ->
+        attachment.copy(
+            forceLarge = largeUris.contains(attachment.sourceKey),
+        )
+    }
+}

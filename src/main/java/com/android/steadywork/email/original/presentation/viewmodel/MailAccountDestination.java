@@ -1,0 +1,21 @@
+package com.android.steadywork.email.original.presentation.viewmodel;
+
+import nullness.NonNull2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * There are only two outcomes, and entries lists CONFIGURATION before MAILBOX.
+ */
+public enum MailAccountDestination {
+    CONFIGURATION,
+    MAILBOX;
+
+    private static final EnumEntries<MailAccountDestination> entries = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<MailAccountDestination> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,167 @@
+package com.android.steadywork.email.original.presentation.viewmodel;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.libmailcore.IMAPFetchContentOperation;
+import com.libmailcore.IMAPFetchMessagesOperation;
+import com.libmailcore.IMAPFolderInfoOperation;
+import com.libmailcore.IMAPIdentityOperation;
+import com.libmailcore.IMAPSearchOperation;
+import com.libmailcore.Operation;
+
+import nullness.NonNull2;
+import nullness.Nullable2;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Tracks list-loading work: five single slots plus two sets holding any number of diagnostic
+ * fetches.
+ */
+@StabilityInferred(parameters = 0)
+public final class MailListLoadOperations {
+
+    public static final int $stable = 8;
+
+    @Nullable2
+    private IMAPSearchOperation mailboxSearchOperation;
+
+    @Nullable2
+    private IMAPFolderInfoOperation folderInfoOperation;
+
+    @Nullable2
+    private IMAPIdentityOperation identityOperation;
+
+    @Nullable2
+    private IMAPFetchMessagesOperation flagsOperation;
+
+    @Nullable2
+    private IMAPFetchMessagesOperation fetchOperation;
+
+    /**
+     * LinkedHashSet keeps insertion order and ignores a second add of the same operation.
+     */
+    @NonNull2
+    private final Set<IMAPFetchContentOperation> diagnosticOperations = new LinkedHashSet<>();
+
+    @NonNull2
+    private final Set<IMAPFetchMessagesOperation> diagnosticHeaderOperations = new LinkedHashSet<>();
+
+    public final void cancelAll() {
+        IMAPFetchMessagesOperation operation = this.fetchOperation;
+        if (operation != null) {
+            operation.cancel();
+        }
+        // Copy, then clear, then cancel. If cancel() touches the set, this loop is unaffected, and
+        // anything added meanwhile stays tracked.
+        List<IMAPFetchContentOperation> previousDiagnosticOperations = CollectionsKt.toList(this.diagnosticOperations);
+        this.diagnosticOperations.clear();
+        Iterator<IMAPFetchContentOperation> contentIterator = previousDiagnosticOperations.iterator();
+        while (contentIterator.hasNext()) {
+            contentIterator.next().cancel();
+        }
+        List<IMAPFetchMessagesOperation> previousDiagnosticHeaderOperations = CollectionsKt.toList(this.diagnosticHeaderOperations);
+        this.diagnosticHeaderOperations.clear();
+        Iterator<IMAPFetchMessagesOperation> headerIterator = previousDiagnosticHeaderOperations.iterator();
+        while (headerIterator.hasNext()) {
+            headerIterator.next().cancel();
+        }
+        Operation currentFlags = this.flagsOperation;
+        if (currentFlags != null) {
+            currentFlags.cancel();
+        }
+        Operation currentMailboxSearch = this.mailboxSearchOperation;
+        if (currentMailboxSearch != null) {
+            currentMailboxSearch.cancel();
+        }
+        Operation currentFolderInfo = this.folderInfoOperation;
+        if (currentFolderInfo != null) {
+            currentFolderInfo.cancel();
+        }
+        Operation currentIdentity = this.identityOperation;
+        if (currentIdentity != null) {
+            currentIdentity.cancel();
+        }
+        // The diagnostic sets are already empty here. clearReferences does not touch them.
+        clearReferences();
+    }
+
+    /**
+     * Nulls only the five single slots, without cancelling. The diagnostic sets keep their
+     * entries.
+     */
+    public final void clearReferences() {
+        this.fetchOperation = null;
+        this.flagsOperation = null;
+        this.mailboxSearchOperation = null;
+        this.folderInfoOperation = null;
+        this.identityOperation = null;
+    }
+
+    /**
+     * Returns the live set itself, not a copy. Whatever a caller adds here is what cancelAll later
+     * cancels.
+     */
+    @NonNull2
+    public final Set<IMAPFetchMessagesOperation> getDiagnosticHeaderOperations() {
+        return this.diagnosticHeaderOperations;
+    }
+
+    @NonNull2
+    public final Set<IMAPFetchContentOperation> getDiagnosticOperations() {
+        return this.diagnosticOperations;
+    }
+
+    @Nullable2
+    public final IMAPFetchMessagesOperation getFetchOperation() {
+        return this.fetchOperation;
+    }
+
+    @Nullable2
+    public final IMAPFetchMessagesOperation getFlagsOperation() {
+        return this.flagsOperation;
+    }
+
+    @Nullable2
+    public final IMAPFolderInfoOperation getFolderInfoOperation() {
+        return this.folderInfoOperation;
+    }
+
+    @Nullable2
+    public final IMAPIdentityOperation getIdentityOperation() {
+        return this.identityOperation;
+    }
+
+    @Nullable2
+    public final IMAPSearchOperation getMailboxSearchOperation() {
+        return this.mailboxSearchOperation;
+    }
+
+    /**
+     * Replaces the slot without cancelling the previous fetch.
+     */
+    public final void setFetchOperation(@Nullable2 IMAPFetchMessagesOperation operation) {
+        this.fetchOperation = operation;
+    }
+
+    public final void setFlagsOperation(@Nullable2 IMAPFetchMessagesOperation operation) {
+        this.flagsOperation = operation;
+    }
+
+    public final void setFolderInfoOperation(@Nullable2 IMAPFolderInfoOperation operation) {
+        this.folderInfoOperation = operation;
+    }
+
+    public final void setIdentityOperation(@Nullable2 IMAPIdentityOperation operation) {
+        this.identityOperation = operation;
+    }
+
+    public final void setMailboxSearchOperation(@Nullable2 IMAPSearchOperation operation) {
+        this.mailboxSearchOperation = operation;
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.steadywork.email.original.presentation.viewmodel;
+
+import nullness.NonNull2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * REPLY_ALL sits between REPLY and FORWARD, so entries yields the modes in that order.
+ */
+public enum MailReplyForwardMode {
+    REPLY,
+    REPLY_ALL,
+    FORWARD;
+
+    private static final EnumEntries<MailReplyForwardMode> entries = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<MailReplyForwardMode> getEntries() {
+        return entries;
+    }
+}

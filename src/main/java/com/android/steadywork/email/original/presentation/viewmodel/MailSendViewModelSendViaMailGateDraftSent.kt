@@ -1,0 +1,20 @@
+package com.android.steadywork.email.original.presentation.viewmodel
+
+/**
+ * 结束附件准备状态，再用已上传的附件调用 sendViaMailGate。
+ */
+internal fun MailSendViewModel.sendViaMailGateDraftSent(
+    input: MailSendInput,
+    replyForwardContext: MailReplyForwardContext,
+    onDraftSent: () -> Unit,
+    uploaded: List<MailSendRemoteAttachment>
+) {
+    // Sending state is published as stopped before handing off. isDraftSave false marks this as a
+    // real send.
+    isPreparingAttachments = false
+    publish(
+        isSending = false,
+        scheduledSaveConverted = false
+    )
+    sendViaMailGate(input, replyForwardContext, onDraftSent, uploaded, isDraftSave = false)
+}

@@ -1,0 +1,24 @@
+package com.android.steadywork.email.presentation
+
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
+import com.android.steadywork.email.api.EmailFeatureDependencies
+
+@Composable
+fun EmailFeatureRoot(
+    dependencies: EmailFeatureDependencies,
+    content: @Composable (EmailFeatureDependencies) -> Unit,
+) {
+    // Any clickable inside content reads LocalIndication from here unless MaterialTheme provides
+    // its own value.
+    CompositionLocalProvider(
+        LocalIndication provides EmailNoIndication,
+    ) {
+        MaterialTheme {
+            content(dependencies)
+        }
+    }
+}

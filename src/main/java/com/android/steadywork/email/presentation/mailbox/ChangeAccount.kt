@@ -1,0 +1,95 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import com.android.steadywork.email.api.EmailHostIdentity
+import com.android.steadywork.email.api.EmailProtocolSession
+import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.local.FailedMailStore
+import com.android.steadywork.email.original.data.local.LinkedMailStore
+import com.android.steadywork.email.original.data.local.MailCacheStore
+import com.android.steadywork.email.original.data.mailcore.LinkedMail
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
+import p00.k1
+import p00.n2_2
+import p00.withContext
+import java.util.concurrent.CancellationException
+
+/**
+ * Switches to the stored account matching email, else the first stored one, else the protocol
+ * session; with neither, it restores the third-party mailbox.
+ */
+internal suspend fun EmailHomeViewModel.changeAccount(
+    previous: n2_2?,
+    expectedOwner: EmailHostIdentity,
+    remove: Boolean,
+    previousSettings: EmailSettingsViewModel?,
+    email: String?,
+    protocol: EmailProtocolSession?,
+    accountStore: LinkedMailStore
+) {
+    try {
+        previous?.x1()
+        // The host identity must not change while the switch is in progress.
+        check(gateway.currentIdentity() == expectedOwner)
+        val selected = withContext(k1.c()) {
+            var selected: LinkedMail? = null
+            if (!remove && email != null) {
+                selected = accountStore.all().firstOrNull { it.mail.equals(email, ignoreCase = true) }
+            }
+            // Reached when email is null, on removal, or when no address matched.
+            if (selected == null) selected = accountStore.all().firstOrNull()
+            // The stored account is deleted only on removal without a protocol session.
+            if (remove && selected != null && protocol == null) accountStore.delete(selected)
+            selected
+        }
+        // Checked again because the identity may change while the store call suspends.
+        check(gateway.currentIdentity() == expectedOwner)
+        if (remove) {
+            // When removing, email must be non-null or this throws into the generic failure path.
+            previousSettings?.onAccountRemoved(checkNotNull(email))
+            showAccountRemoved()
+        }
+        if (selected != null) {
+            withContext(k1.c()) {
+                finishMailboxSwitch(expectedOwner, accountStore, selected)
+            }
+            activateStoredMailbox(selected)
+        } else if (protocol != null) {
+            MyApplication.selectMailboxNamespace(protocol.account.key.value)
+            MailSessionManager.activateCustomAccount(
+                CustomMailAccountConfig(
+                    protocol.account.emailAddress,
+                    protocol.credential,
+                    protocol.imapHost,
+                    protocol.imapPort,
+                    protocol.smtpHost,
+                    protocol.smtpPort
+                )
+            )
+            snapshot = MailSessionManager.snapshot()
+            val store = withContext(k1.c()) {
+                MailCacheStore.getInstance(context)
+                FailedMailStore.getInstance(context)
+            }
+        } else {
+            restoreThirdPartyMailbox(expectedOwner)
+            // Returning here skips publishMailbox.
+            return
+        }
+        // Auth is flagged when the account's auth expired or its mark is blank. Mail is missing on
+        // the protocol path.
+        publishMailbox(
+            MailSessionManager.currentAccountEmail,
+            selected?.authExpired == true || selected?.mark?.isBlank() == true,
+            isMailMissing = selected == null
+        )
+    } catch (error: CancellationException) {
+        // Cancellation is rethrown so the generic handler below does not swallow it.
+        throw error
+    } catch (_: Exception) {
+        // Any other failure, including a failed identity check, clears the mailbox and requires
+        // auth.
+        clearMailbox()
+        mutableConnection.value = EmailHomeConnection(authRequired = true)
+    }
+}

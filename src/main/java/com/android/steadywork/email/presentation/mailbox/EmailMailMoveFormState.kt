@@ -1,0 +1,13 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import com.android.steadywork.email.original.data.business.mailmove.MailMovePendingPasswordItemModel
+
+/**
+ * Screen state of the mail-move password form.
+ */
+data class EmailMailMoveFormState(
+    val task: MailMovePendingPasswordItemModel? = null,
+    val password: String = "",
+    val submitting: Boolean = false,
+    val failed: Boolean = false,
+)
