@@ -237,8 +237,8 @@ internal object WMailAuthorizedLogin {
             identity = identity,
             protocolSession = EmailProtocolSession(
                 account = account,
-                emailAddress = emailUsername,
-                password = password,
+                username = emailUsername,
+                credential = password,
                 credentialKind = EmailCredentialKind.PASSWORD,
                 imapHost = imapHost,
                 imapPort = imap.port,

@@ -1,0 +1,6 @@
+package com.android.steadywork.email.api
+
+enum class EmailAccountKind {
+    CORPORATE,
+    THIRD_PARTY,
+}
