@@ -1,9 +1,12 @@
 // Host part (not the app's): the mail server on this machine for the start and the tests. GreenMail serves
-// SMTP and IMAP on 127.0.0.1; a small IMAP front before it adds the SPECIAL-USE attributes (RFC 6154) of the
-// Sent, Drafts, Trash and Junk folders to LIST answers, which GreenMail leaves out.
+// SMTP and IMAP on 127.0.0.1; small fronts before it give SMTP and IMAP over TLS (implicit TLS, as on ports 465
+// and 993), and the IMAP fronts (plain and TLS) add the SPECIAL-USE attributes (RFC 6154) of the Sent, Drafts,
+// Trash and Junk folders to LIST answers, which GreenMail leaves out. TLS uses GreenMail's own test
+// certificate, which start() makes this JVM trust.
 package host;
 
 import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.DummySSLServerSocketFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -16,10 +19,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class LocalMailServer implements AutoCloseable {
     public static final String HOST = "127.0.0.1";
@@ -35,36 +43,80 @@ public final class LocalMailServer implements AutoCloseable {
         SPECIAL_USE.put("Junk", "\\Junk");
     }
 
+    private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
     private final GreenMail greenMail;
     private final ServerSocket front;
+    private final ServerSocket tlsFront;
+    private final ServerSocket smtpTlsFront;
 
-    private LocalMailServer(GreenMail greenMail, ServerSocket front) {
+    private LocalMailServer(GreenMail greenMail, ServerSocket front, ServerSocket tlsFront, ServerSocket smtpTlsFront) {
         this.greenMail = greenMail;
         this.front = front;
+        this.tlsFront = tlsFront;
+        this.smtpTlsFront = smtpTlsFront;
     }
 
-    /** Starts GreenMail's SMTP and IMAP and the IMAP front, each on a free port of 127.0.0.1. */
+    /** Starts GreenMail's SMTP and IMAP and the fronts, each on a free port of 127.0.0.1. */
     public static LocalMailServer start() throws IOException {
+        SSLContext tls = tlsContext();
         GreenMail greenMail = new GreenMail(new ServerSetup[]{
                 new ServerSetup(0, HOST, ServerSetup.PROTOCOL_SMTP),
                 new ServerSetup(0, HOST, ServerSetup.PROTOCOL_IMAP),
         });
         greenMail.start();
-        ServerSocket front = new ServerSocket(0, 50, InetAddress.getByName(HOST));
-        LocalMailServer server = new LocalMailServer(greenMail, front);
-        Thread acceptor = new Thread(server::acceptLoop, "LocalMailServer-imap-front");
+        InetAddress address = InetAddress.getByName(HOST);
+        ServerSocket front = new ServerSocket(0, 50, address);
+        ServerSocket tlsFront = tls.getServerSocketFactory().createServerSocket(0, 50, address);
+        ServerSocket smtpTlsFront = tls.getServerSocketFactory().createServerSocket(0, 50, address);
+        LocalMailServer server = new LocalMailServer(greenMail, front, tlsFront, smtpTlsFront);
+        server.serve(front, greenMail.getImap().getPort(), true);
+        server.serve(tlsFront, greenMail.getImap().getPort(), true);
+        server.serve(smtpTlsFront, greenMail.getSmtp().getPort(), false);
+        return server;
+    }
+
+    private void serve(ServerSocket socket, int backendPort, boolean specialUse) {
+        Thread acceptor = new Thread(() -> acceptLoop(socket, backendPort, specialUse), "LocalMailServer-front");
         acceptor.setDaemon(true);
         acceptor.start();
-        return server;
+    }
+
+    /** GreenMail's test certificate serves the TLS front and becomes trusted by this JVM's default TLS context. */
+    private static SSLContext tlsContext() throws IOException {
+        try {
+            KeyStore keyStore = new DummySSLServerSocketFactory().getKeyStore();
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, KEYSTORE_PASSWORD);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keyStore);
+            SSLContext server = SSLContext.getInstance("TLS");
+            server.init(keys.getKeyManagers(), null, null);
+            SSLContext client = SSLContext.getInstance("TLS");
+            client.init(null, trust.getTrustManagers(), null);
+            SSLContext.setDefault(client);
+            return server;
+        } catch (Exception e) {
+            throw new IOException("TLS setup failed", e);
+        }
     }
 
     public int smtpPort() {
         return greenMail.getSmtp().getPort();
     }
 
-    /** The IMAP port clients use (the front). */
+    /** The SMTP-over-TLS port clients use (the TLS front). */
+    public int smtpsPort() {
+        return smtpTlsFront.getLocalPort();
+    }
+
+    /** The plain IMAP port clients use (the front). */
     public int imapPort() {
         return front.getLocalPort();
+    }
+
+    /** The IMAP-over-TLS port clients use (the TLS front). */
+    public int imapsPort() {
+        return tlsFront.getLocalPort();
     }
 
     public GreenMail greenMail() {
@@ -86,21 +138,23 @@ public final class LocalMailServer implements AutoCloseable {
 
     @Override
     public void close() {
-        try {
-            front.close();
-        } catch (IOException ignored) {
-            // Closing anyway.
+        for (ServerSocket socket : new ServerSocket[]{front, tlsFront, smtpTlsFront}) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // Closing anyway.
+            }
         }
         greenMail.stop();
     }
 
-    private void acceptLoop() {
+    private void acceptLoop(ServerSocket front, int backendPort, boolean specialUse) {
         while (!front.isClosed()) {
             try {
                 Socket client = front.accept();
-                Socket backend = new Socket(HOST, greenMail.getImap().getPort());
+                Socket backend = new Socket(HOST, backendPort);
                 pump("client", client.getInputStream(), backend.getOutputStream(), false, client, backend);
-                pump("server", backend.getInputStream(), client.getOutputStream(), true, client, backend);
+                pump("server", backend.getInputStream(), client.getOutputStream(), specialUse, client, backend);
             } catch (IOException e) {
                 if (front.isClosed()) return;
             }

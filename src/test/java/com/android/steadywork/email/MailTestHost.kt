@@ -1,6 +1,11 @@
 package com.android.steadywork.email
 
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
+import com.icegreen.greenmail.store.StoredMessage
 import com.libmailcore.MailException
 import com.libmailcore.Operation
 import com.libmailcore.OperationCallback
@@ -15,6 +20,27 @@ object MailTestHost {
     fun startServer(vararg users: String): LocalMailServer {
         HostKeyStore.install()
         return LocalMailServer.start().also { server -> users.forEach { server.addUser(it, PASSWORD) } }
+    }
+
+    /** Makes [email] the app's active mailbox on [server], as the e-mail home does for the corporate mailbox. */
+    fun activateMailbox(server: LocalMailServer, email: String, password: String = PASSWORD) {
+        MyApplication.initialize(RuntimeEnvironment.getApplication(), "corp:$email")
+        MailSessionManager.activateCustomAccount(
+            CustomMailAccountConfig(
+                email = email,
+                password = password,
+                imapHost = LocalMailServer.HOST,
+                imapPort = server.imapsPort(),
+                smtpHost = LocalMailServer.HOST,
+                smtpPort = server.smtpsPort(),
+            ),
+        )
+    }
+
+    /** The messages the server holds in [folder] of [email]'s mailbox. */
+    fun serverMessages(server: LocalMailServer, email: String, folder: String): List<StoredMessage> {
+        val user = server.greenMail().userManager.getUser(email)
+        return server.greenMail().managers.imapHostManager.getFolder(user, folder).messages
     }
 
     /** Runs the main looper until [done] holds (operations call back there), for at most 20 s. */

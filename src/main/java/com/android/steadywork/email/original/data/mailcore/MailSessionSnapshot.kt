@@ -11,7 +11,7 @@ import com.libmailcore.IMAPSession
 /**
  * Inbox defaults to INBOX; the other folder paths stay null unless supplied.
  */
-internal data class MailSessionSnapshot(
+data class MailSessionSnapshot(
     val generation: Long,
     val accountEmail: String,
     val provider: EmailProvider,
