@@ -182,7 +182,7 @@ internal class FailedMailStore private constructor(context: Context, owner: Stri
             return synchronized(this) {
                 // The namespace is read on every call, so a different namespace yields a different
                 // cached store.
-                val owner = MyApplication.getOwnerNamespace()
+                val owner = MyApplication.ownerNamespace
                 instances.getOrPut(owner) { FailedMailStore(context, owner) }
             }
         }

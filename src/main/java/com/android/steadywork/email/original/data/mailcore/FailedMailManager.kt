@@ -41,7 +41,7 @@ object FailedMailManager {
      * passes that instance down the whole walk.
      */
     private val store: FailedMailStore
-        get() = FailedMailStore.getInstance(MyApplication.getInstance())
+        get() = FailedMailStore.getInstance(MyApplication.instance)
 
     fun saveLocally(request: MailSendRequest, errorMessage: String, replaceId: String? = null) {
         // If parsing fails, preview and header are null, so the address, subject and preview
@@ -58,13 +58,13 @@ object FailedMailManager {
         val item = FailedMail(
             id = existing?.id ?: UUID.randomUUID().toString(),
             accountEmail = MailSessionManager.currentAccountEmail,
-            from = request.from.mailbox().orEmpty(),
+            fromAddress = request.from.mailbox().orEmpty(),
             recipients = request.recipients.mapNotNull { it.mailbox()?.takeIf { mailbox -> mailbox.isNotBlank() } },
-            to = Address.RFC822StringForAddresses(header?.to().orEmpty()),
-            cc = Address.RFC822StringForAddresses(header?.cc().orEmpty()),
-            bcc = Address.RFC822StringForAddresses(header?.bcc().orEmpty()),
+            toRecipients = Address.RFC822StringForAddresses(header?.to().orEmpty()),
+            ccRecipients = Address.RFC822StringForAddresses(header?.cc().orEmpty()),
+            bccRecipients = Address.RFC822StringForAddresses(header?.bcc().orEmpty()),
             subject = header?.subject().orEmpty(),
-            previewText = MailBodyRenderer.renderPreviewText(preview),
+            preview = MailBodyRenderer.renderPreviewText(preview),
             errorMessage = errorMessage,
             mime = request.data,
             createdAtMillis = existing?.createdAtMillis ?: now,
@@ -82,7 +82,7 @@ object FailedMailManager {
     fun migrateCurrentAccountToDrafts() {
         val account = MailSessionManager.currentAccountEmail.trim().lowercase()
         val session = MailSessionManager.snapshot()
-        val key = "${MyApplication.getOwnerNamespace()}:$account:${session.generation}"
+        val key = "${MyApplication.ownerNamespace}:$account:${session.generation}"
         if (account.isBlank() || !synchronized(migratingAccounts) { migratingAccounts.add(key) }) return
         val mailStore = store
         val accountItems = mailStore.all().filter { item ->
@@ -121,7 +121,7 @@ object FailedMailManager {
         // that failed to save stays in the store for a later run.
         val queued = MailDraftManager.save(
             data = MailSendFailureHeader.update(item.mime, true),
-            onComplete = { result ->
+            onResult = { result ->
                 if (result.success) mailStore.delete(item.id)
                 migrateNext(items, index + 1, key, mailStore, session)
             }
@@ -172,14 +172,14 @@ object FailedMailManager {
         // copy keeps id, accountEmail, errorMessage, createdAtMillis and localOnly. Recipients are
         // rebuilt from the new message's To, Cc and Bcc headers, not from an envelope.
         val updated = item.copy(
-            from = header?.from()?.mailbox().orEmpty(),
+            fromAddress = header?.from()?.mailbox().orEmpty(),
             recipients = (header?.to().orEmpty() + header?.cc().orEmpty() + header?.bcc().orEmpty())
                 .mapNotNull { it.mailbox()?.takeIf { mailbox -> mailbox.isNotBlank() } },
-            to = Address.RFC822StringForAddresses(header?.to().orEmpty()),
-            cc = Address.RFC822StringForAddresses(header?.cc().orEmpty()),
-            bcc = Address.RFC822StringForAddresses(header?.bcc().orEmpty()),
+            toRecipients = Address.RFC822StringForAddresses(header?.to().orEmpty()),
+            ccRecipients = Address.RFC822StringForAddresses(header?.cc().orEmpty()),
+            bccRecipients = Address.RFC822StringForAddresses(header?.bcc().orEmpty()),
             subject = header?.subject().orEmpty(),
-            previewText = MailBodyRenderer.renderPreviewText(preview),
+            preview = MailBodyRenderer.renderPreviewText(preview),
             mime = data,
             updatedAtMillis = System.currentTimeMillis()
         )

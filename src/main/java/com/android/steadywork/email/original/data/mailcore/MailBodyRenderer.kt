@@ -578,7 +578,7 @@ internal object MailBodyRenderer {
                     mimeType = remoteAttachmentAttribute(match.value, "data-mime").orEmpty(),
                     decodedSize = remoteAttachmentAttribute(match.value, "data-size")?.toLongOrNull()?.coerceAtLeast(0L) ?: 0L,
                     remoteUrl = remoteUrl,
-                    isWmailRemoteAttachment = true
+                    isLargeAttachment = true
                 )
             }
             .distinctBy(MailAttachmentMetadata::remoteUrl)
@@ -754,7 +754,7 @@ internal object MailBodyRenderer {
                     mimeType = "",
                     decodedSize = item.optLong("size", 0L).coerceAtLeast(0L),
                     remoteUrl = remoteUrl,
-                    isWmailRemoteAttachment = true
+                    isLargeAttachment = true
                 )
             }.filterNotNull()
                 .distinctBy { attachment -> attachment.remoteUrl ?: attachment.fileName }
