@@ -1,9 +1,9 @@
 package com.android.steadywork.email.original.data.local
 
 /**
- * Holds one cached message body; visible only within this file.
+ * Holds one cached message body.
  */
-private data class CachedBody(
+internal data class CachedBody(
     val htmlBody: String,
     val plainTextBody: String,
     val inlineAttachments: String,

@@ -1151,7 +1151,7 @@ class MailCacheStore private constructor(context: Context) {
      * version.
      */
     private fun Cursor.toCachedMail(): CachedMail = CachedMail(
-        accountEmail = getString(getColumnIndexOrThrow("account_email")),
+        accountKey = getString(getColumnIndexOrThrow("account_email")),
         folderPath = getString(getColumnIndexOrThrow("folder")),
         uid = getLong(getColumnIndexOrThrow("uid")),
         sequenceNumber = getLong(getColumnIndexOrThrow("sequence_number")),
@@ -1165,8 +1165,8 @@ class MailCacheStore private constructor(context: Context) {
         ccRecipients = getString(getColumnIndexOrThrow("cc")),
         bccRecipients = getString(getColumnIndexOrThrow("bcc")),
         subject = getString(getColumnIndexOrThrow("subject")),
-        receivedAtMillis = getNullableLong(this, "date"),
-        internalReceivedAtMillis = getNullableLong(this, "received_date"),
+        dateMillis = getNullableLong(this, "date"),
+        receivedDateMillis = getNullableLong(this, "received_date"),
         preview = getString(getColumnIndexOrThrow("preview")).normalizeCachedPreview(),
         attachments = decodeAttachments(getString(getColumnIndexOrThrow("attachments"))),
         hasAttachments = getInt(getColumnIndexOrThrow("has_attachments")) != 0,
@@ -1241,11 +1241,11 @@ class MailCacheStore private constructor(context: Context) {
          */
         private const val ATTACHMENT_PARSER_VERSION = 5
 
-        private val CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.CACHE_TEXT_COLUMNS
-        private val FOLDER_CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.FOLDER_CACHE_TEXT_COLUMNS
-        private val FTS_CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.FTS_CACHE_TEXT_COLUMNS
+        private val CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.INSTANCE.getCACHE_TEXT_COLUMNS()
+        private val FOLDER_CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.INSTANCE.getFOLDER_CACHE_TEXT_COLUMNS()
+        private val FTS_CACHE_TEXT_COLUMNS = MailCacheDatabaseSchema.INSTANCE.getFTS_CACHE_TEXT_COLUMNS()
 
-        private val COLUMNS = MailCacheDatabaseSchema.COLUMNS
+        private val COLUMNS = MailCacheDatabaseSchema.INSTANCE.getCOLUMNS()
 
         @Volatile
         private var instance: MailCacheStore? = null
