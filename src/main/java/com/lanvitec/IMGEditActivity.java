@@ -29,8 +29,6 @@ import decoder.AssetDecoder;
 import decoder.BitmapDecoder;
 import decoder.FileDecoder;
 
-import ee0.m_2;
-
 import editor.ImageEditBaseActivity;
 
 import java.io.File;
@@ -41,6 +39,8 @@ import java.io.OutputStream;
 
 import kotlin.Unit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.ActivityHelper;
@@ -70,12 +70,12 @@ public class IMGEditActivity extends ImageEditBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call made in onCreated.
-        ee0.c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onCreated() {
-        ee0.c.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class IMGEditActivity extends ImageEditBaseActivity {
     /**
      * Subscribe Event EventBus Post
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForwardEvent event) {
 
         // Choose forward

@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import album.AlbumFolderPopup;
 import album.ImageLoadTask;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.lanvitec.gallery.model.IMGChooseMode;
 import com.lanvitec.gallery.model.IMGImageInfo;
 import com.workim.test.R;
-
-import eh.d;
-import eh.e_2;
 
 import imagelist.ViewHolderCallback;
 
@@ -33,9 +36,6 @@ import java.util.Map;
 import java.util.Set;
 
 import model.GalleryImage;
-
-import og.f_2;
-import og.g;
 
 /**
  * 图片选择
@@ -150,14 +150,14 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
             // In single-choice mode the checkbox is hidden, and a tap on the item is the only way
             // to choose.
             checkBox.setVisibility(CHOOSE_MODE.isSingleChoice() ? View.GONE : View.VISIBLE);
-            d request = e_2.B(m.getUri())
-                    .L(true)
-                    .R(new f_2(300, 300))
-                    .T(g.d())
-                    .b();
-            qf.a_2 controller = mf.d.j()
-                    .b(imageView.getController())
-                    .Q(request)
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(m.getUri())
+                    .setLocalThumbnailPreviewsEnabled(true)
+                    .setResizeOptions(new ResizeOptions(300, 300))
+                    .setRotationOptions(RotationOptions.autoRotate())
+                    .build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(imageView.getController())
+                    .setImageRequest(request)
                     .build();
             imageView.setController(controller);
         }

@@ -35,19 +35,19 @@ import java.util.concurrent.atomic.AtomicLong
 
 import kotlinx.coroutines.withContext
 
-import n20.b0
-import n20.f0
-import n20.v
-import n20.w_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 import org.json.JSONObject
 
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
-import vf0.j
-import vf0.u
+import retrofit2.HttpException
+import retrofit2.Retrofit
 
-import wf0.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Opens corporate mailbox sessions for the host login. Every authorization it creates is bound to
@@ -107,23 +107,23 @@ internal object WMailAuthorizedLogin {
      * executor.
      */
     suspend fun loadPendingMailMovePasswords(): ApiResult<List<MailMovePendingPasswordItemModel>> =
-        withContext(k1.c()) {
+        withContext(Dispatchers.IO) {
             NetworkExecutor.executeNullable {
                 val request = mailMoveRequest()
                 val response = request.first.pendingPasswords(
                     headers = request.second.headers(),
                     mailMovePasswordAuthCode = null
                 )
-                response.e()?.close()
-                request.second.headers().also { if (!response.g()) throw j(response) }
-                response.a()
+                response.errorBody()?.close()
+                request.second.headers().also { if (!response.isSuccessful) throw HttpException(response) }
+                response.body()
             }
         }
 
     suspend fun submitMailMovePassword(
         accountId: Long,
         password: String
-    ): ApiResult<Unit> = withContext(k1.c()) {
+    ): ApiResult<Unit> = withContext(Dispatchers.IO) {
         NetworkExecutor.executeUnit {
             val request = mailMoveRequest()
             // The password is encrypted afresh on each submit, and the encryption version is sent
@@ -138,8 +138,8 @@ internal object WMailAuthorizedLogin {
                 headers = request.second.headers(),
                 mailMovePasswordAuthCode = null
             )
-            response.e()?.close()
-            request.second.headers().also { if (!response.g()) throw j(response) }
+            response.errorBody()?.close()
+            request.second.headers().also { if (!response.isSuccessful) throw HttpException(response) }
         }
     }
 
@@ -147,16 +147,16 @@ internal object WMailAuthorizedLogin {
      * A successful response must carry a body, or checkNotNull throws.
      */
     suspend fun loadMailboxAccounts(): ApiResult<List<WMailAccountListItem>> =
-        withContext(k1.c()) {
+        withContext(Dispatchers.IO) {
             NetworkExecutor.executeNonNull {
                 val request = mailMoveRequest()
                 val response =
                     request.first.accounts(
                         headers = request.second.headers()
                     )
-                response.e()?.close()
-                request.second.headers().also { if (!response.g()) throw j(response) }
-                checkNotNull(response.a())
+                response.errorBody()?.close()
+                request.second.headers().also { if (!response.isSuccessful) throw HttpException(response) }
+                checkNotNull(response.body())
             }
         }
 
@@ -164,7 +164,7 @@ internal object WMailAuthorizedLogin {
      * Picks a mailbox, fetches and decrypts its protocol password, and returns IMAP/SMTP settings
      * from the email config.
      */
-    suspend fun openEmailSession(selectedTenantEmailId: Long? = null): EmailHomeSession = withContext(k1.c()) {
+    suspend fun openEmailSession(selectedTenantEmailId: Long? = null): EmailHomeSession = withContext(Dispatchers.IO) {
         Log.i(TAG, "Opening email session")
         val businessSession = openEmailBusinessSession(selectedTenantEmailId)
         val identity = businessSession.identity
@@ -202,16 +202,16 @@ internal object WMailAuthorizedLogin {
             authorization.headers(),
             emailUsername
         )
-        response.e()?.close()
-        val result = response.a()
-        Log.i(TAG, "Protocol credential result: http=${response.b()}, code=${result?.code}, tenantId=${access.tenantId}, tenantEmailId=${access.tenantEmailId}, accountExpired=${selected.isExpired}, hasData=${result?.data != null}, hasId=${!result?.data?.id.isNullOrBlank()}, hasPasswordCiphertext=${!result?.data?.passwordCiphertext.isNullOrBlank()}")
+        response.errorBody()?.close()
+        val result = response.body()
+        Log.i(TAG, "Protocol credential result: http=${response.code()}, code=${result?.code}, tenantId=${access.tenantId}, tenantEmailId=${access.tenantEmailId}, accountExpired=${selected.isExpired}, hasData=${result?.data != null}, hasId=${!result?.data?.id.isNullOrBlank()}, hasPasswordCiphertext=${!result?.data?.passwordCiphertext.isNullOrBlank()}")
         // Known business codes become specific exceptions first; any other non-1 code fails the
         // check below.
         EmailBusinessException.throwIfKnownBusinessError(result?.code)
         // Only HTTP success with code 1 counts. A response with code 1 but a failed HTTP status is
         // still rejected.
-        check(response.g() && result != null && result.code == 1) {
-            "Protocol credential failed: http=${response.b()}, code=${result?.code}"
+        check(response.isSuccessful && result != null && result.code == 1) {
+            "Protocol credential failed: http=${response.code()}, code=${result?.code}"
         }
         val data = checkNotNull(result.data)
         val password = WMailProtocolCredentialCipher.decrypt(
@@ -255,7 +255,7 @@ internal object WMailAuthorizedLogin {
      * Only a missing mailbox maps to null; disabled mailboxes and network or business errors still
      * propagate.
      */
-    suspend fun openContactAccess(selectedTenantEmailId: Long?): EmailRemoteFileAccess? = withContext(k1.c()) {
+    suspend fun openContactAccess(selectedTenantEmailId: Long?): EmailRemoteFileAccess? = withContext(Dispatchers.IO) {
         try {
             openEmailBusinessSession(selectedTenantEmailId).access
         } catch (e: CorporateMailboxMissingException) {
@@ -277,9 +277,9 @@ internal object WMailAuthorizedLogin {
         val uploadBaseUrl = apiBaseUrl(UrlConfig.emailUploadUrl)
         // This URL does not go through apiBaseUrl, so it is not forced to end with a single slash.
         val downloadBaseUrl =
-            v.w.h(UrlConfig.emailDownloadUrl).H()
-                .F(null)
-                .h()
+            UrlConfig.emailDownloadUrl.toHttpUrl().newBuilder()
+                .query(null)
+                .build()
                 .toString()
         // The session check is tied to this generation snapshot. With generation 4 captured, one
         // onHostSessionCleared call moves it to 5 and the check fails from then on. It also fails
@@ -291,7 +291,7 @@ internal object WMailAuthorizedLogin {
                         WorkImEmailSessionProvider.currentIdentity() == identity &&
                         UrlConfig.email == emailConfig &&
                         WMailAuthorizedLogin.apiBaseUrl(UrlConfig.emailUploadUrl) == uploadBaseUrl &&
-                        v.w.h(UrlConfig.emailDownloadUrl).H().F(null).h().toString() == downloadBaseUrl
+                        UrlConfig.emailDownloadUrl.toHttpUrl().newBuilder().query(null).build().toString() == downloadBaseUrl
                 },
                 accessTokenProvider = CacheUtil::getLoginToken,
                 clearAuthority = ::onHostSessionCleared
@@ -305,15 +305,15 @@ internal object WMailAuthorizedLogin {
                 tenantEmailIdProvider = tenantEmailId::get
             )
         val response = service.accounts(headers = authorization.headers())
-        response.e()?.close()
-        val result = response.a()
-        Log.i(TAG, "Account list result: http=${response.b()}, code=${result?.code}, count=${result?.data?.size}")
+        response.errorBody()?.close()
+        val result = response.body()
+        Log.i(TAG, "Account list result: http=${response.code()}, code=${result?.code}, count=${result?.data?.size}")
         // The returned map is discarded; the call is kept for its effect after the round trip.
         // Known business codes are raised as their own exceptions before the generic success check
         // below.
         authorization.headers().also { EmailBusinessException.throwIfKnownBusinessError(result?.code) }
-        check(response.g() && result != null && result.isSuccess) {
-            "Account list failed: http=${response.b()}, code=${result?.code}"
+        check(response.isSuccessful && result != null && result.isSuccess) {
+            "Account list failed: http=${response.code()}, code=${result?.code}"
         }
         val data = checkNotNull(result.data)
         // The full account list is saved before selection, so it is stored even if selection or
@@ -412,21 +412,21 @@ internal object WMailAuthorizedLogin {
         enforceTenantHeaders: Boolean = false
     ): WMailAuthorizedLoginService {
         val client =
-            b0.a_2().t(false).u(false)
-                .c(EmailTenantInterceptor(tenantIdProvider, tenantEmailIdProvider, enforceTenantHeaders))
-                .c(
-                    object : w_2 {
-                        override fun intercept(chain: w_2.a_2): f0 {
-                            val request = chain.F()
-                            val target = "${request.m()} ${request.q().X()}://${request.q().F()}:${request.q().N()}${request.q().x()}"
+            OkHttpClient.Builder().followRedirects(false).followSslRedirects(false)
+                .addInterceptor(EmailTenantInterceptor(tenantIdProvider, tenantEmailIdProvider, enforceTenantHeaders))
+                .addInterceptor(
+                    object : Interceptor {
+                        override fun intercept(chain: Interceptor.Chain): Response {
+                            val request = chain.request()
+                            val target = "${request.method} ${request.url.scheme}://${request.url.host}:${request.url.port}${request.url.encodedPath}"
                             val started = System.nanoTime()
                             Log.i(TAG, "Request: $target")
                             return try {
-                                val response = chain.a(request)
+                                val response = chain.proceed(request)
                                 // nanoTime is monotonic, so the elapsed time is unaffected by
                                 // wall-clock changes.
                                 val elapsedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - started)
-                                Log.i(TAG, "Response: $target, http=${response.Z0()}, elapsedMs=$elapsedMs")
+                                Log.i(TAG, "Response: $target, http=${response.code}, elapsedMs=$elapsedMs")
                                 response
                             } catch (error: Exception) {
                                 // Only the exception's class name is logged, and the original
@@ -437,22 +437,22 @@ internal object WMailAuthorizedLogin {
                         }
                     }
                 )
-                .c(
+                .addInterceptor(
                     EmailHttpLogInterceptor(),
                 )
-                .k(30, TimeUnit.SECONDS)
-                .j0(30, TimeUnit.SECONDS)
-                .R0(30, TimeUnit.SECONDS)
-                .f()
-        return u.b_2()
-            .c(baseUrl)
-            .j(client)
-            .b(a_2.f())
-            .f()
-            .g(WMailAuthorizedLoginService::class.java)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(WMailAuthorizedLoginService::class.java)
     }
 
-    private fun apiBaseUrl(url: String?): String = v.w.h(checkNotNull(url?.trim()?.takeIf { it.isNotBlank() }).trimEnd('/') + "/").toString()
+    private fun apiBaseUrl(url: String?): String = (checkNotNull(url?.trim()?.takeIf { it.isNotBlank() }).trimEnd('/') + "/").toHttpUrl().toString()
     private val hostLoginGeneration = AtomicLong()
 
     private fun mailboxPreferences(): SharedPreferences = App.instance.getSharedPreferences("email_home_mailbox", Context.MODE_PRIVATE)

@@ -6,7 +6,7 @@ package com.android.steadywork.data.repository;
 
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitingInfo;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class CustomerServiceRepository {
     /**
      * Returns a new, empty list on every call.
      */
-    @NonNull2
+    @NonNull
     public final List<CustomerServiceWaitingInfo> fetchWaitingList() {
         return new ArrayList<>();
     }

@@ -8,7 +8,7 @@ package com.android.steadywork.email.original.common
 import android.util.Log
 import com.libmailcore.MailException
 import java.io.File
-import n20.d0_2
+import okhttp3.Request
 
 object MailDebugLogger {
     private const val MAILBOX_STAGE_LOG_ENABLED = true
@@ -97,7 +97,7 @@ object MailDebugLogger {
         return if (SENSITIVE_HEADERS.any { it.equals(name, ignoreCase = true) }) REDACTED_HEADER_VALUE else value
     }
 
-    fun attachmentDownloadRequest(request: d0_2) = Unit
+    fun attachmentDownloadRequest(request: Request) = Unit
 
     // Output is turned off; every logging call ends here.
     private fun log(

@@ -2,16 +2,16 @@ package com.android.steadywork.email.presentation.mailbox
 
 import com.android.steadywork.email.api.EmailHostIdentity
 import com.android.steadywork.email.original.data.business.auth.WMailAccountListItem
-import p00.n2_2
+import kotlinx.coroutines.Job
 
 internal suspend fun activateCachedAccountIfCurrent(
-    previous: n2_2?,
+    previous: Job?,
     model: EmailHomeViewModel,
     identity: EmailHostIdentity,
     item: WMailAccountListItem,
 ) {
-    previous?.x1()
-    // Identity is compared after previous?.x1() returns, so a switch made meanwhile skips the
+    previous?.join()
+    // Identity is compared after previous?.join() returns, so a switch made meanwhile skips the
     // restore.
     if (model.gateway.currentIdentity() != identity) return
     model.restoreCachedMailbox(identity, item)

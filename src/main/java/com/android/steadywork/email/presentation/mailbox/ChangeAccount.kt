@@ -9,9 +9,9 @@ import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.LinkedMail
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
-import p00.k1
-import p00.n2_2
-import p00.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /**
@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
  * session; with neither, it restores the third-party mailbox.
  */
 internal suspend fun EmailHomeViewModel.changeAccount(
-    previous: n2_2?,
+    previous: Job?,
     expectedOwner: EmailHostIdentity,
     remove: Boolean,
     previousSettings: EmailSettingsViewModel?,
@@ -28,10 +28,10 @@ internal suspend fun EmailHomeViewModel.changeAccount(
     accountStore: LinkedMailStore
 ) {
     try {
-        previous?.x1()
+        previous?.join()
         // The host identity must not change while the switch is in progress.
         check(gateway.currentIdentity() == expectedOwner)
-        val selected = withContext(k1.c()) {
+        val selected = withContext(Dispatchers.IO) {
             var selected: LinkedMail? = null
             if (!remove && email != null) {
                 selected = accountStore.all().firstOrNull { it.mail.equals(email, ignoreCase = true) }
@@ -50,7 +50,7 @@ internal suspend fun EmailHomeViewModel.changeAccount(
             showAccountRemoved()
         }
         if (selected != null) {
-            withContext(k1.c()) {
+            withContext(Dispatchers.IO) {
                 finishMailboxSwitch(expectedOwner, accountStore, selected)
             }
             activateStoredMailbox(selected)
@@ -67,7 +67,7 @@ internal suspend fun EmailHomeViewModel.changeAccount(
                 )
             )
             snapshot = MailSessionManager.snapshot()
-            val store = withContext(k1.c()) {
+            val store = withContext(Dispatchers.IO) {
                 MailCacheStore.getInstance(context)
                 FailedMailStore.getInstance(context)
             }

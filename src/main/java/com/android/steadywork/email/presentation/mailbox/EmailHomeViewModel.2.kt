@@ -27,7 +27,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
 import java.io.File
 import java.util.Locale
 
@@ -59,7 +58,7 @@ class EmailHomeViewModel(
         MyApplication.selectMailboxNamespace(namespace)
         activateThirdPartyMailbox(mail)
         snapshot = MailSessionManager.snapshot()
-        withContext(k1.c()) { FailedMailStore.getInstance(context) }
+        withContext(Dispatchers.IO) { FailedMailStore.getInstance(context) }
     }
 
     /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 class EmailHomeViewModel : ViewModel() {
     private lateinit var context: Context
@@ -51,14 +51,14 @@ class EmailHomeViewModel : ViewModel() {
         settings?.setThirdPartyOperationInProgress(true)
         accountMutationJob = viewModelScope.launch {
             try {
-                withContext(k1.c()) {
+                withContext(Dispatchers.IO) {
                     removeAccountFromServer(expectedOwner, email)
                 }
                 // Throws if the identity changed during the server call; the catch below then
                 // shows no toast because the owner no longer matches.
                 check(gateway.currentIdentity() == expectedOwner)
                 if (!email.equals(MailSessionManager.currentAccountEmail, ignoreCase = true)) {
-                    withContext(k1.c()) {
+                    withContext(Dispatchers.IO) {
                         removeStoredAccount(store, email, expectedProtocol)
                     }
                     if (gateway.currentIdentity() == expectedOwner) {

@@ -23,7 +23,7 @@ import com.android.steadywork.email.original.data.mailcore.MailSessionSnapshot
 import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 class EmailHomeViewModel internal constructor(
     private val context: Context,
@@ -60,12 +60,12 @@ class EmailHomeViewModel internal constructor(
                 true,
             )
         } ?: runCatching { gateway.cachedMailbox() }.getOrNull()
-            ?: withContext(k1.c()) {
+            ?: withContext(Dispatchers.IO) {
                 MailCacheStore.getInstance(context).findCorporateMailbox(identity)
             }
         // Exits early only when nothing is restored and a sync clear was not asked for.
         if (corporate == null && !clearSync && !withContext(
-                k1.c(),
+                Dispatchers.IO,
             ) { LinkedMailStore.existingInstance(context, getNoCorporateNamespace())?.active() != null }
         ) {
             return false
@@ -92,9 +92,9 @@ class EmailHomeViewModel internal constructor(
         MailSessionManager.activateCustomAccount(CustomMailAccountConfig(corporate?.emailAddress.orEmpty(), "", "", 993, "", 465))
         MailSessionManager.updateAccountLock(disabled)
         snapshot = MailSessionManager.snapshot()
-        withContext(k1.c()) { FailedMailStore.getInstance(context) }
+        withContext(Dispatchers.IO) { FailedMailStore.getInstance(context) }
         check(gateway.currentIdentity() == identity)
-        val linkedMail = withContext(k1.c()) {
+        val linkedMail = withContext(Dispatchers.IO) {
             val store = LinkedMailStore.getInstance(context)
             // An explicit corporate account takes over the linked store, so no linked mailbox is
             // activated.
@@ -110,7 +110,7 @@ class EmailHomeViewModel internal constructor(
             MyApplication.selectMailboxNamespace(thirdPartyMailboxNamespace(accountNamespace, linkedMail.mail))
             activateThirdPartyMailbox(linkedMail)
             snapshot = MailSessionManager.snapshot()
-            withContext(k1.c()) { FailedMailStore.getInstance(context) }
+            withContext(Dispatchers.IO) { FailedMailStore.getInstance(context) }
         }
         check(gateway.currentIdentity() == identity)
         // The lock only shows when no linked mailbox overrides the corporate one.

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import com.android.steadywork.email.original.presentation.page.common.AssetImage
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows the provider icon, or the bundled asset icon whenever no bitmap is available.
@@ -32,7 +32,7 @@ fun EmailProviderIcon(
         imageDirectory,
         config.iconUrl,
     ) {
-        value = withContext(k1.c()) {
+        value = withContext(Dispatchers.IO) {
             // Any exception while reading or decoding yields null, so the fallback icon shows.
             runCatching {
                 val iconUrl = config.iconUrl.takeIf { it.isNotBlank() } ?: return@runCatching null

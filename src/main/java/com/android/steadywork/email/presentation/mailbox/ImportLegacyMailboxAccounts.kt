@@ -17,7 +17,7 @@ internal suspend fun importLegacyMailboxAccounts(
     namespace: String,
 ) {
     importLegacyAccounts(
-        model.passwordAccounts?.E()?.getOrNull().orEmpty(),
+        model.passwordAccounts?.await()?.getOrNull().orEmpty(),
         store,
         {
             // The import continues only while the current identity, this same request instance and

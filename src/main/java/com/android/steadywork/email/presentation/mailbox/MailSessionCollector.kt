@@ -4,23 +4,23 @@ import com.android.steadywork.email.original.data.local.LinkedMailStore
 import com.android.steadywork.email.original.data.mailcore.LinkedMail
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.email.original.data.mailcore.MailSessionSnapshot
-import p00.i
-import p00.k1
-import u00.j
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class MailSessionCollector(
     private val model: EmailHomeViewModel,
-) : j<MailSessionSnapshot> {
+) : FlowCollector<MailSessionSnapshot> {
     override suspend fun emit(value: MailSessionSnapshot) {
         // Snapshots that are no longer current, or that arrive after the host identity moved away
         // from the model's owner, are dropped.
         if (!MailSessionManager.isCurrent(value) || model.gateway.currentIdentity() != model.owner) return
         val store = LinkedMailStore.getInstance(model.context)
-        val mail: LinkedMail = i.h(k1.c()) {
-            val current = store.find(value.accountEmail) ?: return@h null
+        val mail: LinkedMail = withContext(Dispatchers.IO) {
+            val current = store.find(value.accountEmail) ?: return@withContext null
             // Yields null when the account is gone, already expired or the snapshot went stale, so
             // expiry is recorded and shown once.
-            if (current.authExpired || !MailSessionManager.isCurrent(value)) return@h null
+            if (current.authExpired || !MailSessionManager.isCurrent(value)) return@withContext null
             store.setAuthExpired(current.mail, true)
             current.copy(authExpired = true)
         } ?: return

@@ -7,15 +7,15 @@ package com.android.steadywork.email.presentation.mailbox
 import com.android.steadywork.email.original.data.local.LinkedMailStore
 import com.android.steadywork.email.original.data.mailcore.LinkedMail
 import java.util.concurrent.CancellationException
-import p00.i
-import p00.k1
-import p00.x3
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 
 internal suspend fun selectStoredMailAccount(store: LinkedMailStore): LinkedMail? {
-    for (account in i.h(k1.c()) { loadMailboxAccounts(store) }) {
+    for (account in withContext(Dispatchers.IO) { loadMailboxAccounts(store) }) {
         val accessUsable = try {
             validateStoredAccount(account)
-        } catch (_: x3) {
+        } catch (_: TimeoutCancellationException) {
             null
         } catch (e: CancellationException) {
             throw e

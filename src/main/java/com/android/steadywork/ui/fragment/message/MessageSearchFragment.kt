@@ -51,7 +51,7 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.parseState
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 消息搜索结果页面
@@ -340,7 +340,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
         }
 
         // 在 viewModelScope 中执行搜索
-        mViewModel.viewModelScope.launch(k1.c()) {
+        mViewModel.viewModelScope.launch(Dispatchers.IO) {
             // isSearching is set inside the coroutine, before the request starts. Until it is
             // reset, further calls only schedule retries.
             isSearching = true

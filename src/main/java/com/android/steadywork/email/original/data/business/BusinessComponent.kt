@@ -28,11 +28,11 @@ import com.android.steadywork.email.original.data.business.scheduledmail.WMailSc
 import com.android.steadywork.email.original.data.network.EmailHttpLogInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import n20.b0
-import n20.v
-import n20.w_2
-import vf0.u
-import wf0.a_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object BusinessComponent {
     /**
@@ -66,20 +66,20 @@ object BusinessComponent {
      * Each call runs the whole builder again, so initialize and createDirectoryRepository each get
      * a chain built from their own access.
      */
-    private fun createRetrofit(access: EmailRemoteFileAccess): u {
-        val baseUrl = v.w.h(access.businessBaseUrl)
-        val httpLogging = w_2 { chain ->
-            val request = chain.F()
-            // The logged endpoint is built only from the request's m() and q() values, so no
+    private fun createRetrofit(access: EmailRemoteFileAccess): Retrofit {
+        val baseUrl = access.businessBaseUrl.toHttpUrl()
+        val httpLogging = Interceptor { chain ->
+            val request = chain.request()
+            // The logged endpoint is built only from the request's method and url, so no
             // header value reaches the log from this stage.
-            val endpoint = "${request.m()} ${request.q().X()}://${request.q().F()}:${request.q().N()}${request.q().x()}"
+            val endpoint = "${request.method} ${request.url.scheme}://${request.url.host}:${request.url.port}${request.url.encodedPath}"
             val startedAtNanoseconds = System.nanoTime()
             Log.i("EmailApi", "Request: $endpoint")
             try {
-                val response = chain.a(request)
+                val response = chain.proceed(request)
                 // toMillis truncates, so a call taking 2,900,000 ns logs elapsedMs=2.
                 val elapsedMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startedAtNanoseconds)
-                Log.i("EmailApi", "Response: $endpoint, http=${response.Z0()}, elapsedMs=$elapsedMs")
+                Log.i("EmailApi", "Response: $endpoint, http=${response.code}, elapsedMs=$elapsedMs")
                 response
             } catch (error: Exception) {
                 // Only the exception class name is logged, not its message, and the error is
@@ -89,15 +89,15 @@ object BusinessComponent {
             }
         }
         // Only the configured business endpoint gets the session headers
-        val authHeaders = w_2 { chain ->
-            val requestUrl = chain.F().q()
-            // Four URL parts must equal those of baseUrl, and x() only has to start with baseUrl's
-            // x(); a request that fails any check never reaches chain.a.
+        val authHeaders = Interceptor { chain ->
+            val requestUrl = chain.request().url
+            // Four URL parts must equal those of baseUrl, and encodedPath only has to start with
+            // baseUrl's encodedPath; a request that fails any check never reaches chain.proceed.
             if (
-                requestUrl.X() != baseUrl.X() ||
-                requestUrl.F() != baseUrl.F() ||
-                requestUrl.N() != baseUrl.N() ||
-                !requestUrl.x().startsWith(baseUrl.x())
+                requestUrl.scheme != baseUrl.scheme ||
+                requestUrl.host != baseUrl.host ||
+                requestUrl.port != baseUrl.port ||
+                !requestUrl.encodedPath.startsWith(baseUrl.encodedPath)
             ) {
                 throw IOException("Unexpected email service endpoint")
             }
@@ -108,12 +108,12 @@ object BusinessComponent {
             } catch (e: Exception) {
                 throw IOException("Email session has expired")
             }
-            val requestBuilder = chain.F().n()
-            // Every header pair goes to the builder's n before b() rebuilds the request.
+            val requestBuilder = chain.request().newBuilder()
+            // Every header pair goes to the builder's header before build() rebuilds the request.
             initialHeaders.forEach { (name, value) ->
-                requestBuilder.n(name, value)
+                requestBuilder.header(name, value)
             }
-            val response = chain.a(requestBuilder.b())
+            val response = chain.proceed(requestBuilder.build())
             // requestHeaders is called again after the response and its result is thrown away;
             // only whether it throws matters. If it throws, the response is closed before the
             // IOException so it is not left open.
@@ -128,26 +128,26 @@ object BusinessComponent {
         // Interceptors are added in the order logging, session headers, tenant ids,
         // EmailHttpLogInterceptor. The tenant lambdas read tenantId and tenantEmailId on every
         // call rather than once here.
-        val http = b0.a_2()
-            .t(false)
-            .u(false)
-            .c(httpLogging)
-            .c(authHeaders)
-            .c(
+        val http = OkHttpClient.Builder()
+            .followRedirects(false)
+            .followSslRedirects(false)
+            .addInterceptor(httpLogging)
+            .addInterceptor(authHeaders)
+            .addInterceptor(
                 EmailTenantInterceptor(
                     { access.tenantId },
                     { access.tenantEmailId },
                 ),
             )
-            .c(EmailHttpLogInterceptor())
-            .f()
+            .addInterceptor(EmailHttpLogInterceptor())
+            .build()
         // Bound to the same baseUrl that the header check compares against, with the client above
         // attached.
-        return u.b_2()
-            .e(baseUrl)
-            .j(http)
-            .b(a_2.f())
-            .f()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(http)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
     }
 
     /**
@@ -155,8 +155,8 @@ object BusinessComponent {
      */
     fun createDirectoryRepository(access: EmailRemoteFileAccess): WMailDirectoryRepository {
         val retrofit = createRetrofit(access)
-        val directoryService = retrofit.g(WMailDirectoryApiService::class.java)
-        val groupVisibilityService = retrofit.g(WMailGroupVisibilityApiService::class.java)
+        val directoryService = retrofit.create(WMailDirectoryApiService::class.java)
+        val groupVisibilityService = retrofit.create(WMailGroupVisibilityApiService::class.java)
         return WMailDirectoryRepository(directoryService, groupVisibilityService, access)
     }
 
@@ -166,44 +166,44 @@ object BusinessComponent {
         sessionStore = BusinessComponentInitializeStore(access)
         val retrofit = createRetrofit(access)
 
-        groupVisibilityService = retrofit.g(WMailGroupVisibilityApiService::class.java)
+        groupVisibilityService = retrofit.create(WMailGroupVisibilityApiService::class.java)
 
-        val mailMoveService = retrofit.g(WMailMailMoveApiService::class.java)
+        val mailMoveService = retrofit.create(WMailMailMoveApiService::class.java)
         mailMoveRepository = WMailMailMoveRepository(mailMoveService)
 
-        val accountSettingsService = retrofit.g(WMailAccountSettingsApiService::class.java)
+        val accountSettingsService = retrofit.create(WMailAccountSettingsApiService::class.java)
         accountSettingsRepository = WMailAccountSettingsRepository(
             accountSettingsService,
             sessionStore,
         )
 
-        val scheduledMailService = retrofit.g(WMailScheduledMailApiService::class.java)
+        val scheduledMailService = retrofit.create(WMailScheduledMailApiService::class.java)
         scheduledMailRepository = WMailScheduledMailRepository(
             scheduledMailService,
             access,
         )
 
-        val smtpSendService = retrofit.g(WMailSmtpSendApiService::class.java)
+        val smtpSendService = retrofit.create(WMailSmtpSendApiService::class.java)
         smtpSendRepository = WMailSmtpSendRepository(
             smtpSendService,
             access,
         )
 
         // 函数里，注册 MailGate 邮件消息关联关系相关 API 仓库
-        val correspondenceService = retrofit.g(WMailCorrespondenceApiService::class.java)
+        val correspondenceService = retrofit.create(WMailCorrespondenceApiService::class.java)
         correspondenceRepository = WMailCorrespondenceRepository(
             correspondenceService,
             access,
         )
 
         // 账户信息 API
-        accountInfoService = retrofit.g(EmailAccountInfoService::class.java)
+        accountInfoService = retrofit.create(EmailAccountInfoService::class.java)
 
         // The group visibility API is requested again here instead of reusing the field.
         // directoryRepository is assigned last, so it is non-null only after every earlier step
         // has succeeded.
-        val directoryService = retrofit.g(WMailDirectoryApiService::class.java)
-        val directoryGroupVisibilityService = retrofit.g(WMailGroupVisibilityApiService::class.java)
+        val directoryService = retrofit.create(WMailDirectoryApiService::class.java)
+        val directoryGroupVisibilityService = retrofit.create(WMailGroupVisibilityApiService::class.java)
         directoryRepository = WMailDirectoryRepository(directoryService, directoryGroupVisibilityService, access)
     }
 }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.data.download;
 
-import hf0.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -30,7 +30,7 @@ public enum DownloadTaskState {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** All entries in declaration order. / 按声明顺序排列的全部枚举项。 */
-    @l_2
+    @NotNull
     public static EnumEntries<DownloadTaskState> getEntries() {
         return $ENTRIES;
     }

@@ -2,21 +2,23 @@ package com.android.steadywork.email.original.data.file;
 
 import com.android.steadywork.email.original.data.network.ApiResponse;
 
-import hf0.l_2;
-import hf0.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 
-import n20.e0;
-import n20.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import yf0.b_2;
-import yf0.f_2;
-import yf0.i;
-import yf0.o_2;
-import yf0.q;
-import yf0.t;
-import yf0.y;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Each method takes a Continuation as its last parameter, so callers invoke these from Kotlin
@@ -26,37 +28,37 @@ public interface WMailFileApiService {
     /**
      * The annotation carries no path, so the target comes only from fileUrl.
      */
-    @f_2
-    @m_2
+    @GET
+    @Nullable
     Object downloadFile(
-            @y @l_2 String fileUrl,
-            @l_2 Continuation<? super g0> continuation);
+            @Url @NotNull String fileUrl,
+            @NotNull Continuation<? super ResponseBody> continuation);
 
-    @yf0.l_2
-    @o_2("api/file/avatar")
-    @m_2
+    @Multipart
+    @POST("api/file/avatar")
+    @Nullable
     Object uploadAvatar(
-            @i("Authorization") @m_2 String authorization,
-            @q @l_2 n20.y.c file,
-            @q("TenantId") @m_2 e0 tenantId,
-            @q("UploaderUserId") @m_2 e0 uploaderUserId,
-            @l_2 Continuation<? super ApiResponse<String>> continuation);
+            @Header("Authorization") @Nullable String authorization,
+            @Part @NotNull MultipartBody.Part file,
+            @Part("TenantId") @Nullable RequestBody tenantId,
+            @Part("UploaderUserId") @Nullable RequestBody uploaderUserId,
+            @NotNull Continuation<? super ApiResponse<String>> continuation);
 
     /**
      * The tenant id is named "tenantId" here but "TenantId" in uploadAvatar. Keep each spelling as
      * it stands.
      */
-    @yf0.l_2
-    @o_2("api/file/emailfile")
-    @m_2
+    @Multipart
+    @POST("api/file/emailfile")
+    @Nullable
     Object uploadEmailFile(
-            @i("tenantId") @m_2 Long tenantId,
-            @q @l_2 n20.y.c file,
-            @l_2 Continuation<? super ApiResponse<EmailAttachmentUploadResponse>> continuation);
+            @Header("tenantId") @Nullable Long tenantId,
+            @Part @NotNull MultipartBody.Part file,
+            @NotNull Continuation<? super ApiResponse<EmailAttachmentUploadResponse>> continuation);
 
-    @b_2("api/file/file")
-    @m_2
+    @DELETE("api/file/file")
+    @Nullable
     Object deleteFile(
-            @t("fileId") @l_2 String fileId,
-            @l_2 Continuation<? super ApiResponse<Boolean>> continuation);
+            @Query("fileId") @NotNull String fileId,
+            @NotNull Continuation<? super ApiResponse<Boolean>> continuation);
 }

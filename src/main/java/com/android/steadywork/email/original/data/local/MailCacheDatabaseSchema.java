@@ -2,7 +2,7 @@ package com.android.steadywork.email.original.data.local;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import hf0.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared schema constants and SQL projections for the mail cache.
@@ -11,35 +11,35 @@ import hf0.l_2;
 @StabilityInferred(parameters = 0)
 public final class MailCacheDatabaseSchema {
     /** Primary cached message table name. / 主缓存邮件表名。 */
-    @l_2
+    @NotNull
     public static final String TABLE_NAME = "email_details";
 
     /** Cached folder table name. / 缓存的文件夹表名。 */
-    @l_2
+    @NotNull
     public static final String FOLDER_TABLE = "email_folders";
 
     /** Junk origin table name. / 垃圾邮件来源表名。 */
-    @l_2
+    @NotNull
     public static final String JUNK_ORIGIN_TABLE = "email_junk_origins";
 
     /** Legacy table name. / 旧表名。 */
-    @l_2
+    @NotNull
     public static final String LEGACY_TABLE_NAME = "mail_cache";
 
     /** Full-text search table name. / 全文搜索表名。 */
-    @l_2
+    @NotNull
     public static final String FTS_TABLE = "email_search_fts";
 
     /** Legacy full-text search table name. / 旧全文搜索表名。 */
-    @l_2
+    @NotNull
     public static final String LEGACY_FTS_TABLE = "mail_cache_fts";
 
     /** Tokenizer used by the full-text search table. / 全文搜索表使用的分词器。 */
-    @l_2
+    @NotNull
     public static final String FTS_TOKENIZER = "wcdb_verbatim";
 
     /** Account/participant index name. / 账户/参与者索引名。 */
-    @l_2
+    @NotNull
     public static final String PARTICIPANT_INDEX = "idx_email_details_account_participant";
 
     /**
@@ -114,22 +114,22 @@ public final class MailCacheDatabaseSchema {
      * Callers must not modify the returned arrays, because each getter hands back the shared field
      * itself, not a copy.
      */
-    @l_2
+    @NotNull
     public final String[] getCACHE_TEXT_COLUMNS() {
         return CACHE_TEXT_COLUMNS;
     }
 
-    @l_2
+    @NotNull
     public final String[] getFOLDER_CACHE_TEXT_COLUMNS() {
         return FOLDER_CACHE_TEXT_COLUMNS;
     }
 
-    @l_2
+    @NotNull
     public final String[] getFTS_CACHE_TEXT_COLUMNS() {
         return FTS_CACHE_TEXT_COLUMNS;
     }
 
-    @l_2
+    @NotNull
     public final String[] getCOLUMNS() {
         return COLUMNS;
     }
@@ -140,7 +140,7 @@ public final class MailCacheDatabaseSchema {
     private MailCacheDatabaseSchema() {
     }
 
-    @l_2
+    @NotNull
     public static final MailCacheDatabaseSchema INSTANCE = new MailCacheDatabaseSchema();
 
     public static final int $stable = 8;

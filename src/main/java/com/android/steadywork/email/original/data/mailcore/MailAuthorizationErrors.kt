@@ -2,18 +2,17 @@ package com.android.steadywork.email.original.data.mailcore
 
 import com.libmailcore.MailException
 
-import r00.p
-import r00.s_2
+import kotlinx.coroutines.channels.Channel
 
-import u00.i
-import u00.k
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Publishes the session snapshots whose current session failed to authorize.
  */
 object MailAuthorizationErrors {
-    private val failures: p<MailSessionSnapshot> = s_2.d<MailSessionSnapshot>(capacity = Int.MAX_VALUE)
-    val events: i<MailSessionSnapshot> = k.r1(failures)
+    private val failures: Channel<MailSessionSnapshot> = Channel<MailSessionSnapshot>(capacity = Int.MAX_VALUE)
+    val events: Flow<MailSessionSnapshot> = failures.receiveAsFlow()
 
     /**
      * A null error is ignored, and a snapshot that is no longer current is never published, even
@@ -22,7 +21,7 @@ object MailAuthorizationErrors {
     fun report(error: MailException?, snapshot: MailSessionSnapshot) {
         // Error code 5 marks an authentication failure.
         if (error?.errorCode() == 5 && MailSessionManager.isCurrent(snapshot)) {
-            failures.g(snapshot)
+            failures.trySend(snapshot)
         }
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import n20.y
+import okhttp3.MultipartBody
 
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -108,7 +108,7 @@ object MailSendStatusManager {
     @Synchronized
     fun sendViaMailGate(
         request: WMailSmtpSendRequest,
-        files: List<y.c>,
+        files: List<MultipartBody.Part>,
         buildDraft: suspend () -> MailSendRequest,
         existingDraftUid: Long?,
         existingDraftFolderPath: String?,

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.domain.validation;
 
-import hf0.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -22,7 +22,7 @@ public enum FolderNameValidationError {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** All entries in declaration order. / 按声明顺序排列的全部枚举项。 */
-    @l_2
+    @NotNull
     public static EnumEntries<FolderNameValidationError> getEntries() {
         return $ENTRIES;
     }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.adaptive;
 
-import hf0.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -33,7 +33,7 @@ public enum AdaptiveContentLayout {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** All entries in declaration order. / 按声明顺序排列的全部枚举项。 */
-    @l_2
+    @NotNull
     public static EnumEntries<AdaptiveContentLayout> getEntries() {
         return $ENTRIES;
     }

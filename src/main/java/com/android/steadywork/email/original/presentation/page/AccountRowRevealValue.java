@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.page;
 
-import hf0.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ enum AccountRowRevealValue {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NotNull
     public static EnumEntries<AccountRowRevealValue> getEntries() {
         return $ENTRIES;
     }

@@ -1,10 +1,10 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun MailListViewModel.applyStarredFolderRows(generation: Int, snapshot: List<MailListRow>) {
-    val sortedRows = withContext(k1.a()) {
+    val sortedRows = withContext(Dispatchers.Default) {
         snapshot.sortedWith(mailTimeDescendingComparator())
     }
     // 代际不匹配或已不在星标文件夹时丢弃结果

@@ -2,7 +2,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.libmailcore.IMAPMessage
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 internal class ClearStarAfterSuccess(
     private val viewModel: MailDetailViewModel,
@@ -13,7 +13,7 @@ internal class ClearStarAfterSuccess(
 ) {
     suspend fun run() {
         // Clears the cached star flag, then notifies the caller while the session is still active.
-        withContext(k1.c()) {
+        withContext(Dispatchers.IO) {
             viewModel.cacheStore.updateStarred(accountKey, folderPath, message.uid(), false)
         }
         // The cache write above happens even after the session ends; only the callback is skipped

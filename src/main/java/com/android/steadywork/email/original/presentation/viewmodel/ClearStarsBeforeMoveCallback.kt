@@ -9,7 +9,7 @@ import com.libmailcore.MailException
 import com.libmailcore.OperationCallback
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 internal class ClearStarsBeforeMoveCallback(
     private val viewModel: MailListViewModel,
@@ -39,7 +39,7 @@ internal class ClearStarsBeforeMoveCallback(
         }
         val uids = rows.map { it.message.uid() }
         viewModel.viewModelScope.launch {
-            withContext(k1.c()) {
+            withContext(Dispatchers.IO) {
                 runCatching { viewModel.cacheStore.updateStarredBatch(accountKey, folderPath, uids, false) }
                     .onFailure { MailDebugLogger.e("MailListViewModel", "Mail cache update failed", it) }
             }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -19,7 +19,7 @@ public enum CustomMailLoginError {
     IMAP_CONNECTION_FAILED("settings.third_party.error.imap_failed"),
     SMTP_CONNECTION_FAILED("settings.third_party.error.smtp_failed");
 
-    @NonNull2
+    @NotNull
     private final String messageKey;
 
     private static final EnumEntries<CustomMailLoginError> entries = EnumEntriesKt.enumEntries(values());
@@ -31,12 +31,12 @@ public enum CustomMailLoginError {
         this.messageKey = messageKey;
     }
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<CustomMailLoginError> getEntries() {
         return entries;
     }
 
-    @NonNull2
+    @NotNull
     public final String getMessageKey() {
         return this.messageKey;
     }

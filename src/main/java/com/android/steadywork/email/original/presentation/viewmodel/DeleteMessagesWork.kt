@@ -1,7 +1,7 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 class DeleteMessagesWork(
     private val serverRows: List<MailListRow>,
@@ -10,7 +10,7 @@ class DeleteMessagesWork(
     private val viewModel: MailListViewModel,
 ) {
     suspend fun run() {
-        val deletedLocalDrafts = withContext(k1.c()) {
+        val deletedLocalDrafts = withContext(Dispatchers.IO) {
             viewModel.countDeletedDrafts(localDraftRows)
         }
         // With no server rows, success needs at least one local draft row and a true draft result;

@@ -6,7 +6,7 @@ import com.libmailcore.IMAPFetchContentOperation
 import com.libmailcore.MailException
 import com.libmailcore.OperationCallback
 import kotlinx.coroutines.launch
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Callback for a diagnostic IMAP fetch.
@@ -32,9 +32,9 @@ class DiagnosticFetchCallback(
     override fun succeeded() {
         viewModel.loadOperations.diagnosticOperations.remove(operation)
         if (generation != viewModel.requestGeneration) return
-        // Header decoding runs in viewModelScope on k1.a(), so it is cancelled together with the
+        // Header decoding runs in viewModelScope on Dispatchers.Default, so it is cancelled together with the
         // view model.
-        viewModel.viewModelScope.launch(k1.a()) {
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
             DiagnoseHeaderWork(
                 operation = operation,
                 folderPath = folderPath,

@@ -2,7 +2,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.email.original.common.MailDebugLogger
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 internal class ExpungeSucceededAction(
     private val viewModel: MailDetailViewModel,
@@ -11,7 +11,7 @@ internal class ExpungeSucceededAction(
     private val accountKey: String,
 ) {
     suspend fun run() {
-        withContext(k1.c()) {
+        withContext(Dispatchers.IO) {
             // A cache failure is only logged, so the selection is still cleared and the Deleted
             // event still sent.
             try {
@@ -27,7 +27,7 @@ internal class ExpungeSucceededAction(
         // State is published after the selection is cleared, before the event goes out.
         viewModel.sessionManager.clearSelectedMessage(viewModel.sessionSnapshot)
         viewModel.publish()
-        viewModel.mutableEvents.d(
+        viewModel.mutableEvents.tryEmit(
             MailDetailEvent.Deleted(
                 messageUid,
                 folderPath,

@@ -1,7 +1,7 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 class FinishDeleteGroupWork(
     private val folderPath: String,
@@ -25,8 +25,8 @@ class FinishDeleteGroupWork(
             rows.map { it.message.uid() },
         )
         // The next folder group starts only after this group's cache entries are gone, on the
-        // k1.e().z1() context.
-        withContext(k1.e().z1()) {
+        // Dispatchers.Main.immediate context.
+        withContext(Dispatchers.Main.immediate) {
             FinishDeleteFolderWork(viewModel, folders, onCompleted).run()
         }
     }

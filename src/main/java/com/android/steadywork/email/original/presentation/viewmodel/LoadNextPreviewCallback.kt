@@ -12,7 +12,7 @@ import com.libmailcore.MailException
 import com.libmailcore.OperationCallback
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CancellationException
 
 internal class LoadNextPreviewCallback(
@@ -55,7 +55,7 @@ internal class LoadNextPreviewCallback(
                 }
                 // Falls back to 0 when the row is no longer listed.
                 val headerFallbackSize = oldRow?.message?.size() ?: 0L
-                val result = withContext(k1.a()) {
+                val result = withContext(Dispatchers.Default) {
                     parsePreview(operation, request, viewModel, headerFallbackSize)
                 }
                 // Checked again because the state can change while parsing is suspended.
@@ -107,7 +107,7 @@ internal class LoadNextPreviewCallback(
                     val accountKey = viewModel.cacheAccountKey()
                     // Launched in viewModelScope rather than inside previewJob, and accountKey is
                     // read before launch, so the cache write uses the current account.
-                    viewModel.viewModelScope.launch(k1.c()) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
                         updatePreviewRow(viewModel, request, result, accountKey, cachedRow)
                     }
                 }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum MailAccountDestination {
 
     private static final EnumEntries<MailAccountDestination> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<MailAccountDestination> getEntries() {
         return entries;
     }

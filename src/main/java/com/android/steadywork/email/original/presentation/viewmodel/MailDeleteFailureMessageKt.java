@@ -2,12 +2,12 @@ package com.android.steadywork.email.original.presentation.viewmodel;
 
 import com.libmailcore.MailException;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MailDeleteFailureMessageKt {
-    @NonNull2
-    public static final String mailDeleteFailureMessage(@Nullable2 MailException exception) {
+    @NotNull
+    public static final String mailDeleteFailureMessage(@Nullable MailException exception) {
         // Error code 1 yields the network text. A null exception or any other code gets the
         // generic one.
         return exception != null && exception.errorCode() == 1 ? "网络异常，请稍后重试" : "操作失败，请稍后重试";

@@ -6,7 +6,7 @@ import com.libmailcore.IMAPOperation;
 import com.libmailcore.IMAPSearchOperation;
 import com.libmailcore.Operation;
 
-import nullness.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds at most one IMAP operation per list action. A setter replaces its slot without cancelling
@@ -17,28 +17,28 @@ public final class MailListActionOperations {
 
     public static final int $stable = 8;
 
-    @Nullable2
+    @Nullable
     private IMAPSearchOperation markAllReadSearchOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation markAllReadOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation markOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation deleteOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation moveOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation unstarBeforeMoveOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation expungeOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPOperation folderOperation;
 
     /**
@@ -97,75 +97,75 @@ public final class MailListActionOperations {
         this.folderOperation = null;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getDeleteOperation() {
         return this.deleteOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getExpungeOperation() {
         return this.expungeOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getFolderOperation() {
         return this.folderOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getMarkAllReadOperation() {
         return this.markAllReadOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPSearchOperation getMarkAllReadSearchOperation() {
         return this.markAllReadSearchOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getMarkOperation() {
         return this.markOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getMoveOperation() {
         return this.moveOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPOperation getUnstarBeforeMoveOperation() {
         return this.unstarBeforeMoveOperation;
     }
 
-    public final void setDeleteOperation(@Nullable2 IMAPOperation operation) {
+    public final void setDeleteOperation(@Nullable IMAPOperation operation) {
         this.deleteOperation = operation;
     }
 
-    public final void setExpungeOperation(@Nullable2 IMAPOperation operation) {
+    public final void setExpungeOperation(@Nullable IMAPOperation operation) {
         this.expungeOperation = operation;
     }
 
-    public final void setFolderOperation(@Nullable2 IMAPOperation operation) {
+    public final void setFolderOperation(@Nullable IMAPOperation operation) {
         this.folderOperation = operation;
     }
 
-    public final void setMarkAllReadOperation(@Nullable2 IMAPOperation operation) {
+    public final void setMarkAllReadOperation(@Nullable IMAPOperation operation) {
         this.markAllReadOperation = operation;
     }
 
-    public final void setMarkAllReadSearchOperation(@Nullable2 IMAPSearchOperation operation) {
+    public final void setMarkAllReadSearchOperation(@Nullable IMAPSearchOperation operation) {
         this.markAllReadSearchOperation = operation;
     }
 
-    public final void setMarkOperation(@Nullable2 IMAPOperation operation) {
+    public final void setMarkOperation(@Nullable IMAPOperation operation) {
         this.markOperation = operation;
     }
 
-    public final void setMoveOperation(@Nullable2 IMAPOperation operation) {
+    public final void setMoveOperation(@Nullable IMAPOperation operation) {
         this.moveOperation = operation;
     }
 
-    public final void setUnstarBeforeMoveOperation(@Nullable2 IMAPOperation operation) {
+    public final void setUnstarBeforeMoveOperation(@Nullable IMAPOperation operation) {
         this.unstarBeforeMoveOperation = operation;
     }
 }

@@ -9,8 +9,8 @@ import com.libmailcore.IMAPIdentityOperation;
 import com.libmailcore.IMAPSearchOperation;
 import com.libmailcore.Operation;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -28,28 +28,28 @@ public final class MailListLoadOperations {
 
     public static final int $stable = 8;
 
-    @Nullable2
+    @Nullable
     private IMAPSearchOperation mailboxSearchOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPFolderInfoOperation folderInfoOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPIdentityOperation identityOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPFetchMessagesOperation flagsOperation;
 
-    @Nullable2
+    @Nullable
     private IMAPFetchMessagesOperation fetchOperation;
 
     /**
      * LinkedHashSet keeps insertion order and ignores a second add of the same operation.
      */
-    @NonNull2
+    @NotNull
     private final Set<IMAPFetchContentOperation> diagnosticOperations = new LinkedHashSet<>();
 
-    @NonNull2
+    @NotNull
     private final Set<IMAPFetchMessagesOperation> diagnosticHeaderOperations = new LinkedHashSet<>();
 
     public final void cancelAll() {
@@ -107,37 +107,37 @@ public final class MailListLoadOperations {
      * Returns the live set itself, not a copy. Whatever a caller adds here is what cancelAll later
      * cancels.
      */
-    @NonNull2
+    @NotNull
     public final Set<IMAPFetchMessagesOperation> getDiagnosticHeaderOperations() {
         return this.diagnosticHeaderOperations;
     }
 
-    @NonNull2
+    @NotNull
     public final Set<IMAPFetchContentOperation> getDiagnosticOperations() {
         return this.diagnosticOperations;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPFetchMessagesOperation getFetchOperation() {
         return this.fetchOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPFetchMessagesOperation getFlagsOperation() {
         return this.flagsOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPFolderInfoOperation getFolderInfoOperation() {
         return this.folderInfoOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPIdentityOperation getIdentityOperation() {
         return this.identityOperation;
     }
 
-    @Nullable2
+    @Nullable
     public final IMAPSearchOperation getMailboxSearchOperation() {
         return this.mailboxSearchOperation;
     }
@@ -145,23 +145,23 @@ public final class MailListLoadOperations {
     /**
      * Replaces the slot without cancelling the previous fetch.
      */
-    public final void setFetchOperation(@Nullable2 IMAPFetchMessagesOperation operation) {
+    public final void setFetchOperation(@Nullable IMAPFetchMessagesOperation operation) {
         this.fetchOperation = operation;
     }
 
-    public final void setFlagsOperation(@Nullable2 IMAPFetchMessagesOperation operation) {
+    public final void setFlagsOperation(@Nullable IMAPFetchMessagesOperation operation) {
         this.flagsOperation = operation;
     }
 
-    public final void setFolderInfoOperation(@Nullable2 IMAPFolderInfoOperation operation) {
+    public final void setFolderInfoOperation(@Nullable IMAPFolderInfoOperation operation) {
         this.folderInfoOperation = operation;
     }
 
-    public final void setIdentityOperation(@Nullable2 IMAPIdentityOperation operation) {
+    public final void setIdentityOperation(@Nullable IMAPIdentityOperation operation) {
         this.identityOperation = operation;
     }
 
-    public final void setMailboxSearchOperation(@Nullable2 IMAPSearchOperation operation) {
+    public final void setMailboxSearchOperation(@Nullable IMAPSearchOperation operation) {
         this.mailboxSearchOperation = operation;
     }
 }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -16,7 +16,7 @@ public enum MailSendInputError {
 
     private static final EnumEntries<MailSendInputError> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<MailSendInputError> getEntries() {
         return entries;
     }

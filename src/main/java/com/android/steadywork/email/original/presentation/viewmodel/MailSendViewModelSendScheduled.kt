@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -64,7 +64,7 @@ internal suspend fun MailSendViewModel.sendScheduled(
             )
         }
         val fileParts = uploadAttachments.mapIndexed { index, attachment ->
-            val mediaType = MediaType.d(attachment.mimeType)
+            val mediaType = attachment.mimeType.toMediaTypeOrNull()
             // 优先使用本地文件，没有时退回内存中的数据
             val body = attachment.localFile?.asRequestBody(mediaType)
                 ?: attachment.requireData().toRequestBody(mediaType)

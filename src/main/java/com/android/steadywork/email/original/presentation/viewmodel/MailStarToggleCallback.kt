@@ -47,7 +47,7 @@ class MailStarToggleCallback(
             )
         }
         viewModel.publish(documentHtml = viewModel.mutableUiState.value.documentHtml, isStarred = !isStarred)
-        viewModel.mutableEvents.d(MailDetailEvent.StarredChanged(message.uid(), !isStarred))
+        viewModel.mutableEvents.tryEmit(MailDetailEvent.StarredChanged(message.uid(), !isStarred))
     }
 
     override fun failed(e: MailException?) {

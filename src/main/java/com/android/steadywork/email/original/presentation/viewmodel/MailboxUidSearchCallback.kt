@@ -13,7 +13,6 @@ import com.libmailcore.OperationCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
 
 /**
  * 邮箱 UID 搜索的回调：记录结果、清理缓存中已不存在的邮件并应用搜索结果。
@@ -58,7 +57,7 @@ class MailboxUidSearchCallback(
         // Read before launching, so the coroutine uses the account key current when the result
         // arrived.
         val accountKey = viewModel.cacheAccountKey()
-        viewModel.viewModelScope.launch(k1.c()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // An unread-only search covers only part of the folder, so a missing UID does not mean
             // a deleted message; cleanup is skipped and 0 is reported.
             val deletedCount = if (unreadOnly) {

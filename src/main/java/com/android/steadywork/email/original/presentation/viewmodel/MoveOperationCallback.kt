@@ -75,7 +75,7 @@ private class MoveOperationCallback(
             }
             model.sessionManager.clearSelectedMessage(model.sessionSnapshot)
             model.publish()
-            model.mutableEvents.d(
+            model.mutableEvents.tryEmit(
                 MailDetailEvent.Moved(
                     message.uid(),
                     targetFolderPath

@@ -30,7 +30,7 @@ private suspend fun moveSelectedMailToTrashSucceeded(
     // Cleared only on this active-session path, alongside the selection.
     model.recallInProgress = false
     model.publish()
-    model.mutableEvents.d(
+    model.mutableEvents.tryEmit(
         MailDetailEvent.Deleted(
             messageUid,
             sourceFolderPath,

@@ -6,7 +6,7 @@ import com.libmailcore.IMAPMessage
 import com.libmailcore.MailException
 import com.libmailcore.OperationCallback
 import kotlin.jvm.internal.Ref
-import coroutines.TimeoutJob
+import kotlinx.coroutines.Job
 
 private class RecoverParsedMessageCallback(
   private val viewModel: MailListViewModel,
@@ -16,7 +16,7 @@ private class RecoverParsedMessageCallback(
   private val message: IMAPMessage,
   private val uid: Long,
   private val finished: Ref.BooleanRef,
-  private val timeout: TimeoutJob,
+  private val timeout: Job,
   private val onComplete: (IMAPMessage?) -> Unit
 ) : OperationCallback {
   override fun succeeded() {

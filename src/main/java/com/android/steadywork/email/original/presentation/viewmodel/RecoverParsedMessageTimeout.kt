@@ -5,7 +5,7 @@ import com.libmailcore.IMAPFetchContentOperation
 import com.libmailcore.IMAPFetchMessagesOperation
 import com.libmailcore.IMAPMessage
 import kotlin.jvm.internal.Ref
-import coroutines.delay
+import kotlinx.coroutines.delay
 
 private suspend fun recoverParsedMessageTimeout(
   finished: Ref.BooleanRef,

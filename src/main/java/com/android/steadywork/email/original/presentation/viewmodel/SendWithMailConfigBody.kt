@@ -6,11 +6,11 @@ import com.android.steadywork.email.original.domain.model.EmailProvider
 import com.libmailcore.Address
 import com.libmailcore.MessageHeader
 import java.io.IOException
-import p00.h
-import p00.k1
-import p00.s0
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun s0.sendWithMailConfigBody(
+internal suspend fun CoroutineScope.sendWithMailConfigBody(
     input: MailSendInput,
     model: MailSendViewModel,
     allRecipients: List<Address>,
@@ -35,13 +35,13 @@ internal suspend fun s0.sendWithMailConfigBody(
             .filter { it.inlineToken == null && !it.isLargeAttachment() }
             .map { remoteAttachment ->
                 FileComponent.executeDownload(remoteAttachment.downloadUrl).use { response ->
-                    if (!response.o()) {
-                        throw IOException("Attachment download failed: ${response.Z0()}")
+                    if (!response.isSuccessful) {
+                        throw IOException("Attachment download failed: ${response.code}")
                     }
                     MailSendAttachment(
                         name = remoteAttachment.fileName,
                         mimeType = remoteAttachment.mimeType,
-                        bytes = response.M0()?.f() ?: throw IOException("Attachment body is empty"),
+                        bytes = response.body?.bytes() ?: throw IOException("Attachment body is empty"),
                     )
                 }
             }
@@ -99,7 +99,7 @@ internal suspend fun s0.sendWithMailConfigBody(
         requests
     }
     requestsResult.getOrNull()?.let { requests ->
-        h(k1.e()) {
+        withContext(Dispatchers.Main) {
             onDraftSent?.let { callback ->
                 model.notifyDraftSent(requests, callback)
             }
@@ -115,7 +115,7 @@ internal suspend fun s0.sendWithMailConfigBody(
                 MailDebugLogger.e("MailSendStatus", "附件上传或邮件构建失败，未提交 SMTP", throwable)
                 null
             }
-        h(k1.e()) {
+        withContext(Dispatchers.Main) {
             // silent is true only for limit errors; a heads-up appears only when nothing needed
             // uploading.
             model.failPendingSend(

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -18,7 +18,7 @@ public enum SystemFolderType {
 
     private static final EnumEntries<SystemFolderType> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<SystemFolderType> getEntries() {
         return entries;
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import annotations.NonNull2
+import androidx.annotation.NonNull
 import kotlin.Lazy
 
 class AnniversaryTypeViewModelFactoryLambda(
@@ -12,7 +12,7 @@ class AnniversaryTypeViewModelFactoryLambda(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
-    @NonNull2
+    @NonNull
     override fun invoke(): ViewModelProvider.Factory {
 
         // Resolving here lets the owner be created lazily on first use.

@@ -11,22 +11,23 @@ import com.android.steadywork.email.original.data.network.ApiResponse
 import com.android.steadywork.email.original.data.network.ApiResult
 import com.android.steadywork.email.original.data.network.NetworkExecutor
 import com.google.gson.Gson
-import n20.e0
-import n20.x
-import n20.y
-import p00.k1
-import p00.n0
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class WMailSmtpSendRepository(
     private val service: WMailSmtpSendApiService,
     private val access: EmailRemoteFileAccess,
-    private val ioDispatcher: n0 = k1.c(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend fun send(
         request: WMailSmtpSendRequest,
-        files: List<y.c> = emptyList()
+        files: List<MultipartBody.Part> = emptyList()
     ): ApiResult<ApiResponse<WMailSmtpSendResult>> {
-        return p00.h(ioDispatcher) {
+        return withContext(ioDispatcher) {
             NetworkExecutor.executeResponse {
                 access.requestHeaders()
                 // check throws IllegalStateException unless the tenant email ID is positive and
@@ -39,12 +40,12 @@ class WMailSmtpSendRepository(
                     emailId = access.tenantEmailId
                 )
                 val requestJson = Gson().toJson(normalizedRequest)
-                val requestBody = e0.Companion.c(requestJson, JSON_MEDIA_TYPE)
+                val requestBody = requestJson.toRequestBody(JSON_MEDIA_TYPE)
                 service.send(requestBody, files)
             }.let { result ->
                 when (result) {
                     is ApiResult.Success -> {
-                        val responseData = result.data.a()
+                        val responseData = result.data.body()
                         if (responseData != null) {
                             ApiResult.Success(responseData)
                         } else {
@@ -63,6 +64,6 @@ class WMailSmtpSendRepository(
     }
 
     companion object {
-        val JSON_MEDIA_TYPE: x = x.i.c("application/json; charset=utf-8")
+        val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
     }
 }

@@ -3,14 +3,14 @@ package com.android.steadywork.email.original.data.business.mailmove
 import com.android.steadywork.email.original.data.network.ApiResult
 import com.android.steadywork.email.original.data.network.NetworkExecutor
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 class WMailMailMoveRepository(
     private val service: WMailMailMoveApiService,
 ) {
 
     suspend fun getPendingPasswords(): ApiResult<List<MailMovePendingPasswordItemModel>> {
-        return withContext(k1.c()) {
+        return withContext(Dispatchers.IO) {
             // executeNullable here, unlike executeUnit below, because this call returns a list
             // body.
             NetworkExecutor.executeNullable {
@@ -23,7 +23,7 @@ class WMailMailMoveRepository(
      * The password goes into the request body exactly as given; nothing here trims or checks it.
      */
     suspend fun submitPassword(accountId: Long, password: String): ApiResult<Unit> {
-        return withContext(k1.c()) {
+        return withContext(Dispatchers.IO) {
             NetworkExecutor.executeUnit {
                 service.submitPassword(
                     MailMoveSubmitPasswordRequest(

@@ -2,18 +2,19 @@ package com.android.steadywork.email.original.data.business.scheduledmail;
 
 import com.android.steadywork.email.original.data.network.ApiResponse;
 
-import hf0.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import n20.e0;
-import n20.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import yf0.l_2;
-import yf0.o_2;
-import yf0.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Retrofit service interface for WMail scheduled mail multipart upload.
@@ -24,11 +25,11 @@ public interface WMailScheduledMailApiService {
      * Sends the scheduled mail request part plus the attachment parts.
      * 发送定时邮件请求部分和附件 multipart。
      */
-    @l_2
-    @o_2("rest/wmail/v1/scheduledmail/mail/send")
-    @m_2
+    @Multipart
+    @POST("rest/wmail/v1/scheduledmail/mail/send")
+    @Nullable
     Object send(
-            @q("request") @hf0.l_2 e0 request,
-            @q @hf0.l_2 List<y.c> attachments,
-            @hf0.l_2 Continuation<? super ApiResponse<ScheduledMailResponse>> continuation);
+            @Part("request") @NotNull RequestBody request,
+            @Part @NotNull List<MultipartBody.Part> attachments,
+            @NotNull Continuation<? super ApiResponse<ScheduledMailResponse>> continuation);
 }

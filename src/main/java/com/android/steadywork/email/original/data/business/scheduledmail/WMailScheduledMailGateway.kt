@@ -1,7 +1,7 @@
 package com.android.steadywork.email.original.data.business.scheduledmail
 
 import com.android.steadywork.email.original.data.network.ApiResult
-import upload.UploadBody
+import okhttp3.MultipartBody
 
 interface WMailScheduledMailGateway {
     /**
@@ -9,6 +9,6 @@ interface WMailScheduledMailGateway {
      */
     suspend fun send(
         request: ScheduledMailRequest,
-        items: List<UploadBody.Part> = emptyList()
+        items: List<MultipartBody.Part> = emptyList()
     ): ApiResult<ScheduledMailResponse>
 }

@@ -1,26 +1,26 @@
 package com.android.steadywork.email.original.presentation.page.common;
 
-import hf0.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import n20.v;
+import okhttp3.HttpUrl;
 
 public final class ContactAvatarPolicyKt {
     /** Returns the contact avatar URL, or null when disabled, unparsable or a default avatar. / 返回联系人头像 URL；未启用、无法解析或为默认头像时返回 null。 */
-    @m_2
-    public static final String contactAvatarUrl(@m_2 String value, boolean isEnabled) {
+    @Nullable
+    public static final String contactAvatarUrl(@Nullable String value, boolean isEnabled) {
         if (!isEnabled || value == null) {
             return null;
         }
         // The value is trimmed before conversion. A null result from the conversion returns null.
-        v normalizedUrl = v.w.l(StringsKt.trim(value).toString());
+        HttpUrl normalizedUrl = HttpUrl.parse(StringsKt.trim(value).toString());
         if (normalizedUrl == null) {
             return null;
         }
         // A missing last element is treated as blank, so it also yields null.
-        String fileName = CollectionsKt.lastOrNull(normalizedUrl.L());
+        String fileName = CollectionsKt.lastOrNull(normalizedUrl.pathSegments());
         if (fileName == null) {
             fileName = "";
         }

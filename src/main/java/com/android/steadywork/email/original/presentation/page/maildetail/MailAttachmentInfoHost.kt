@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 
 import java.io.File
 import java.util.Locale
@@ -160,7 +160,7 @@ fun MailAttachmentInfoHost(
                         val password = archivePassword.value
                         checkingArchivePassword.value = true
                         scope.launch {
-                            val valid = withContext(k1.c()) {
+                            val valid = withContext(Dispatchers.IO) {
                                 // Any exception from verification counts as a wrong password.
                                 runCatching {
                                     MailAttachmentArchive.verifyPassword(source, password)
@@ -227,7 +227,7 @@ private fun openDownloadedAttachment(
         !MailAttachmentArchive.canBrowse(source) -> model.preview()
         else -> scope.launch {
             // Encrypted archives ask for a password before the preview opens.
-            val encrypted = withContext(k1.c()) {
+            val encrypted = withContext(Dispatchers.IO) {
                 // If the check throws, the archive counts as unencrypted and opens without asking
                 // for a password.
                 runCatching { MailAttachmentArchive.hasEncryptedEntries(source) }

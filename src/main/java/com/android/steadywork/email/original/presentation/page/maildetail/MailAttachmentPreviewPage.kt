@@ -44,7 +44,7 @@ import com.android.steadywork.email.original.presentation.page.common.paletteBac
 import com.android.steadywork.email.original.presentation.viewmodel.MailAttachmentPageState
 import com.android.steadywork.email.original.presentation.viewmodel.MailAttachmentPageViewModel
 import kotlinx.coroutines.withContext
-import p00.k1
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 @Composable
@@ -201,7 +201,7 @@ private fun PdfPage(file: File, pageIndex: Int) {
     // Null means not rendered yet; the placeholder box holds the row's height until then.
     var bitmap by remember(file.absolutePath, pageIndex) { mutableStateOf<Bitmap?>(null) }
     LaunchedEffect(file.absolutePath, pageIndex) {
-        bitmap = withContext(k1.c()) {
+        bitmap = withContext(Dispatchers.IO) {
             runCatching {
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
                     PdfRenderer(descriptor).use { renderer ->
@@ -248,7 +248,7 @@ private fun TextContent(file: File, onOpenOther: (File) -> Unit) {
     // ends.
     var text by remember(file.absolutePath) { mutableStateOf<String?>(null) }
     LaunchedEffect(file.absolutePath) {
-        text = withContext(k1.c()) {
+        text = withContext(Dispatchers.IO) {
             // Reads at most MAX_TEXT_PREVIEW_CHARS characters of the file
             runCatching {
                 file.bufferedReader().use { reader ->
@@ -330,7 +330,7 @@ private fun ImageFileContent(file: File, onOpenOther: (File) -> Unit) {
         file.length(),
         file.lastModified()
     ) {
-        value = withContext(k1.c()) {
+        value = withContext(Dispatchers.IO) {
             decodeAttachmentImage(file)
         }
     }

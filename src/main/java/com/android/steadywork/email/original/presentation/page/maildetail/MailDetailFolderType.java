@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.page.maildetail;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -20,7 +20,7 @@ public enum MailDetailFolderType {
 
     private static final EnumEntries<MailDetailFolderType> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<MailDetailFolderType> getEntries() {
         return entries;
     }

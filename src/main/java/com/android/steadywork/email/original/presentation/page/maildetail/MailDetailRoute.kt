@@ -27,11 +27,11 @@ import com.android.steadywork.email.util.EmailToast
 import com.libmailcore.IMAPMessage
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p00.k1
-import u00.k
+import kotlinx.coroutines.Dispatchers
 
 @Composable
 fun MailDetailRoute(
@@ -62,14 +62,12 @@ fun MailDetailRoute(
     // Remembered per view model so the mapped flow is not rebuilt on each recomposition. The
     // initial value is read from the current state, so the first frame already has folders.
     val mailListState by remember(mailListViewModel) {
-        k.g0(
-            mailListViewModel.uiState.map {
-                MailDetailListState(
-                    currentFolderPath = it.currentFolderPath,
-                    selectableFolders = it.selectableFolders
-                )
-            }
-        )
+        mailListViewModel.uiState.map {
+            MailDetailListState(
+                currentFolderPath = it.currentFolderPath,
+                selectableFolders = it.selectableFolders
+            )
+        }.distinctUntilChanged()
     }.collectAsStateWithLifecycle(
         initialValue = MailDetailListState(
             currentFolderPath = mailListViewModel.uiState.value.currentFolderPath,
@@ -94,7 +92,7 @@ fun MailDetailRoute(
     // Merge refreshed list rows into the rows kept for this detail page, unless they changed meanwhile.
     LaunchedEffect(navigationRows) {
         val currentNavigationRows = stableNavigationRows.value
-        val mergedRows = withContext(k1.a()) {
+        val mergedRows = withContext(Dispatchers.Default) {
             when {
                 currentNavigationRows.isEmpty() -> navigationRows
                 navigationRows.isEmpty() -> currentNavigationRows
@@ -345,7 +343,7 @@ fun MailDetailRoute(
 
                 attachmentViewModel.previewBodyImage(tempFile.absolutePath)
 
-                lifecycleScope.launch(k1.c()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     attachmentViewModel.loadBodyImage(imageUrl, tempFile, context)
                 }
             }

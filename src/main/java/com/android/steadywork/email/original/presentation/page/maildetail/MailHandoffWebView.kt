@@ -30,8 +30,8 @@ import com.android.steadywork.email.original.presentation.adapter.MailDetailHtml
 import com.android.steadywork.email.presentation.mailbox.paletteAccentColor
 import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
 import kotlinx.coroutines.withContext
-import lf0.o_2
-import p00.k1
+import org.jsoup.nodes.Entities
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.max
@@ -142,20 +142,20 @@ fun MailHandoffWebView(
     LaunchedEffect(html, renderBody, accentColor) {
         // When renderBody is false, preparedBody stays null and no WebView is created.
         if (renderBody) {
-            preparedBody.value = withContext(k1.a()) {
+            preparedBody.value = withContext(Dispatchers.Default) {
                 val imageStore = MailDetailInlineImageStore()
                 val adaptedHtml = MailDetailHtmlAdapter.prepare(
                     html.orEmpty(),
                     imageStore::replaceSource
                 )
-                val template = withContext(k1.c()) {
+                val template = withContext(Dispatchers.IO) {
                     context.assets.open("mail-mobile-adaptation/mail-template.html")
                         .bufferedReader()
                         .use { it.readText() }
                 }
                 // A blank adapted body, including one from null html, shows the localized
                 // empty-body text instead.
-                val bodyHtml = adaptedHtml.ifBlank { "<p>${o_2.e(emptyBodyText)}</p>" }
+                val bodyHtml = adaptedHtml.ifBlank { "<p>${Entities.escape(emptyBodyText)}</p>" }
                 val documentId = UUID.randomUUID().toString()
                 // Alpha is masked off and the rest is zero-padded, so 0xFF3366CC gives "#3366CC".
                 // Locale.ROOT keeps the hex digits ASCII.

@@ -1,12 +1,12 @@
 package com.android.steadywork.email.original.presentation.page.mailsend
 
 import androidx.compose.runtime.MutableState
-import u00.j
+import kotlinx.coroutines.flow.FlowCollector
 
 private class CcBccVisibilityCollector(
     private val hasCcBccContent: Boolean,
     private val showCcBccFieldsDelegate: MutableState<Boolean>,
-) : j<Set<MailRecipientField>> {
+) : FlowCollector<Set<MailRecipientField>> {
     override suspend fun emit(value: Set<MailRecipientField>) {
         // Only ever hides: requires fields shown, an empty emitted set, and no existing Cc/Bcc
         // content.

@@ -1,11 +1,11 @@
 package com.android.steadywork.email.original.presentation.page.mailsend
 
 import androidx.compose.runtime.MutableState
-import u00.j
+import kotlinx.coroutines.flow.FlowCollector
 
 private class KeyboardVisibilityCollector(
     private val isKeyboardVisibleDelegate: MutableState<Boolean>,
-) : j<Boolean> {
+) : FlowCollector<Boolean> {
     /**
      * Each emitted value overwrites the state, so the latest emission wins.
      */

@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.page.mailsend;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The controller is created once per ViewModel instance, so editor state outlives configuration
@@ -14,10 +14,10 @@ public final class MailComposeHtmlEditorState extends ViewModel {
 
     public static final int $stable = 8;
 
-    @NonNull2
+    @NotNull
     private final MailComposeHtmlEditorController controller = new MailComposeHtmlEditorController();
 
-    @NonNull2
+    @NotNull
     public final MailComposeHtmlEditorController getController() {
         return this.controller;
     }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.page.mailsend;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ enum MailRecipientField {
 
     private static final EnumEntries<MailRecipientField> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<MailRecipientField> getEntries() {
         return entries;
     }

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.page.mailsend;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public enum MailSendParagraphStyle {
 
     private static final EnumEntries<MailSendParagraphStyle> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<MailSendParagraphStyle> getEntries() {
         return entries;
     }

@@ -1,10 +1,10 @@
 package com.android.steadywork.email.original.presentation.page.mailsend
 
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
-import p00.s0
-import if0.c
+import kotlinx.coroutines.CoroutineScope
+import org.jsoup.Jsoup
 
-private suspend fun s0.preparedHtml(
+private suspend fun CoroutineScope.preparedHtml(
     quotedHtml: String,
     quotedText: String,
     prefillInlineAttachments: List<MailSendAttachment>,
@@ -22,30 +22,30 @@ private suspend fun s0.preparedHtml(
         val readableToken = readableAttachment.inlineToken ?: return@forEach
         // Pairs come by position, and zip stops at the shorter list, so tokens without a partner
         // stay in the text unchanged.
-        val doc = c.r(readableToken)
-        val img = doc.H2("img") ?: return@forEach
+        val doc = Jsoup.parseBodyFragment(readableToken)
+        val img = doc.selectFirst("img") ?: return@forEach
         // A missing original token leaves the attribute present but empty.
-        img.h("data-mail-token", originalAttachment.inlineToken.orEmpty())
+        img.attr("data-mail-token", originalAttachment.inlineToken.orEmpty())
         // Every occurrence of the token is replaced, not just the first.
-        current = current.replace(readableToken, img.U())
+        current = current.replace(readableToken, img.outerHtml())
     }
-    val doc = c.m(current)
+    val doc = Jsoup.parse(current)
     // Sanitizing runs before quote tagging, so the marker attributes added below are set after it.
     sanitizeComposeDocument(doc)
     // Left-bordered blocks outside table cells are treated as quote containers.
-    val styledDivs = doc.d3()
-        .F2("div[style], p[style]")
+    val styledDivs = doc.body()
+        .select("div[style], p[style]")
         .filter { styled ->
-            val style = styled.g("style")
+            val style = styled.attr("style")
             style.contains("border-left", ignoreCase = true) &&
-                styled.r2().none { (it.T() == "td") || (it.T() == "th") }
+                styled.parents().none { (it.normalName() == "td") || (it.normalName() == "th") }
         }
     styledDivs.forEach { styled ->
-        styled.h("data-wmail-quote-container", "1")
+        styled.attr("data-wmail-quote-container", "1")
     }
     // Original style blocks come before the override rule, so its !important resets take
     // precedence.
-    val styleHtml = doc.p3().F2("style").outerHtml()
+    val styleHtml = doc.head().select("style").outerHtml()
     // Layout: an empty reply area at least 120px tall, the forward header, the original styles,
     // CSS that strips left borders from tagged quote blocks, then the quoted body.
     return "<div style=\"min-height:120px\"><br></div>" +
@@ -60,5 +60,5 @@ private suspend fun s0.preparedHtml(
         "[data-wmail-original-quote] p[data-wmail-quote-container]{" +
         "border-left:0!important;margin-left:0!important;padding-left:0!important}" +
         "</style>" +
-        "<div data-wmail-original-quote=\"1\" style=\"margin:12px 0\">${doc.d3().W1()}</div>"
+        "<div data-wmail-original-quote=\"1\" style=\"margin:12px 0\">${doc.body().html()}</div>"
 }

@@ -3,11 +3,11 @@ package com.android.steadywork.email.original.presentation.page.mailsend
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
-import p00.i
-import p00.k1
-import p00.s0
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun s0.preuploadAttachments(
+private suspend fun CoroutineScope.preuploadAttachments(
     context: Context,
     uriString: String,
     onPreuploadAttachments: suspend (List<MailSendAttachment>) -> Set<String>,
@@ -17,7 +17,7 @@ private suspend fun s0.preuploadAttachments(
     // Any read failure reports the URI once and skips the upload entirely; runCatching also
     // catches cancellation here.
     val readAttachments = runCatching {
-        i.h(k1.c()) {
+        withContext(Dispatchers.IO) {
             readSingleMailSendAttachment(context, uriString)
         }
     }.getOrElse {

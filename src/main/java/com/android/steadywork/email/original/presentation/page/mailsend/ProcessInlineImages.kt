@@ -9,8 +9,8 @@ import com.android.steadywork.email.original.common.MailDebugLogger
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendUiState
 import com.android.steadywork.email.util.EmailToast
-import p00.i
-import p00.k1
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun processInlineImages(
     images: List<String>,
@@ -38,7 +38,7 @@ internal suspend fun processInlineImages(
     }
     // Any failure while loading shows a toast and returns before any state is changed.
     val inlineAttachments = runCatching {
-        i.h(k1.c()) {
+        withContext(Dispatchers.IO) {
             loadInlineAttachments(
                 context = context,
                 images = inlineImages,
@@ -92,7 +92,7 @@ internal suspend fun processInlineImages(
     // Only images whose source key comes back from the preupload are kept.
     val acceptedSourceKeys = onPreuploadAttachments(inlineAttachments)
     val acceptedInlineImages = inlineImages.filter { it.uriString in acceptedSourceKeys }
-    val acceptedInlineAttachments = i.h(k1.c()) {
+    val acceptedInlineAttachments = withContext(Dispatchers.IO) {
         withRealImageSize(acceptedInlineImages, inlineAttachments)
     }
     inlineAttachmentSizes.value = inlineAttachmentSizes.value +

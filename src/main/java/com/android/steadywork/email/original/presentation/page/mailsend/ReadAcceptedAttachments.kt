@@ -3,9 +3,9 @@ package com.android.steadywork.email.original.presentation.page.mailsend
 import android.content.Context
 import android.net.Uri
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
-import p00.s0
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun s0.readAcceptedAttachments(
+private suspend fun CoroutineScope.readAcceptedAttachments(
     context: Context,
     uris: List<Uri>,
     largeUris: Set<String>,

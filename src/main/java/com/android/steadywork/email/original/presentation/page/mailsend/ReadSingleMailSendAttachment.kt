@@ -2,9 +2,9 @@ package com.android.steadywork.email.original.presentation.page.mailsend
 
 import android.content.Context
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
-import p00.s0
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun s0.readSingleMailSendAttachment(
+private suspend fun CoroutineScope.readSingleMailSendAttachment(
     context: Context,
     uriString: String,
 ): List<MailSendAttachment> {

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.page.mailsend;
 
-import nullness.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ enum SchedulePickerStage {
 
     private static final EnumEntries<SchedulePickerStage> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NotNull
     public static EnumEntries<SchedulePickerStage> getEntries() {
         return entries;
     }
