@@ -26,7 +26,7 @@ import com.herewhite.sdk.domain.SceneState
 import com.herewhite.sdk.domain.StrokeType
 import com.herewhite.sdk.domain.WindowParams
 import com.dalralia.data.model.WhiteboardCredentialsBean
-import tb.AppLogger
+import com.android.steadywork.app.util.AppLogger
 import java.util.Locale
 
 /**

@@ -27,7 +27,7 @@ import com.dalralia.whiteboard.WhiteboardToken
 import com.workim.test.R
 import immersive.ImmersiveBarHelper
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import com.android.steadywork.app.util.AppLogger
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**

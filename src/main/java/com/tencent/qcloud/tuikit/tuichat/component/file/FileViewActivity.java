@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import theme.ThemeColorProvider;
 
-import uimode.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 public class FileViewActivity extends AppCompatActivity {
 

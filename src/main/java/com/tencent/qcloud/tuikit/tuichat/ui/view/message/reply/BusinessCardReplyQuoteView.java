@@ -21,7 +21,7 @@ import com.yz.fastimage.FastImageView;
 
 import sb.ThemeColorProvider;
 
-import tb.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * Quote view for a shared business card. A revoked or deleted message replaces the whole card with

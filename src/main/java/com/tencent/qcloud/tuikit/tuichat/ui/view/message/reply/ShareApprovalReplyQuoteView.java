@@ -26,7 +26,7 @@ import java.util.List;
 
 import sb.ThemeColorProvider;
 
-import tb.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * Quote view for a shared approval: a title plus up to three key/value rows.

@@ -14,7 +14,7 @@ import com.workim.test.R;
 
 import sb.ThemeColorProvider;
 
-import tb.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * Quote view for a shared calendar invite. Only the title is filled in.

@@ -34,7 +34,7 @@ import java.util.List;
 
 import theme.ThemeColorProvider;
 
-import logging.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 public class ShareSchedulerReplyQuoteView extends TUIReplyQuoteView {
     private final TextView tvTitle;

@@ -20,7 +20,7 @@ import com.workim.test.R;
 
 import theme.ThemeColorProvider;
 
-import logger.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 名片消息

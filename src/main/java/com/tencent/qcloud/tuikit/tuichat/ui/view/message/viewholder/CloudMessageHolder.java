@@ -25,7 +25,7 @@ import com.yz.fastimage.FastImageView;
 
 import theme.ThemeColorProvider;
 
-import logger.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 云盘消息

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import theme.ThemeColorProvider;
 
-import uimode.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * Renders custom-content messages. "steady_message_emoji" shows an animated face. The four call

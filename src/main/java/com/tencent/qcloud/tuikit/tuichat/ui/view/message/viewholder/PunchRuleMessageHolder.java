@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 
 import theme.ThemeColorProvider;
 
-import logging.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 public class PunchRuleMessageHolder extends MessageNotificationHolder {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import theme.ThemeColorProvider;
 
-import logger.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 日程变更信息展示

@@ -41,7 +41,7 @@ import java.util.List;
 
 import theme.ThemeColorProvider;
 
-import logger.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 public class ScheduleMessageHolder extends MessageNotificationHolder {
     private final TextView tvInviteName, tvInviteTitle, tvInviteTime;

@@ -34,8 +34,8 @@ import com.workim.test.R;
 
 import java.util.List;
 
-import common.AppLogger;
-import common.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * 分享审批消息处理类

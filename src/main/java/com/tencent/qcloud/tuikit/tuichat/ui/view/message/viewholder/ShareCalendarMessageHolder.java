@@ -20,7 +20,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.databinding.MessageAdapterContentShareCalendarBinding;
 import com.workim.test.R;
 
-import common.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * 分享日历

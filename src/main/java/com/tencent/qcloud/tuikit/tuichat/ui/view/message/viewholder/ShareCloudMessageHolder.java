@@ -28,7 +28,7 @@ import com.yz.fastimage.FastImageView;
 
 import java.util.Iterator;
 
-import common.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 分享云盘

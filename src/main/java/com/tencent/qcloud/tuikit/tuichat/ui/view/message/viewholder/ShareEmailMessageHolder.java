@@ -23,8 +23,8 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.ShareEmailMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.workim.test.R;
 
-import common.AppLogger;
-import common.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * 分享邮件

@@ -35,8 +35,8 @@ import java.util.List;
 
 import sb.ThemeColorProvider;
 
-import tb.UiModeUtil;
-import tb.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 会议邀请

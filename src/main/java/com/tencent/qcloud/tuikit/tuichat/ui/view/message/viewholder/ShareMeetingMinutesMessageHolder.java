@@ -23,7 +23,7 @@ import com.workim.test.R;
 
 import sb.ThemeColorProvider;
 
-import tb.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * 会议纪要

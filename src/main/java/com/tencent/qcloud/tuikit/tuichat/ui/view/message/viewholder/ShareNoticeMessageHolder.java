@@ -20,8 +20,8 @@ import com.workim.test.R;
 
 import sb.ThemeColorProvider;
 
-import tb.UiModeUtil;
-import tb.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 公告

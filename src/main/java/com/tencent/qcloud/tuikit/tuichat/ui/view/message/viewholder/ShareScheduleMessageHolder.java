@@ -35,8 +35,8 @@ import com.yz.fastimage.FastImageView;
 import java.util.Calendar;
 import java.util.List;
 
-import tools.AppLogger;
-import tools.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
 
 public class ShareScheduleMessageHolder extends MessageContentHolder {
     private final LinearLayout llContent;

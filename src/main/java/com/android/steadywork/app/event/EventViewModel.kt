@@ -1,0 +1,12 @@
+package com.android.steadywork.app.event
+
+import androidx.lifecycle.MutableLiveData
+import com.android.steadywork.data.model.enums.CallStatusType
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/** App-wide events (App's eventViewModel). */
+class EventViewModel : BaseViewModel() {
+
+    /** The voice/video call state, a CallStatusType type; NOTHING while no call is active. */
+    val callPhoneStatus = MutableLiveData<Int?>(CallStatusType.NOTHING.type)
+}

@@ -1,0 +1,85 @@
+package com.android.steadywork.app.util
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.android.steadywork.app.App
+import com.android.steadywork.app.config.AppConfig
+import com.android.steadywork.data.model.enums.SystemStyleType
+import java.util.Locale
+
+/** The app's settings and cached values, kept on the device. */
+object CacheUtil {
+
+    private const val KEY_BASE_URL = "base_url"
+    private const val KEY_CONFIG = "config_response"
+    private const val KEY_CONFIG_VERSION = "config_version"
+    private const val KEY_CONFIG_COUNTRY_CODE = "config_country_code"
+    private const val KEY_DARK_MODE = "dark_mode"
+    private const val KEY_FONT_SCALE_FOLLOW_SYSTEM = "font_scale_follow_system"
+    private const val KEY_FONT_SCALE = "font_scale"
+    private const val KEY_LANGUAGE = "language"
+    private const val KEY_LOGIN_TOKEN = "login_token"
+    private const val KEY_CALENDAR_COLOR = "calendar_color_"
+
+    private val prefs: SharedPreferences
+        get() = App.instance.getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE)
+
+    /** The server the app talks to; the config-URL setting changes it. */
+    fun getBaseUrl(): String = prefs.getString(KEY_BASE_URL, null) ?: AppConfig.defaultBaseUrl
+
+    fun setBaseUrl(url: String) {
+        prefs.edit().putString(KEY_BASE_URL, url).apply()
+    }
+
+    /** The last config the server sent (JSON), and the app version it was saved for. */
+    var configResponse: String?
+        get() = prefs.getString(KEY_CONFIG, null)
+        set(value) = prefs.edit().putString(KEY_CONFIG, value).apply()
+
+    var configVersion: String
+        get() = prefs.getString(KEY_CONFIG_VERSION, "").orEmpty()
+        set(value) = prefs.edit().putString(KEY_CONFIG_VERSION, value).apply()
+
+    /** The country code the server's config gives; empty before a config arrives. */
+    var configCountryCode: String
+        get() = prefs.getString(KEY_CONFIG_COUNTRY_CODE, "").orEmpty()
+        set(value) = prefs.edit().putString(KEY_CONFIG_COUNTRY_CODE, value).apply()
+
+    /** A SystemStyleType type. */
+    var darkMode: Int
+        get() = prefs.getInt(KEY_DARK_MODE, SystemStyleType.FollowSystem.type)
+        set(value) = prefs.edit().putInt(KEY_DARK_MODE, value).apply()
+
+    var fontScaleFollowSystem: Boolean
+        get() = prefs.getBoolean(KEY_FONT_SCALE_FOLLOW_SYSTEM, true)
+        set(value) = prefs.edit().putBoolean(KEY_FONT_SCALE_FOLLOW_SYSTEM, value).apply()
+
+    var fontScale: Float
+        get() = prefs.getFloat(KEY_FONT_SCALE, 1f)
+        set(value) = prefs.edit().putFloat(KEY_FONT_SCALE, value).apply()
+
+    /** The logged-in user's token for the server, null when logged out. */
+    fun getLoginToken(): String? = prefs.getString(KEY_LOGIN_TOKEN, null)
+
+    /** The app language: "en", "zh-Hans" or "zh-Hant"; the device's language until one is chosen. */
+    fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, null) ?: languageOf(Locale.getDefault())
+
+    /** The language as the server's Accept-Language header names it. */
+    fun getServerLanguage(context: Context): String = when (
+        prefs.getString(KEY_LANGUAGE, null) ?: languageOf(context.resources.configuration.locales[0])
+    ) {
+        "zh-Hans" -> "zh-CN"
+        "zh-Hant" -> "zh-TW"
+        else -> "en-US"
+    }
+
+    private fun languageOf(locale: Locale): String = when {
+        locale.language != "zh" -> "en"
+        locale.script == "Hant" || locale.country in listOf("TW", "HK", "MO") -> "zh-Hant"
+        else -> "zh-Hans"
+    }
+
+    /** The colour ("#RRGGBB") the user picked for a calendar, else the calendar's own [color]. */
+    fun getCalendarColorHex(calendarId: Long, color: String?): String =
+        prefs.getString(KEY_CALENDAR_COLOR + calendarId, null) ?: color.orEmpty()
+}
