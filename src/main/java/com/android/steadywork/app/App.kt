@@ -13,6 +13,7 @@ import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.event.AppViewModel
 import com.android.steadywork.app.event.EventViewModel
 import com.android.steadywork.email.original.common.MyApplication
+import theme.ThemeColorProvider
 
 /** The app-wide state: who is logged in, the current tenant and the user data every page reads. */
 val appViewModel: AppViewModel get() = App.appViewModelInstance
@@ -32,6 +33,8 @@ class App : Application(), ViewModelStoreOwner {
         appViewModelInstance = provider[AppViewModel::class.java]
         eventViewModelInstance = provider[EventViewModel::class.java]
         readDeviceInfo()
+        // The primary colour the user saved becomes the theme's.
+        ThemeColorProvider.getSavedColor(this)
         // The e-mail module keeps its own context holder and loads its texts from the assets.
         MyApplication.initializeContext(this)
     }

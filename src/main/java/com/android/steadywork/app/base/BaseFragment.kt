@@ -19,7 +19,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (shouldApplyThemeContentBgToRoot()) {
-            view.background = ThemeColorProvider.getInstance().getThemeColor().getRootBackground().createDrawable()
+            view.setBackgroundColor(ThemeColorProvider.getInstance().getThemeColor().backgroundColor)
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -6,12 +6,8 @@ import com.google.gson.Gson
 
 object AppConfig {
 
-    /**
-     * The server used until the config-URL setting names another: this machine, at the port the
-     * system property steadywork.port gives (the start and the tests set it), else 8080.
-     */
-    val defaultBaseUrl: String
-        get() = "http://127.0.0.1:${System.getProperty("steadywork.port") ?: "8080"}/"
+    /** The server used until the config-URL setting names another: this machine. */
+    const val defaultBaseUrl = "http://127.0.0.1:8080/"
 
     /** Sent to the server in the x-api-version header. */
     const val apiVersion = "1.0"

@@ -27,7 +27,7 @@ fun showLoadingExt(activity: FragmentActivity, message: String) {
             loadingDialog = dialog
         }
     }
-    dialog.findViewById<TextView>(android.R.id.message).text = message
+    dialog.findViewById<TextView>(android.R.id.message)!!.text = message
     dialog.show()
 }
 

@@ -20,6 +20,7 @@ object CacheUtil {
     private const val KEY_LANGUAGE = "language"
     private const val KEY_LOGIN_TOKEN = "login_token"
     private const val KEY_CALENDAR_COLOR = "calendar_color_"
+    private const val KEY_DOCUMENT_PASSWORD = "document_password_"
 
     private val prefs: SharedPreferences
         get() = App.instance.getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE)
@@ -82,4 +83,11 @@ object CacheUtil {
     /** The colour ("#RRGGBB") the user picked for a calendar, else the calendar's own [color]. */
     fun getCalendarColorHex(calendarId: Long, color: String?): String =
         prefs.getString(KEY_CALENDAR_COLOR + calendarId, null) ?: color.orEmpty()
+
+    /** The password set for documents of [documentType] (DocumentSettingFragment), null when none. */
+    fun getDocumentPassword(documentType: String): String? = prefs.getString(KEY_DOCUMENT_PASSWORD + documentType, null)
+
+    fun setDocumentPassword(documentType: String, password: String) {
+        prefs.edit().putString(KEY_DOCUMENT_PASSWORD + documentType, password).apply()
+    }
 }

@@ -20,10 +20,10 @@ class WebH5Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_h5)
-        webView = findViewById(R.id.webView)
+        webView = findViewById(R.id.webView)!!
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
-        val title = findViewById<TextView>(R.id.tvTitle)
+        val title = findViewById<TextView>(R.id.tvTitle)!!
         title.visibility = if (intent.getBooleanExtra(EXTRA_SHOW_TITLE, true)) View.VISIBLE else View.GONE
         webView.webChromeClient = object : android.webkit.WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, text: String?) {

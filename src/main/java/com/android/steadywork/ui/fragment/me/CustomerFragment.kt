@@ -1,7 +1,7 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.os.Bundle
-import cc.ClipboardUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.config.UrlConfig
@@ -25,7 +25,7 @@ class CustomerFragment : BaseFragment<SettingViewModel, FragmentCustomerBinding>
     private fun setClick() {
         mDatabind.imgCopy.setOnClickListener {
             // Copies whatever the field holds at tap time.
-            ClipboardUtil.copyText(mViewModel.customer.get())
+            ClipboardUtils.copyText(mViewModel.customer.get())
             showToast(getString(R.string.copy_successful))
         }
     }

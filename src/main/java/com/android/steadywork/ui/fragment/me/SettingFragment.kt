@@ -30,7 +30,7 @@ import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.dialog.SwitchConfigUrlPopup
 import com.android.steadywork.viewmodel.request.RequestConfigViewModel
 import com.android.steadywork.viewmodel.state.SettingViewModel
-import popup.DialogPopup
+import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.parseState
 import theme.ThemeColorProvider
 
@@ -188,7 +188,7 @@ class SettingFragment : BaseFragment<SettingViewModel, FragmentSettingBinding>()
     fun showSwitchConfigUrlDialog() {
         // Back presses and outside touches cannot dismiss the dialog, and it is destroyed when
         // dismissed.
-        DialogPopup.Builder(context).dismissOnBackPressed(false)
+        XPopup.Builder(context).dismissOnBackPressed(false)
             .autoDismiss(true)
             .dismissOnTouchOutside(false)
             .destroyOnDismiss(true)

@@ -1,0 +1,132 @@
+package com.android.steadywork
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.android.steadywork.app.util.CacheUtil
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The host's part of a run, as Android does it: the stand-in servers on this machine, the app's
+ * activities started as the app asks for them, and what the screen shows.
+ */
+class AppHost {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+    var server: BackendServer? = null
+
+    /** Starts the backend stand-in on 127.0.0.1 and points the app's base-URL setting at it. */
+    fun startServers(port: Int = 0): BackendServer {
+        val started = BackendServer(port).start()
+        server = started
+        CacheUtil.setBaseUrl(started.baseUrl)
+        return started
+    }
+
+    fun stopServers() {
+        server?.stop()
+        server = null
+    }
+
+    /** Launches the app as the launcher does: its LAUNCHER activity. */
+    fun launchApp(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        return start(intent.setClassName(app, info.name))
+    }
+
+    /** Creates, starts and resumes the activity [intent] names, pausing the one on top before. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        top()?.let { controllers.last { c -> c.get() === it }.pause().stop() }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /** Starts every activity the app has asked for since the last call; returns the top one. */
+    fun follow(): Activity? {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            start(next)
+        }
+        return top()
+    }
+
+    /** The activity on top: the last started one that has not finished. */
+    fun top(): Activity? = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** Runs the main looper's due work until [condition] holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            follow()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets [ms] of main-looper time pass (delayed work such as a page's lazy load). */
+    fun advance(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    }
+
+    /** The texts shown on the top activity, its showing dialog and the latest toast. */
+    fun visibleTexts(activity: Activity? = top()): List<String> {
+        val texts = mutableListOf<String>()
+        activity?.window?.decorView?.let { collectTexts(it, texts) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collectTexts(it, texts) }
+        ShadowToast.getTextOfLatestToast()?.let { texts += "Toast: $it" }
+        return texts
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    /** Draws the top activity's window into a PNG file. */
+    fun screenshot(file: File, activity: Activity? = top()): File {
+        val root = activity!!.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
+
+/** Finds the view with [text] (exactly) in the top activity. */
+fun Activity.viewWithText(text: String): View? {
+    fun find(view: View): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    return find(window.decorView)
+}
