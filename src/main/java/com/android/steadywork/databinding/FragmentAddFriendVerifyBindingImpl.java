@@ -34,11 +34,11 @@ public class FragmentAddFriendVerifyBindingImpl extends FragmentAddFriendVerifyB
         // Views that carry an ID but no binding expression. Each ID maps to its slot in the
         // bindings array, here slots 12 to 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.titleLayout, 12);
-        sViewsWithIds.put(R.id_2.waterView, 13);
-        sViewsWithIds.put(R.id_2.topInfoLayout, 14);
-        sViewsWithIds.put(R.id_2.cl_firstName, 15);
-        sViewsWithIds.put(R.id_2.iv_gender, 16);
+        sViewsWithIds.put(R.id.titleLayout, 12);
+        sViewsWithIds.put(R.id.waterView, 13);
+        sViewsWithIds.put(R.id.topInfoLayout, 14);
+        sViewsWithIds.put(R.id.cl_firstName, 15);
+        sViewsWithIds.put(R.id.iv_gender, 16);
     }
 
     /**

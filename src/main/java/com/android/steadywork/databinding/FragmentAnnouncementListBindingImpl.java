@@ -34,9 +34,9 @@ public class FragmentAnnouncementListBindingImpl extends FragmentAnnouncementLis
         // ID-only views go in slots 10 to 12. mapBindings fills 13 slots, with slot 0 being the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.cl_search, 10);
-        sViewsWithIds.put(R.id_2.iv_search, 11);
-        sViewsWithIds.put(R.id_2.viewPager, 12);
+        sViewsWithIds.put(R.id.cl_search, 10);
+        sViewsWithIds.put(R.id.iv_search, 11);
+        sViewsWithIds.put(R.id.viewPager, 12);
     }
 
     private long mDirtyFlags = -1L;

@@ -39,8 +39,8 @@ public class FragmentAppearanceBindingImpl extends FragmentAppearanceBinding imp
         // These views are found by id rather than by binding tag, and their ids go to slots 6 and
         // 7, the two TextViews passed to the superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.preferencesTextTv, 6);
-        sViewsWithIds.put(R.ViewIds.preferencesVisualTv, 7);
+        sViewsWithIds.put(R.id.preferencesTextTv, 6);
+        sViewsWithIds.put(R.id.preferencesVisualTv, 7);
     }
     @Nullable
     private final View.OnClickListener mCallback258;

@@ -27,11 +27,11 @@ public class FragmentAtUserListBindingImpl extends FragmentAtUserListBinding imp
         // The edit field, background frame, list, index bar container and index bar are found by
         // id into slots 2 to 6. Slot 0 is the root and slot 1 is the icon.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.edit_text, 2);
-        sViewsWithIds.put(R.ViewIds.fl_bg, 3);
-        sViewsWithIds.put(R.ViewIds.rv_friends, 4);
-        sViewsWithIds.put(R.ViewIds.rl_indexBar, 5);
-        sViewsWithIds.put(R.ViewIds.contact_indexBar, 6);
+        sViewsWithIds.put(R.id.edit_text, 2);
+        sViewsWithIds.put(R.id.fl_bg, 3);
+        sViewsWithIds.put(R.id.rv_friends, 4);
+        sViewsWithIds.put(R.id.rl_indexBar, 5);
+        sViewsWithIds.put(R.id.contact_indexBar, 6);
     }
     @Nullable
     private final android.view.View.OnClickListener mCallback467;

@@ -30,12 +30,12 @@ public class FragmentCalendarDayTimelineBindingImpl extends FragmentCalendarDayT
         // The all-day section, content, chips, label column, divider and timeline view are found
         // by id into slots 3 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.llAllDaySection, 3);
-        sViewsWithIds.put(R.ViewIds.llAllDayContent, 4);
-        sViewsWithIds.put(R.ViewIds.llAllDayChips, 5);
-        sViewsWithIds.put(R.ViewIds.llAllDayLabelCol, 6);
-        sViewsWithIds.put(R.ViewIds.viewAllDayDivider, 7);
-        sViewsWithIds.put(R.ViewIds.dayTimeline, 8);
+        sViewsWithIds.put(R.id.llAllDaySection, 3);
+        sViewsWithIds.put(R.id.llAllDayContent, 4);
+        sViewsWithIds.put(R.id.llAllDayChips, 5);
+        sViewsWithIds.put(R.id.llAllDayLabelCol, 6);
+        sViewsWithIds.put(R.id.viewAllDayDivider, 7);
+        sViewsWithIds.put(R.id.dayTimeline, 8);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.android.steadywork.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 public class FragmentChatGroupMergeBindingImpl extends FragmentChatGroupMergeBinding {
 
@@ -27,13 +27,13 @@ public class FragmentChatGroupMergeBindingImpl extends FragmentChatGroupMergeBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Views found by id go into array slots 5 to 11, and slots 0 to 4 hold the root and the
         // four bound views, so the size 12 passed to mapBindings must cover index 11.
-        sViewsWithIds.put(R.ViewIds.emptyView, 5);
-        sViewsWithIds.put(R.ViewIds.fl_title, 6);
-        sViewsWithIds.put(R.ViewIds.chat_title_bar, 7);
-        sViewsWithIds.put(R.ViewIds.switchEnterpriseView, 8);
-        sViewsWithIds.put(R.ViewIds.titleLayout, 9);
-        sViewsWithIds.put(R.ViewIds.left_close, 10);
-        sViewsWithIds.put(R.ViewIds.fragment, 11);
+        sViewsWithIds.put(R.id.emptyView, 5);
+        sViewsWithIds.put(R.id.fl_title, 6);
+        sViewsWithIds.put(R.id.chat_title_bar, 7);
+        sViewsWithIds.put(R.id.switchEnterpriseView, 8);
+        sViewsWithIds.put(R.id.titleLayout, 9);
+        sViewsWithIds.put(R.id.left_close, 10);
+        sViewsWithIds.put(R.id.fragment, 11);
     }
 
     public FragmentChatGroupMergeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,11 +25,11 @@ public class FragmentChatHistoryManageBindingImpl extends FragmentChatHistoryMan
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 3 to 7 are filled by id lookup, and slots 0 to 2 are the root and the two bound
         // text views, which is why mapBindings is given size 8.
-        sViewsWithIds.put(R.ViewIds.titleLayout, 3);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 4);
-        sViewsWithIds.put(R.ViewIds.cl_manage_chat_history_bottom, 5);
-        sViewsWithIds.put(R.ViewIds.clearSuccessToast, 6);
-        sViewsWithIds.put(R.ViewIds.clearSuccessMessage, 7);
+        sViewsWithIds.put(R.id.titleLayout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
+        sViewsWithIds.put(R.id.cl_manage_chat_history_bottom, 5);
+        sViewsWithIds.put(R.id.clearSuccessToast, 6);
+        sViewsWithIds.put(R.id.clearSuccessMessage, 7);
     }
     @Nullable
     private final android.view.View.OnClickListener mCallback396;

@@ -27,9 +27,9 @@ public class FragmentChatHistoryManageHomeBindingImpl extends FragmentChatHistor
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 10 to 12 are filled by id. Slots 0 to 9 are the root and the views with
         // expressions, including slot 5, which has no id.
-        sViewsWithIds.put(R.ViewIds.manageCard, 10);
-        sViewsWithIds.put(R.ViewIds.clearRecordsArrow, 11);
-        sViewsWithIds.put(R.ViewIds.clearFilesArrow, 12);
+        sViewsWithIds.put(R.id.manageCard, 10);
+        sViewsWithIds.put(R.id.clearRecordsArrow, 11);
+        sViewsWithIds.put(R.id.clearFilesArrow, 12);
     }
     /**
      * The slot-5 view has no id and is not a superclass field, so it is kept here and given the

@@ -115,10 +115,10 @@ public class FragmentEnterpriseManageBindingImpl extends FragmentEnterpriseManag
 
                 // The colors are read from the singleton on every invalidated pass, so calling
                 // invalidateAll after a theme change picks up the new values.
-                rootBackgroundColor = sb.ThemeColorProvider.getInstance().getColorConfig().getPageBackgroundColor();
+                rootBackgroundColor = theme.ThemeColorProvider.getInstance().getColorConfig().getPageBackgroundColor();
 
 
-                tabBackgroundColor = sb.ThemeColorProvider.getInstance().getColorConfig().getTabBackgroundColor();
+                tabBackgroundColor = theme.ThemeColorProvider.getInstance().getColorConfig().getTabBackgroundColor();
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -358,9 +358,9 @@ public class FragmentEnterpriseRegisterBindingImpl extends FragmentEnterpriseReg
         // Theme colors are read only on a full invalidation; field changes alone never recolor the
         // form.
         if ((dirtyFlags & 0x40l) != 0) {
-                hintColor = sb.ThemeColorProvider.getInstance().getColorConfig().getHintColor();
-                textColor = sb.ThemeColorProvider.getInstance().getColorConfig().getTextColor();
-                labelColor = sb.ThemeColorProvider.getInstance().getColorConfig().getLabelColor();
+                hintColor = theme.ThemeColorProvider.getInstance().getColorConfig().getHintColor();
+                textColor = theme.ThemeColorProvider.getInstance().getColorConfig().getTextColor();
+                labelColor = theme.ThemeColorProvider.getInstance().getColorConfig().getLabelColor();
         }
 
         // 0x6f is the union of the four field masks, so this outer block is skipped when only bit

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.app.widget.WiTitleLayout;
 import com.android.steadywork.data.bindadapter.CustomBindAdapter;
 import com.android.steadywork.generated.callback.OnClickListener;
@@ -37,9 +37,9 @@ public class FragmentEnterpriseRegisterSuccessBindingImpl extends FragmentEnterp
         // Views that have ids but no bound expressions take slots 4 to 6, after the bound views in
         // slots 0 to 3. That is why mapBindings sizes the array at 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.titleLayout, 4);
-        sViewsWithIds.put(ViewIds.successLayout, 5);
-        sViewsWithIds.put(ViewIds.successLogo, 6);
+        sViewsWithIds.put(R.id.titleLayout, 4);
+        sViewsWithIds.put(R.id.successLayout, 5);
+        sViewsWithIds.put(R.id.successLogo, 6);
     }
 
     // listeners

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.steadywork.R.ViewIds;
+import com.android.steadywork.R;
 import com.android.steadywork.app.widget.WiTitleLayout;
 import com.android.steadywork.data.bindadapter.CustomBindAdapter;
 import com.android.steadywork.generated.callback.OnClickListener;
@@ -45,12 +45,12 @@ public class FragmentEnterpriseSearchBindingImpl extends FragmentEnterpriseSearc
         // Views with ids but no bound expressions take slots 5 to 10, after the bound views in
         // slots 0 to 4. That is why mapBindings allocates 11 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.titleLayout, 5);
-        sViewsWithIds.put(ViewIds.searchBar, 6);
-        sViewsWithIds.put(ViewIds.ivSearch, 7);
-        sViewsWithIds.put(ViewIds.refreshLayout, 8);
-        sViewsWithIds.put(ViewIds.rvEnterprise, 9);
-        sViewsWithIds.put(ViewIds.llEmpty, 10);
+        sViewsWithIds.put(R.id.titleLayout, 5);
+        sViewsWithIds.put(R.id.searchBar, 6);
+        sViewsWithIds.put(R.id.ivSearch, 7);
+        sViewsWithIds.put(R.id.refreshLayout, 8);
+        sViewsWithIds.put(R.id.rvEnterprise, 9);
+        sViewsWithIds.put(R.id.llEmpty, 10);
     }
 
     // views

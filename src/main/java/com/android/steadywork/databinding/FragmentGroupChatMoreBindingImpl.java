@@ -18,7 +18,7 @@ import com.base.baselib.theme.ThemeColor;
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField;
 import me.hgj.jetpackmvvm.callback.databind.IntObservableField;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 public class FragmentGroupChatMoreBindingImpl extends FragmentGroupChatMoreBinding implements com.android.steadywork.generated.callback.OnClickListener.Listener, com.android.steadywork.generated.callback.Runnable.Listener {
 

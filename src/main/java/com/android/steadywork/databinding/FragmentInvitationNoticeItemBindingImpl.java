@@ -10,7 +10,7 @@ package com.android.steadywork.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 public class FragmentInvitationNoticeItemBindingImpl extends FragmentInvitationNoticeItemBinding {
 

@@ -51,21 +51,21 @@ public class FragmentMeetingMinutesDetailBindingImpl extends FragmentMeetingMinu
         // LinearLayout. Slots 25 to 39 are used here, so they must stay below the array size of 40
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 25);
-        sViewsWithIds.put(R.ViewIds.llTranscriptTip, 26);
-        sViewsWithIds.put(R.ViewIds.tvTranscriptView, 27);
-        sViewsWithIds.put(R.ViewIds.nsvMinutesDetail, 28);
-        sViewsWithIds.put(R.ViewIds.cardBaseInfo, 29);
-        sViewsWithIds.put(R.ViewIds.viewBaseInfoDivider, 30);
-        sViewsWithIds.put(R.ViewIds.barrierInfoLabel, 31);
-        sViewsWithIds.put(R.ViewIds.cardDiscussion, 32);
-        sViewsWithIds.put(R.ViewIds.cardResult, 33);
-        sViewsWithIds.put(R.ViewIds.cardTodo, 34);
-        sViewsWithIds.put(R.ViewIds.rvDetailTodos, 35);
-        sViewsWithIds.put(R.ViewIds.llDetailTodoEmpty, 36);
-        sViewsWithIds.put(R.ViewIds.cardSupplement, 37);
-        sViewsWithIds.put(R.ViewIds.clDetailNoPermission, 38);
-        sViewsWithIds.put(R.ViewIds.ivDetailNoPermission, 39);
+        sViewsWithIds.put(R.id.title_layout, 25);
+        sViewsWithIds.put(R.id.llTranscriptTip, 26);
+        sViewsWithIds.put(R.id.tvTranscriptView, 27);
+        sViewsWithIds.put(R.id.nsvMinutesDetail, 28);
+        sViewsWithIds.put(R.id.cardBaseInfo, 29);
+        sViewsWithIds.put(R.id.viewBaseInfoDivider, 30);
+        sViewsWithIds.put(R.id.barrierInfoLabel, 31);
+        sViewsWithIds.put(R.id.cardDiscussion, 32);
+        sViewsWithIds.put(R.id.cardResult, 33);
+        sViewsWithIds.put(R.id.cardTodo, 34);
+        sViewsWithIds.put(R.id.rvDetailTodos, 35);
+        sViewsWithIds.put(R.id.llDetailTodoEmpty, 36);
+        sViewsWithIds.put(R.id.cardSupplement, 37);
+        sViewsWithIds.put(R.id.clDetailNoPermission, 38);
+        sViewsWithIds.put(R.id.ivDetailNoPermission, 39);
     }
     // views
     @NonNull

@@ -65,16 +65,16 @@ public class FragmentMeetingMinutesEditBindingImpl extends FragmentMeetingMinute
         // Slots 20 to 29 hold views that have only an id. For example, llBottomBar goes to slot
         // 29, which is the highest index the array of 30 passed to mapBindings can hold.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title_layout, 20);
-        sViewsWithIds.put(R.ViewIds.llTranscriptTip, 21);
-        sViewsWithIds.put(R.ViewIds.nsvMinutesForm, 22);
-        sViewsWithIds.put(R.ViewIds.cardBaseInfo, 23);
-        sViewsWithIds.put(R.ViewIds.llSubjectLabel, 24);
-        sViewsWithIds.put(R.ViewIds.cardTodo, 25);
-        sViewsWithIds.put(R.ViewIds.rvTodos, 26);
-        sViewsWithIds.put(R.ViewIds.tvTodoEmpty, 27);
-        sViewsWithIds.put(R.ViewIds.cardSupplement, 28);
-        sViewsWithIds.put(R.ViewIds.llBottomBar, 29);
+        sViewsWithIds.put(R.id.title_layout, 20);
+        sViewsWithIds.put(R.id.llTranscriptTip, 21);
+        sViewsWithIds.put(R.id.nsvMinutesForm, 22);
+        sViewsWithIds.put(R.id.cardBaseInfo, 23);
+        sViewsWithIds.put(R.id.llSubjectLabel, 24);
+        sViewsWithIds.put(R.id.cardTodo, 25);
+        sViewsWithIds.put(R.id.rvTodos, 26);
+        sViewsWithIds.put(R.id.tvTodoEmpty, 27);
+        sViewsWithIds.put(R.id.cardSupplement, 28);
+        sViewsWithIds.put(R.id.llBottomBar, 29);
     }
     // 缓存的布局子节点引用（索引与 mapBindings 的结果对应）。
     @NonNull

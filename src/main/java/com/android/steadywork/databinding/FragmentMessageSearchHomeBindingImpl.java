@@ -33,11 +33,11 @@ public class FragmentMessageSearchHomeBindingImpl extends FragmentMessageSearchH
         // Maps view ids to slots 4 to 8 of the bindings array; slots 0 to 3 are not listed here,
         // and those are the views whose tags the constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.emptyLayout, 4);
-        sViewsWithIds.put(R.ViewIds.content_layout, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_view_recent, 6);
-        sViewsWithIds.put(R.ViewIds.recycler_view_recent_groups, 7);
-        sViewsWithIds.put(R.ViewIds.recycler_view_file_transfer_assistant, 8);
+        sViewsWithIds.put(R.id.emptyLayout, 4);
+        sViewsWithIds.put(R.id.content_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view_recent, 6);
+        sViewsWithIds.put(R.id.recycler_view_recent_groups, 7);
+        sViewsWithIds.put(R.id.recycler_view_file_transfer_assistant, 8);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -40,14 +40,14 @@ public class FragmentMessageSearchRecordBindingImpl extends FragmentMessageSearc
             new int[] {com.android.steadywork.R.layout.layout_search_title});
         // Plain id lookups for slots 13 to 20, the views that receive no bound values here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 13);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.llHeader, 14);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rl_item, 15);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivAvatar, 16);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.right_arrow, 17);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rl_function, 18);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_search_tab_strip, 19);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.recyclerView, 20);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 13);
+        sViewsWithIds.put(com.android.steadywork.R.id.llHeader, 14);
+        sViewsWithIds.put(com.android.steadywork.R.id.rl_item, 15);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivAvatar, 16);
+        sViewsWithIds.put(com.android.steadywork.R.id.right_arrow, 17);
+        sViewsWithIds.put(com.android.steadywork.R.id.rl_function, 18);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_search_tab_strip, 19);
+        sViewsWithIds.put(com.android.steadywork.R.id.recyclerView, 20);
     }
     @NonNull
     private final android.view.View mboundView10;

@@ -34,11 +34,11 @@ public class FragmentMineStatisticsBindingImpl extends FragmentMineStatisticsBin
             new int[] {com.android.steadywork.R.layout.layout_title});
         // Plain id lookups for slots 5 to 9, the views that receive no bound values here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.clCardContainer, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.clTopTitle, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvDateTitle, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.llSegment, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.statisticsContainer, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.clCardContainer, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.clTopTitle, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvDateTitle, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.llSegment, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.statisticsContainer, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

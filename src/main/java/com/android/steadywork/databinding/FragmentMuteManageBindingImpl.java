@@ -32,9 +32,9 @@ public class FragmentMuteManageBindingImpl extends FragmentMuteManageBinding imp
         // Views found only by id, with no bound expression, take binding-array slots 3 to 5; the
         // root, the switch item and the tip text take slots 0 to 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.titleLayout, 3);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 4);
-        sViewsWithIds.put(R.ViewIds.rv_user, 5);
+        sViewsWithIds.put(R.id.titleLayout, 3);
+        sViewsWithIds.put(R.id.tv_tip, 4);
+        sViewsWithIds.put(R.id.rv_user, 5);
     }
     // views
     @NonNull

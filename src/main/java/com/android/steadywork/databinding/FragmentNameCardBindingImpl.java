@@ -40,15 +40,15 @@ public class FragmentNameCardBindingImpl extends FragmentNameCardBinding impleme
                 new int[]{5}, new int[]{R.layout.layout_title});
         // Views found only by id, with no bound expression, and their binding-array slots 6 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.cl_content, 6);
-        sViewsWithIds.put(R.ViewIds.cl_profile_hero, 7);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 8);
-        sViewsWithIds.put(R.ViewIds.tv_name, 9);
-        sViewsWithIds.put(R.ViewIds.posName, 10);
-        sViewsWithIds.put(R.ViewIds.iv_brand, 11);
-        sViewsWithIds.put(R.ViewIds.tv_basic_info_title, 12);
-        sViewsWithIds.put(R.ViewIds.cl_basic_info_card, 13);
-        sViewsWithIds.put(R.ViewIds.iv_qr, 14);
+        sViewsWithIds.put(R.id.cl_content, 6);
+        sViewsWithIds.put(R.id.cl_profile_hero, 7);
+        sViewsWithIds.put(R.id.iv_avatar, 8);
+        sViewsWithIds.put(R.id.tv_name, 9);
+        sViewsWithIds.put(R.id.posName, 10);
+        sViewsWithIds.put(R.id.iv_brand, 11);
+        sViewsWithIds.put(R.id.tv_basic_info_title, 12);
+        sViewsWithIds.put(R.id.cl_basic_info_card, 13);
+        sViewsWithIds.put(R.id.iv_qr, 14);
     }
     // views
     @NonNull

@@ -41,28 +41,28 @@ public class FragmentNewBirthdayTypeBindingImpl extends FragmentNewBirthdayTypeB
         // Filled once when the class loads, before any instance exists, so every inflation of this
         // layout reads the same table.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.waterView, 61);
-        sViewsWithIds.put(R.ViewIds.constraintLayout4, 62);
-        sViewsWithIds.put(R.ViewIds.ivTitleScheduleType, 63);
-        sViewsWithIds.put(R.ViewIds.titleArrow1, 64);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow_birthday, 65);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow_birthday2, 66);
-        sViewsWithIds.put(R.ViewIds.iv_creator, 67);
-        sViewsWithIds.put(R.ViewIds.tvOrganizerCompany, 68);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow0, 69);
-        sViewsWithIds.put(R.ViewIds.rvMeetingMember, 70);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow1, 71);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow2, 72);
-        sViewsWithIds.put(R.ViewIds.rvKnownMember, 73);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow7, 74);
-        sViewsWithIds.put(R.ViewIds.rv_net_file, 75);
-        sViewsWithIds.put(R.ViewIds.rv_file, 76);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow4, 77);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow5, 78);
-        sViewsWithIds.put(R.ViewIds.dotView, 79);
-        sViewsWithIds.put(R.ViewIds.tagSelectCalendar, 80);
-        sViewsWithIds.put(R.ViewIds.item_right_arrow6, 81);
-        sViewsWithIds.put(R.ViewIds.ivAllCollapseArrow, 82);
+        sViewsWithIds.put(R.id.waterView, 61);
+        sViewsWithIds.put(R.id.constraintLayout4, 62);
+        sViewsWithIds.put(R.id.ivTitleScheduleType, 63);
+        sViewsWithIds.put(R.id.titleArrow1, 64);
+        sViewsWithIds.put(R.id.item_right_arrow_birthday, 65);
+        sViewsWithIds.put(R.id.item_right_arrow_birthday2, 66);
+        sViewsWithIds.put(R.id.iv_creator, 67);
+        sViewsWithIds.put(R.id.tvOrganizerCompany, 68);
+        sViewsWithIds.put(R.id.item_right_arrow0, 69);
+        sViewsWithIds.put(R.id.rvMeetingMember, 70);
+        sViewsWithIds.put(R.id.item_right_arrow1, 71);
+        sViewsWithIds.put(R.id.item_right_arrow2, 72);
+        sViewsWithIds.put(R.id.rvKnownMember, 73);
+        sViewsWithIds.put(R.id.item_right_arrow7, 74);
+        sViewsWithIds.put(R.id.rv_net_file, 75);
+        sViewsWithIds.put(R.id.rv_file, 76);
+        sViewsWithIds.put(R.id.item_right_arrow4, 77);
+        sViewsWithIds.put(R.id.item_right_arrow5, 78);
+        sViewsWithIds.put(R.id.dotView, 79);
+        sViewsWithIds.put(R.id.tagSelectCalendar, 80);
+        sViewsWithIds.put(R.id.item_right_arrow6, 81);
+        sViewsWithIds.put(R.id.ivAllCollapseArrow, 82);
     }
     // views
     @NonNull

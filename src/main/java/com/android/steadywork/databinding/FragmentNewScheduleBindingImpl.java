@@ -31,7 +31,7 @@ public class FragmentNewScheduleBindingImpl extends FragmentNewScheduleBinding  
         sIncludes.setIncludes(0, new String[]{"layout_title"},
                 new int[]{1}, new int[]{R.layout.layout_title});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.schedule_container, 2);
+        sViewsWithIds.put(R.id.schedule_container, 2);
     }
 
     /**

@@ -37,30 +37,30 @@ public class FragmentNewScheduleTypeBindingImpl extends FragmentNewScheduleTypeB
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers here must match the casts in the constructor. For example, 83 is read back
         // as a ConstraintLayout and 102 as a ColoredDotView.
-        sViewsWithIds.put(R.id_2.waterView, 82);
-        sViewsWithIds.put(R.id_2.constraintLayout4, 83);
-        sViewsWithIds.put(R.id_2.ivTitleScheduleType, 84);
-        sViewsWithIds.put(R.id_2.titleArrow1, 85);
-        sViewsWithIds.put(R.id_2.iv_creator, 86);
-        sViewsWithIds.put(R.id_2.tvOrganizerCompany, 87);
-        sViewsWithIds.put(R.id_2.item_right_arrow0, 88);
-        sViewsWithIds.put(R.id_2.rvMeetingMember, 89);
-        sViewsWithIds.put(R.id_2.item_right_arrow1, 90);
-        sViewsWithIds.put(R.id_2.item_right_arrow2, 91);
-        sViewsWithIds.put(R.id_2.rvKnownMember, 92);
-        sViewsWithIds.put(R.id_2.item_right_arrow7, 93);
-        sViewsWithIds.put(R.id_2.item_right_arrow_time_zone, 94);
-        sViewsWithIds.put(R.id_2.item_right_arrow3, 95);
-        sViewsWithIds.put(R.id_2.rvMeetingRoomList, 96);
-        sViewsWithIds.put(R.id_2.ivMeetingRoomExpand, 97);
-        sViewsWithIds.put(R.id_2.rv_net_file, 98);
-        sViewsWithIds.put(R.id_2.rv_file, 99);
-        sViewsWithIds.put(R.id_2.item_right_arrow4, 100);
-        sViewsWithIds.put(R.id_2.item_right_arrow5, 101);
-        sViewsWithIds.put(R.id_2.dotView, 102);
-        sViewsWithIds.put(R.id_2.tagSelectCalendar, 103);
-        sViewsWithIds.put(R.id_2.item_right_arrow6, 104);
-        sViewsWithIds.put(R.id_2.ivAllCollapseArrow, 105);
+        sViewsWithIds.put(R.id.waterView, 82);
+        sViewsWithIds.put(R.id.constraintLayout4, 83);
+        sViewsWithIds.put(R.id.ivTitleScheduleType, 84);
+        sViewsWithIds.put(R.id.titleArrow1, 85);
+        sViewsWithIds.put(R.id.iv_creator, 86);
+        sViewsWithIds.put(R.id.tvOrganizerCompany, 87);
+        sViewsWithIds.put(R.id.item_right_arrow0, 88);
+        sViewsWithIds.put(R.id.rvMeetingMember, 89);
+        sViewsWithIds.put(R.id.item_right_arrow1, 90);
+        sViewsWithIds.put(R.id.item_right_arrow2, 91);
+        sViewsWithIds.put(R.id.rvKnownMember, 92);
+        sViewsWithIds.put(R.id.item_right_arrow7, 93);
+        sViewsWithIds.put(R.id.item_right_arrow_time_zone, 94);
+        sViewsWithIds.put(R.id.item_right_arrow3, 95);
+        sViewsWithIds.put(R.id.rvMeetingRoomList, 96);
+        sViewsWithIds.put(R.id.ivMeetingRoomExpand, 97);
+        sViewsWithIds.put(R.id.rv_net_file, 98);
+        sViewsWithIds.put(R.id.rv_file, 99);
+        sViewsWithIds.put(R.id.item_right_arrow4, 100);
+        sViewsWithIds.put(R.id.item_right_arrow5, 101);
+        sViewsWithIds.put(R.id.dotView, 102);
+        sViewsWithIds.put(R.id.tagSelectCalendar, 103);
+        sViewsWithIds.put(R.id.item_right_arrow6, 104);
+        sViewsWithIds.put(R.id.ivAllCollapseArrow, 105);
     }
     // views
     @NonNull

@@ -37,22 +37,22 @@ public class FragmentNewTodoBindingImpl extends FragmentNewTodoBinding implement
             new int[] {4},
             new int[] {com.android.steadywork.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 5);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rl_creator, 6);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.img_header, 7);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_name, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvTodoCompany, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.et_content, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_company, 11);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvSpinner, 12);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivCompanyArrow, 13);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_notice, 14);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_notice_time, 15);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow1, 16);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_members, 17);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tv_members_num, 18);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow2, 19);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rv_members, 20);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 5);
+        sViewsWithIds.put(com.android.steadywork.R.id.rl_creator, 6);
+        sViewsWithIds.put(com.android.steadywork.R.id.img_header, 7);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_name, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvTodoCompany, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.et_content, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_company, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvSpinner, 12);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivCompanyArrow, 13);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_notice, 14);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_notice_time, 15);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow1, 16);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_members, 17);
+        sViewsWithIds.put(com.android.steadywork.R.id.tv_members_num, 18);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow2, 19);
+        sViewsWithIds.put(com.android.steadywork.R.id.rv_members, 20);
     }
     /**
      * One listener per tappable row; each carries a fixed source id that comes back to

@@ -29,33 +29,33 @@ public class FragmentNewTodoTypeBindingImpl extends FragmentNewTodoTypeBinding i
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 90 is read back in the constructor as the NestedScrollView, the last argument
         // passed to the base class.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 90);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.constraintLayout4, 91);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivTitleScheduleType, 92);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.titleArrow1, 93);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow_birthday2, 94);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow_time_zone, 95);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow4, 96);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_creator, 97);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tvOrganizerCompany, 98);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow0, 99);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rvMeetingMember, 100);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow1, 101);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow2, 102);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rvKnownMember, 103);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow7, 104);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow3, 105);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rvMeetingRoomList, 106);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivMeetingRoomExpand, 107);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rv_net_file, 108);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.rv_file, 109);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow5, 110);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.dotView, 111);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.tagSelectCalendar, 112);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.item_right_arrow6, 113);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 90);
+        sViewsWithIds.put(com.android.steadywork.R.id.constraintLayout4, 91);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivTitleScheduleType, 92);
+        sViewsWithIds.put(com.android.steadywork.R.id.titleArrow1, 93);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow_birthday2, 94);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow_time_zone, 95);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow4, 96);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_creator, 97);
+        sViewsWithIds.put(com.android.steadywork.R.id.tvOrganizerCompany, 98);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow0, 99);
+        sViewsWithIds.put(com.android.steadywork.R.id.rvMeetingMember, 100);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow1, 101);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow2, 102);
+        sViewsWithIds.put(com.android.steadywork.R.id.rvKnownMember, 103);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow7, 104);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow3, 105);
+        sViewsWithIds.put(com.android.steadywork.R.id.rvMeetingRoomList, 106);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivMeetingRoomExpand, 107);
+        sViewsWithIds.put(com.android.steadywork.R.id.rv_net_file, 108);
+        sViewsWithIds.put(com.android.steadywork.R.id.rv_file, 109);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow5, 110);
+        sViewsWithIds.put(com.android.steadywork.R.id.dotView, 111);
+        sViewsWithIds.put(com.android.steadywork.R.id.tagSelectCalendar, 112);
+        sViewsWithIds.put(com.android.steadywork.R.id.item_right_arrow6, 113);
         // Slot 114 is the highest one used, which is why the public constructor asks mapBindings
         // for an array of 115 slots, indices 0 through 114.
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ivAllCollapseArrow, 114);
+        sViewsWithIds.put(com.android.steadywork.R.id.ivAllCollapseArrow, 114);
     }
     // views
     @NonNull

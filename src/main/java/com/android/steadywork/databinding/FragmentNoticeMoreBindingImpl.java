@@ -39,10 +39,10 @@ public class FragmentNoticeMoreBindingImpl extends FragmentNoticeMoreBinding imp
             new int[] {7},
             new int[] {com.android.steadywork.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.waterView, 8);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.cl_title, 9);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.iv_icon, 10);
-        sViewsWithIds.put(com.android.steadywork.R.ViewIds.ll_items, 11);
+        sViewsWithIds.put(com.android.steadywork.R.id.waterView, 8);
+        sViewsWithIds.put(com.android.steadywork.R.id.cl_title, 9);
+        sViewsWithIds.put(com.android.steadywork.R.id.iv_icon, 10);
+        sViewsWithIds.put(com.android.steadywork.R.id.ll_items, 11);
     }
     /**
      * Two tap listeners for the buttons and three Runnables for the switch rows; the id each is

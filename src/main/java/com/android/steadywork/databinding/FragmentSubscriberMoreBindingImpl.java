@@ -73,9 +73,9 @@ public class FragmentSubscriberMoreBindingImpl extends FragmentSubscriberMoreBin
         sViewsWithIds = new SparseIntArray();
         // These three views appear only as fields on the binding; executeBindings never reads or
         // writes them.
-        sViewsWithIds.put(R.ViewIds.constraintLayout2, 12);
-        sViewsWithIds.put(R.ViewIds.iv_avatar, 13);
-        sViewsWithIds.put(R.ViewIds.ll_items, 14);
+        sViewsWithIds.put(R.id.constraintLayout2, 12);
+        sViewsWithIds.put(R.id.iv_avatar, 13);
+        sViewsWithIds.put(R.id.ll_items, 14);
     }
 
     /**

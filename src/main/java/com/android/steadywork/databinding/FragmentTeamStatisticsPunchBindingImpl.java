@@ -32,13 +32,13 @@ public class FragmentTeamStatisticsPunchBindingImpl extends FragmentTeamStatisti
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_status, 4);
-        sViewsWithIds.put(R.ViewIds.fastImageView2, 5);
-        sViewsWithIds.put(R.ViewIds.view6, 6);
-        sViewsWithIds.put(R.ViewIds.tvRange, 7);
-        sViewsWithIds.put(R.ViewIds.fastImageView3, 8);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 9);
-        sViewsWithIds.put(R.ViewIds.waterView, 10);
+        sViewsWithIds.put(R.id.tv_status, 4);
+        sViewsWithIds.put(R.id.fastImageView2, 5);
+        sViewsWithIds.put(R.id.view6, 6);
+        sViewsWithIds.put(R.id.tvRange, 7);
+        sViewsWithIds.put(R.id.fastImageView3, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
+        sViewsWithIds.put(R.id.waterView, 10);
     }
     // views
     @NonNull

@@ -38,11 +38,11 @@ public class FragmentTeamStatisticsRangeBindingImpl extends FragmentTeamStatisti
             new int[] {R.layout.layout_team_statistics_summary});
         // Views with no binding expression fill slots 8 to 12, found by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.appbarlayout, 8);
-        sViewsWithIds.put(R.ViewIds.clDateChoose, 9);
-        sViewsWithIds.put(R.ViewIds.llTabLayout, 10);
-        sViewsWithIds.put(R.ViewIds.tabLayout, 11);
-        sViewsWithIds.put(R.ViewIds.viewPager, 12);
+        sViewsWithIds.put(R.id.appbarlayout, 8);
+        sViewsWithIds.put(R.id.clDateChoose, 9);
+        sViewsWithIds.put(R.id.llTabLayout, 10);
+        sViewsWithIds.put(R.id.tabLayout, 11);
+        sViewsWithIds.put(R.id.viewPager, 12);
     }
     // listeners
     @Nullable

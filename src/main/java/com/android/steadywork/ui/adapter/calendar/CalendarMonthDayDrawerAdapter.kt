@@ -22,7 +22,7 @@ import com.android.steadywork.ui.fragment.calendar.isCalendarTodoCompleted
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.yz.fastimage.FastImageView
-import sb.ThemeColorProvider
+import theme.ThemeColorProvider
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -53,7 +53,7 @@ import com.yz.fastimage.FastImageView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import sb.ThemeColorProvider
+import theme.ThemeColorProvider
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

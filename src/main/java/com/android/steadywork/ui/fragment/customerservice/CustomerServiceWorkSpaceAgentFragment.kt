@@ -23,7 +23,7 @@ import com.im.imsdk.v1.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
 import com.tencent.qcloud.tuikit.tuiconversation.util.ConversationUtils
 import me.hgj.jetpackmvvm.ext.parseState
-import sb.ThemeColorProvider
+import theme.ThemeColorProvider
 
 class CustomerServiceWorkSpaceAgentFragment: BaseFragment<CustomerServiceWorkSpaceViewModel, FragmentCustomerServiceWorkSpaceAgentBinding>() {
 

@@ -22,7 +22,7 @@ import com.im.imsdk.v1.V2TIMCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sb.ThemeColorProvider
+import theme.ThemeColorProvider
 
 /**
  * Lists chat-history storage per conversation and lets the user pick rows whose stored data is

@@ -19,7 +19,7 @@ import com.yz.fastimage.ImageLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 /**
  * Quote view for text replies. It shows either the text or an emoji image, and each branch below

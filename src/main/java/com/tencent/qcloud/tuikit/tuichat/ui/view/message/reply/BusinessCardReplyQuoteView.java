@@ -19,7 +19,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
 import com.workim.test.R;
 import com.yz.fastimage.FastImageView;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.AppLogger;
 

@@ -24,7 +24,7 @@ import com.workim.test.R;
 
 import java.util.List;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.AppLogger;
 

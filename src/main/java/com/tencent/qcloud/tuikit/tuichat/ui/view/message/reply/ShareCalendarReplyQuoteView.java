@@ -12,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.ShareCalendarReplyQu
 import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.UiModeUtil;
 

@@ -33,7 +33,7 @@ import com.tencent.qcloud.tuikit.tuichat.databinding.MessageAdapterContentShareM
 import java.util.Calendar;
 import java.util.List;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.UiModeUtil;
 import tb.AppLogger;

@@ -21,7 +21,7 @@ import com.tencent.qcloud.tuikit.tuichat.databinding.MessageAdapterContentShareM
 import com.tencent.qcloud.tuikit.tuichat.util.MeetingMinutesMessageUtils;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.UiModeUtil;
 

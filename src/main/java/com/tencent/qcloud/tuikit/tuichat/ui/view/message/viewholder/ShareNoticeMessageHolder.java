@@ -18,7 +18,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.ShareNoticeMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
 import tb.UiModeUtil;
 import tb.AppLogger;
