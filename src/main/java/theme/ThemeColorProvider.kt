@@ -15,6 +15,9 @@ class ThemeColorProvider private constructor() {
 
     fun getThemeColor(): ThemeColor = current
     fun getThemeColors(): ThemeColor = current
+    /** The same for Kotlin's property form (getTheme().themeColors); renamed on the JVM beside getThemeColors(). */
+    val themeColors: ThemeColor
+        @JvmName("themeColorsProperty") get() = current
     fun getColors(): ThemeColor = current
     fun getCurrentTheme(): ThemeColor = current
     fun getColorScheme(): ThemeColor = current
