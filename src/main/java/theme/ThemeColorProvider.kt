@@ -14,7 +14,7 @@ class ThemeColorProvider private constructor() {
     private val current = ThemeColor(DEFAULT_PRIMARY_COLOR)
 
     fun getThemeColor(): ThemeColor = current
-    fun getThemeColors(): ThemeColor = current
+    val themeColors: ThemeColor get() = current
     fun getColors(): ThemeColor = current
     fun getCurrentTheme(): ThemeColor = current
     fun getColorScheme(): ThemeColor = current

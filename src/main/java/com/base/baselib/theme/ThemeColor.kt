@@ -3,6 +3,8 @@ package com.base.baselib.theme
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import androidx.core.graphics.ColorUtils
 
 /**
@@ -132,5 +134,13 @@ class ThemeColor(var primaryColor: Int) {
     val transBg: Int get() = cardBackgroundColor
     fun cardBackgroundColor(): Int = cardBackgroundColor
     val titleBgColor: Int get() = titleBarColor
+
+    /** The page (root view) background. */
+    fun getRootBackground(): ThemeBackground = ThemeBackground(backgroundColor)
     val titleBackgroundColor: Int get() = titleBarColor
+}
+
+/** A background of one colour, made into a drawable for a view. */
+class ThemeBackground(val color: Int) {
+    fun createDrawable(): Drawable = ColorDrawable(color)
 }
