@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.event.AppViewModel
 import com.android.steadywork.app.event.EventViewModel
+import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.ui.fragment.me.DarkModeFragment
 import theme.ThemeColorProvider
 
 /** The app-wide state: who is logged in, the current tenant and the user data every page reads. */
@@ -35,6 +37,8 @@ class App : Application(), ViewModelStoreOwner {
         readDeviceInfo()
         // The primary colour the user saved becomes the theme's.
         ThemeColorProvider.getSavedColor(this)
+        // The dark-mode choice kept in the settings (DarkModeFragment) applies from the start.
+        DarkModeFragment.applyDarkMode(CacheUtil.darkMode)
         // The e-mail module keeps its own context holder and loads its texts from the assets.
         MyApplication.initializeContext(this)
     }
