@@ -16,7 +16,7 @@ class AppearanceFragment : BaseFragment<DarkModeViewModel, FragmentAppearanceBin
 
         /** 深色模式 */
         fun switchDarkMode() {
-            startContainerActivity("com.android.steadywork.ui.fragment.me.DarkModeFragment")
+            startContainerActivity(DarkModeFragment::class.java)
         }
 
         /** 主题色 */
