@@ -3,6 +3,8 @@ package com.android.steadywork.data.bindadapter
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import com.android.steadywork.app.widget.button.CommonButton
+import com.android.steadywork.app.widget.groupedControls.BaseView2
+import com.yz.fastimage.FastImageView
 
 /** The app's binding adapters that the generated *BindingImpl classes call. */
 object CustomBindAdapter {
@@ -23,5 +25,17 @@ object CustomBindAdapter {
                 setColor(color)
             }
         }
+    }
+
+    /** The text colour of a grouped row. */
+    @JvmStatic
+    fun setListener(view: BaseView2, color: Int) {
+        view.setTextColor(color)
+    }
+
+    /** Shows the image of that file name. */
+    @JvmStatic
+    fun databindImageName(view: FastImageView, imageName: String?) {
+        view.setImageName(imageName)
     }
 }

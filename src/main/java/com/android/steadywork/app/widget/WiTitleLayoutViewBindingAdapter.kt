@@ -1,0 +1,7 @@
+package com.android.steadywork.app.widget
+
+/** Binding adapters of WiTitleLayout, called by the generated bindings. */
+object WiTitleLayoutViewBindingAdapter {
+    @JvmStatic
+    fun bindBackgroundColor(view: WiTitleLayout, color: Int) = view.setBackgroundColor(color)
+}
