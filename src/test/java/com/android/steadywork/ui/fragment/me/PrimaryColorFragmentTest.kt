@@ -39,4 +39,14 @@ class PrimaryColorFragmentTest {
         val selectedTab = main.findViewById<TextView>(R.id.tab_message)!!
         assertEquals(orange, selectedTab.currentTextColor)
     }
+
+    @Test
+    fun aSavedColourOutsideThePaletteIsReplacedByTheFirstOne() {
+        ThemeColorProvider.getSavedColor(host.app)
+        ThemeColorProvider.saveColor(Color.RED)
+        host.openSettings()
+        host.tap(R.id.viewAppearance)
+        host.tap(R.id.preferencesPrimaryColor)
+        assertEquals(Color.parseColor("#5766BC"), ThemeColorProvider.getSavedColor(host.app))
+    }
 }
