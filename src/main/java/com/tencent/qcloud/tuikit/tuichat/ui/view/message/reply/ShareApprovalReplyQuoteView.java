@@ -24,9 +24,9 @@ import com.workim.test.R;
 
 import java.util.List;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * Quote view for a shared approval: a title plus up to three key/value rows.

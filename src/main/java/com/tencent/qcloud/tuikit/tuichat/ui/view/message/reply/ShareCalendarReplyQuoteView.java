@@ -12,9 +12,9 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.ShareCalendarReplyQu
 import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * Quote view for a shared calendar invite. Only the title is filled in.

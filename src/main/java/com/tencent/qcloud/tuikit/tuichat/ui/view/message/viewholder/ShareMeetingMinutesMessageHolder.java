@@ -21,9 +21,9 @@ import com.tencent.qcloud.tuikit.tuichat.databinding.MessageAdapterContentShareM
 import com.tencent.qcloud.tuikit.tuichat.util.MeetingMinutesMessageUtils;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.UiModeUtil;
+import com.android.steadywork.app.util.UiModeUtil;
 
 /**
  * 会议纪要

@@ -18,10 +18,10 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.ShareNoticeMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.workim.test.R;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.UiModeUtil;
-import tb.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 公告
