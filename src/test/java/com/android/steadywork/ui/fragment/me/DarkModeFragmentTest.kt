@@ -1,16 +1,16 @@
 package com.android.steadywork.ui.fragment.me
 
-import android.content.Intent
+import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.enums.SystemStyleType
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +22,16 @@ class DarkModeFragmentTest {
 
     @After
     fun tearDown() {
+        host.stopServers()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    private fun openPage() = host.start(
-        Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, DarkModeFragment::class.java.canonicalName)
-    )
+    /** Settings, Appearance, Dark mode, as a user goes there. */
+    private fun openPage(): Activity {
+        host.openSettings()
+        host.tap(R.id.viewAppearance)
+        return host.tap(R.id.preferencesThemeMode)
+    }
 
     /** Which dots show, in row order: follow system, light, dark. */
     private fun dots(): List<Boolean> = listOf(R.id.vDot1, R.id.vDot2, R.id.vDot3)
@@ -41,7 +44,7 @@ class DarkModeFragmentTest {
 
     @Test
     fun theDotMovesToTheTappedChoiceWhichIsKeptAndApplied() {
-        openPage()
+        assertTrue(openPage().page() is DarkModeFragment)
         assertEquals(listOf(true, false, false), dots())
 
         tap("Dark")
