@@ -15,17 +15,17 @@ for p in $NOT_BUILT; do excludes+=(--exclude="./$p"); done
 (cd src/main/java && tar cf - "${excludes[@]}" .) | (cd "$T/main-src" && tar xf -)
 
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r"
-stamp="$T/aars/.classes-done"
-if [ ! -f "$stamp" ]; then
-  for f in "$T"/aar-files/*.aar; do
-    n=$(basename "$f" .aar); mkdir -p "$T/aars/$n"; unzip -qo "$f" -d "$T/aars/$n"
-  done
-fi
+# an AAR is unpacked, and its classes put in target/classes, once: when its folder is new
+new=()
+for f in "$T"/aar-files/*.aar; do
+  n=$(basename "$f" .aar)
+  if [ ! -d "$T/aars/$n" ]; then mkdir -p "$T/aars/$n"; unzip -qo "$f" -d "$T/aars/$n"; new+=("$n"); fi
+done
 pkgs=()
 res=()
 for d in "$T"/aars/*/; do
   name=$(basename "$d")
-  if [ ! -f "$stamp" ]; then
+  if [[ " ${new[*]-} " == *" $name "* ]]; then
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'; done
   fi
@@ -60,7 +60,6 @@ PY
     res+=(-S "$out")
   fi
 done
-touch "$stamp"
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
