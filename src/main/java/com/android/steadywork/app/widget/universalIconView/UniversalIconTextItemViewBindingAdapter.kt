@@ -1,6 +1,6 @@
 package com.android.steadywork.app.widget.universalIconView
 
-/** Binding adapters of UniversalIconTextItemView, called by the generated bindings. */
+/** The binding adapters of UniversalIconTextItemView, as the generated bindings call them. */
 object UniversalIconTextItemViewBindingAdapter {
     @JvmStatic
     fun bindUitiTextColor(view: UniversalIconTextItemView, color: Int) = view.setTextColor(color)
@@ -17,8 +17,9 @@ object UniversalIconTextItemViewBindingAdapter {
     @JvmStatic
     fun bindUitiFillColor(view: UniversalIconTextItemView, color: Int) = view.setFillColor(color)
 
+    /** Fills the rounded square behind the row's start (left) icon. */
     @JvmStatic
-    fun bindUitiStartFillColor(view: UniversalIconTextItemView, color: Int) = view.setStartFillColor(color)
+    fun bindUitiStartFillColor(view: UniversalIconTextItemView, color: Int) = view.setLeftIconBgColorInt(color)
 
     @JvmStatic
     fun bindUitiBottomLineColor(view: UniversalIconTextItemView, color: Int) = view.setBottomLineColor(color)
