@@ -1,0 +1,9 @@
+/* Stand-in for the in-house IM SDK (com.im.imsdk): the element of a CalendarPermissionChange message. */
+package com.im.imsdk.message;
+
+public class CalendarPermissionChangeElement extends MessageBaseElement {
+    public static final int TYPE = TYPE_CALENDAR_PERMISSION_CHANGE;
+
+    public long calendarId;
+    public String title;
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the in-house IM SDK (com.im.imsdk): the element of a ShareMeetingMinutes message. */
+package com.im.imsdk.message;
+
+public class ShareMeetingMinutesElement extends MessageBaseElement {
+    public static final int TYPE = TYPE_SHARE_MEETING_MINUTES;
+
+    public String meetingId;
+    public int tenantId;
+    public String title;
+    public String organizerName;
+    public String startTime;
+    public String meetingEndTime;
+}
