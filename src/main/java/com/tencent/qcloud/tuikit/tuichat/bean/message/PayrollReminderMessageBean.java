@@ -39,13 +39,14 @@ public class PayrollReminderMessageBean extends BaseNotificationMessageBean {
         }
 
         // The extra becomes the display text. Type 1 is a fixed string, types 2 and 3 insert
-        // dataContentBean.title, and any other type gives "".
+        // dataContentBean.title ("" when dataContent was not readable), and any other type gives "".
+        String dataTitle = dataContentBean != null && dataContentBean.title != null ? dataContentBean.title : "";
         if (dataType == 1) {
             setExtra(IMContext.getInstance().getApplicationContext().getString(R.string.message_payroll_data_title_1));
         } else if (dataType == 2) {
-            setExtra(IMContext.getInstance().getApplicationContext().getString(R.string.message_payroll_data_title_2, dataContentBean.title));
+            setExtra(IMContext.getInstance().getApplicationContext().getString(R.string.message_payroll_data_title_2, dataTitle));
         } else if (dataType == 3) {
-            setExtra(IMContext.getInstance().getApplicationContext().getString(R.string.message_payroll_data_title_3, dataContentBean.title));
+            setExtra(IMContext.getInstance().getApplicationContext().getString(R.string.message_payroll_data_title_3, dataTitle));
         } else {
             setExtra("");
         }

@@ -63,22 +63,26 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
             // content sent in the element are kept unchanged.
             if (!TextUtils.isEmpty(contentNew)) {
                 contentNewBean = GsonUtil.jsonToBean(contentNew, ContentNewBean.class);
-                // Cases 2, 4, 7 and 8 check contentNewBean for null before writing content. When
-                // it is null they leave content from the element in place; case 7 still sets its
-                // title.
+                // Every case checks contentNewBean for null before reading it. When it is null
+                // (contentNew not readable) content from the element stays in place, while the
+                // cases with a fixed title still set it.
                 switch (type) {
                     case 0:
                         // 创建绩效考核
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_create_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_create, contentNewBean.project);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_create, contentNewBean.project);
+                        }
                         break;
                     case 1:
                         // 被评估人确认绩效
                         title = TUIChatService.getAppContext()
                                 .getString(R.string.performance_message_create_confirm_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_create_confirm, contentNewBean.project);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_create_confirm, contentNewBean.project);
+                        }
                         break;
                     case 2:
                         // 开始绩效考核
@@ -108,8 +112,10 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                             title = TUIChatService.getAppContext()
                                     .getString(R.string.performance_message_will_end_title);
                         }
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_will_end, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_will_end, contentNewBean.project, contentNewBean.time);
+                        }
                         break;
                     case 4:
                         // 绩效结束
@@ -131,14 +137,18 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                         // 绩效结果确认通知
                         title = TUIChatService.getAppContext()
                                 .getString(R.string.performance_message_result_confirm_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_result_confirm, contentNewBean.project);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_result_confirm, contentNewBean.project);
+                        }
                         break;
                     case 6: {
                         // 绩效结果异议通知
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_result_diff_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_result_diff, contentNewBean.user, contentNewBean.project);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_result_diff, contentNewBean.user, contentNewBean.project);
+                        }
                     }
                     break;
                     case 7: {
@@ -190,21 +200,27 @@ public class PerformanceMessageBean extends BaseNotificationMessageBean {
                             title = TUIChatService.getAppContext()
                                     .getString(R.string.performance_message_result_final_result);
                         }
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_result_final, contentNewBean.project);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_result_final, contentNewBean.project);
+                        }
                         break;
                     case 10:
                         // 绩效评定提醒,距离结束评定时间
                         title = TUIChatService.getAppContext().getString(R.string.performance_message_confirm_will_end_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        }
                         break;
                     case 11:
                         // 绩效确认提醒,距离结束确认时间
                         title = TUIChatService.getAppContext()
                                 .getString(R.string.performance_message_appraisee_confirm_will_end_title);
-                        content = TUIChatService.getAppContext()
-                                .getString(R.string.performance_message_appraisee_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        if (contentNewBean != null) {
+                            content = TUIChatService.getAppContext()
+                                    .getString(R.string.performance_message_appraisee_confirmer_end_reminder, contentNewBean.project, contentNewBean.time);
+                        }
                         break;
                     default:
                         break;

@@ -159,9 +159,9 @@ public class FileViewActivity extends AppCompatActivity {
                 buttonViewBg.setVisibility(View.VISIBLE);
                 buttonCancel.setVisibility(View.VISIBLE);
                 File file = FileUtil.getPathToFile(mFileViewInfo.filePath + "_download");
-                if (file != null) {
-                    // This is the raw byte ratio of the partial file to fileSize.
-                    progressBar.setProgress((int) (file.length() / mFileViewInfo.fileSize));
+                if (file != null && mFileViewInfo.fileSize > 0) {
+                    // The partial file's share of fileSize, in percent like the live progress.
+                    progressBar.setProgress((int) (file.length() * 100 / mFileViewInfo.fileSize));
                 }
             } else {
                 boolean isSaved = false;

@@ -90,7 +90,6 @@ public class InvitationMessageHolder extends MessageContentHolder {
         }
         header.setImageHeaderUrl(headUrl);
         nickname.setText(nickName);
-        nickname.setText(messageBean.getNickName());
         tvContent.setText(messageBean.getContent());
     
 

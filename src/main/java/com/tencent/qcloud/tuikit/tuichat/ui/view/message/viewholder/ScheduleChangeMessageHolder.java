@@ -233,6 +233,8 @@ public class ScheduleChangeMessageHolder extends MessageNotificationHolder {
             if (bean.getReceiverList() != null || bean.getParticipantsList() != null) {
                 showMember(ll_member, tv_member, bean.getCreateUserId(), bean.isJoinCreate(), bean.getReceiverList(), bean.getParticipantsList(),
                         TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
+            } else {
+                ll_member.setVisibility(View.GONE);
             }
             showMember(ll_notifier, tv_notifier, bean.getCreateUserId(), bean.isJoinCreate(), new ArrayList<>(), bean.getNotifierMemberList(), TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
             if (bean.isAllowAddMeetingRoom()) {

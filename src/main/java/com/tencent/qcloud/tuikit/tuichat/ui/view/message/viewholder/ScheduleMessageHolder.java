@@ -180,12 +180,12 @@ public class ScheduleMessageHolder extends MessageNotificationHolder {
         }
 
         // 参与者
-        if (bean.getReceiverList() != null || bean.getParticipantsList() != null) {
-            // The condition tests getParticipantsList, but showMember receives
-            // getParticipantsMemberList. A null member list there makes showMember fall back to
-            // the receiver IM ids.
+        if (bean.getReceiverList() != null || bean.getParticipantsMemberList() != null) {
+            // A null member list makes showMember fall back to the receiver IM ids.
             showMember(ll_member, tv_member, bean.getCreateUserId(), bean.isJoinCreate(), bean.getReceiverList(), bean.getParticipantsMemberList(),
                     TenantImUserIdMapping.getTenantIdByImUserId(msg.getReceiver()));
+        } else {
+            ll_member.setVisibility(View.GONE);
         }
 
         // 备注
