@@ -46,6 +46,9 @@ class AppViewModel : BaseViewModel() {
 
     fun getContactUserInfo(imUserId: String?, tenantId: Int): ContactUserBean? = contactUsers[imUserId + "_" + tenantId]
 
+    /** The contacts the user sees from [tenantId]. */
+    fun getContactUserList(tenantId: Int): List<ContactUserBean> = contactUsers.values.filter { it.myTenantId == tenantId }
+
     fun getContactUserInfoNotExternal(imUserId: String?, tenantId: Int): ContactUserBean? {
         val key = imUserId + "_" + tenantId
         return if (externalFriendKeyIMUserIdMap.containsKey(key)) null else contactUsers[key]
