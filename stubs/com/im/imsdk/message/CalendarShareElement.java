@@ -4,6 +4,8 @@ package com.im.imsdk.message;
 public class CalendarShareElement extends MessageBaseElement {
     public static final int TYPE = TYPE_CALENDAR_SHARE;
 
+    /** The route of its detail page in the enterprise H5 app. */
+    public String appRoute;
     public long calendarId;
     public String avatar;
     public String title;

@@ -4,6 +4,8 @@ package com.im.imsdk.message;
 public class InvitationElement extends MessageBaseElement {
     public static final int TYPE = TYPE_INVITATION;
 
+    /** The route of its detail page in the enterprise H5 app. */
+    public String appRoute;
     public String image;
     public String nickName;
     public String avatar;

@@ -4,6 +4,8 @@ package com.im.imsdk.message;
 public class ShareEmailElement extends MessageBaseElement {
     public static final int TYPE = TYPE_SHARE_EMAIL;
 
+    /** The route of its detail page in the enterprise H5 app. */
+    public String appRoute;
     public long emailId;
     public int tenantId;
     public String title;

@@ -7,6 +7,8 @@ import java.util.List;
 public class ShareMeetingElement extends MessageBaseElement {
     public static final int TYPE = TYPE_SHARE_MEETING;
 
+    /** The route of its detail page in the enterprise H5 app. */
+    public String appRoute;
     public String meetingId;
     public int tenantId;
     public String title;

@@ -4,6 +4,8 @@ package com.im.imsdk.message;
 public class ShareMeetingMinutesElement extends MessageBaseElement {
     public static final int TYPE = TYPE_SHARE_MEETING_MINUTES;
 
+    /** The route of its detail page in the enterprise H5 app. */
+    public String appRoute;
     public String meetingId;
     public int tenantId;
     public String title;

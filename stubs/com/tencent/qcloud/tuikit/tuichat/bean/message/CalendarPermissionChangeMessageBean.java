@@ -25,4 +25,8 @@ public class CalendarPermissionChangeMessageBean extends TUIMessageBean {
     public long getCalendarId() {
         return e.calendarId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

@@ -45,4 +45,8 @@ public class CalendarShareMessageBean extends TUIMessageBean {
     public long getCalendarId() {
         return e.calendarId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

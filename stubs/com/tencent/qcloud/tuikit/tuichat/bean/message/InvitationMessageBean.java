@@ -47,4 +47,8 @@ public class InvitationMessageBean extends TUIMessageBean {
     public String getInviteCode() {
         return e.inviteCode;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

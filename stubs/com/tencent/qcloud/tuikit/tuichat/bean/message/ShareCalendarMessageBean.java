@@ -36,4 +36,8 @@ public class ShareCalendarMessageBean extends TUIMessageBean {
     public int getTenantId() {
         return e.tenantId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

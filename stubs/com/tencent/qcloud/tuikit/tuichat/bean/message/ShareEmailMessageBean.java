@@ -53,4 +53,8 @@ public class ShareEmailMessageBean extends TUIMessageBean {
     public long getEmailId() {
         return e.emailId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

@@ -49,4 +49,8 @@ public class ShareMeetingMessageBean extends TUIMessageBean {
     public int getTenantId() {
         return e.tenantId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }

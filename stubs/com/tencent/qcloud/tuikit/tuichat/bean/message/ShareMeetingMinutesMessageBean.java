@@ -41,4 +41,8 @@ public class ShareMeetingMinutesMessageBean extends TUIMessageBean {
     public int getTenantId() {
         return e.tenantId;
     }
+
+    public String getAppRoute() {
+        return e.appRoute;
+    }
 }
