@@ -32,6 +32,9 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
+    /** The calendars, schedules and meeting rooms (CalendarBackend). */
+    val calendar = CalendarBackend()
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -54,6 +57,12 @@ class BackendServer(port: Int = 0) {
         requestCounts.merge(path, 1, Int::plus)
         when {
             exchange.requestMethod == "GET" && path == "api/app/config" -> reply(exchange, 200, envelope(200, "", config))
+            calendar.handles(path) -> {
+                val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
+                    .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                val (code, msg, data) = calendar.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                reply(exchange, 200, envelope(code, msg, data))
+            }
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }

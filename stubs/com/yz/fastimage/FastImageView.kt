@@ -40,6 +40,15 @@ open class FastImageView @JvmOverloads constructor(
         setImageBitmap(bitmap)
     }
 
+    /**
+     * Shows the asset image of that name, a one-colour icon drawn in [originalColor], in [color] instead (the app's
+     * primary colour for icons made in the default one).
+     */
+    open fun setImageName(name: String?, originalColor: Int, color: Int) {
+        setImageName(name)
+        imageTintList = if (originalColor == color) null else ColorStateList.valueOf(color)
+    }
+
     /** Shows the image at the URL once loaded off the main thread (see ImageSource). */
     open fun setImageUrl(url: String?) {
         ImageSource.loadUrl(url, this)

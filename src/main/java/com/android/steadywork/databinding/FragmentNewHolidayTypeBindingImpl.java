@@ -630,8 +630,8 @@ public class FragmentNewHolidayTypeBindingImpl extends FragmentNewHolidayTypeBin
                     viewModelThemeColorTextColorPlaceholder = themeColorGetValue.getTextColorPlaceholder();
                     // read viewModel.themeColor.getValue().getTextColorPrimary()
                     viewModelThemeColorTextColorPrimary = themeColorGetValue.getTextColorPrimary();
-                    // read viewModel.themeColor.getValue().getColorPrimary()
-                    viewModelThemeColorColorPrimary = themeColorGetValue.getColorPrimary();
+                    // read viewModel.themeColor.getValue().L(), the line colour its sibling forms' dividers take
+                    viewModelThemeColorColorPrimary = themeColorGetValue.L();
                     // read viewModel.themeColor.getValue().getSwitchTrackColor()
                     viewModelThemeColorSwitchTrackColor = themeColorGetValue.getSwitchTrackColor();
                     // read viewModel.themeColor.getValue().getButtonBgColor()
@@ -717,7 +717,7 @@ public class FragmentNewHolidayTypeBindingImpl extends FragmentNewHolidayTypeBin
             // take switchTrackColor as their on-track color.
             com.android.steadywork.app.widget.ThemeSwitchViewBindingAdapter.bindCsvTrackOnColor(this.ivEmailNotify, viewModelThemeColorSwitchTrackColor);
             com.android.steadywork.app.widget.ThemeSwitchViewBindingAdapter.bindCsvTrackOnColor(this.ivIsBusy, viewModelThemeColorSwitchTrackColor);
-            // The fourteen mboundView views and topLine all get colorPrimary as their background,
+            // The fourteen mboundView views and topLine all get the line colour as their background,
             // so a theme change recolors them together.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView12, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorColorPrimary));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView19, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorColorPrimary));

@@ -138,6 +138,17 @@ class ThemeColor(var primaryColor: Int) {
     /** The page (root view) background. */
     fun getRootBackground(): ThemeBackground = ThemeBackground(backgroundColor)
     val titleBackgroundColor: Int get() = titleBarColor
+
+    // the calendar's names for the same roles
+    fun primaryTextColor(): Int = textColor
+    fun textColorPrimary(): Int = textColor
+    fun secondaryTextColor(): Int = secondaryTextColor
+    fun textColorSecondary(): Int = secondaryTextColor
+    fun secondaryColor(): Int = secondaryTextColor
+    fun surfaceColor(): Int = cardBackgroundColor
+    fun surfaceVariantColor(): Int = backgroundColor
+    fun headerBackgroundColor(): Int = backgroundColor
+    fun badgeBackgroundColor(): Int = backgroundColor
 }
 
 /** A background of one colour, made into a drawable for a view. */

@@ -2,6 +2,7 @@ package com.android.steadywork.app.event
 
 import androidx.lifecycle.MutableLiveData
 import com.android.steadywork.app.App
+import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
 import com.android.steadywork.data.model.enums.ApplicationType
@@ -31,6 +32,9 @@ class AppViewModel : BaseViewModel() {
     /** External friends, keyed imUserId_tenantId. */
     val externalFriendKeyIMUserIdMap = ConcurrentHashMap<String, ContactUserBean>()
 
+    /** The user in each of their tenants: tenant id to user. */
+    val userInfoMap = MutableLiveData<HashMap<Int, UserInfo>>(HashMap())
+
     /** The enterprises (tenants) the user is in: tenant id to name. */
     val enterpriseMap = ConcurrentHashMap<Int, String>()
 
@@ -46,6 +50,14 @@ class AppViewModel : BaseViewModel() {
 
     fun getContactUserInfo(imUserId: String?, tenantId: Int): ContactUserBean? = contactUsers[imUserId + "_" + tenantId]
 
+    /** The person with [userId] in [tenantId]: a contact, or the user's own card. */
+    fun getContactUserInfo(tenantId: Int, userId: Long): ContactUserBean? =
+        myUserInfos[tenantId]?.takeIf { it.userId == userId }
+            ?: contactUsers.values.firstOrNull { it.userId == userId && (it.tenantId == tenantId || it.myTenantId == tenantId) }
+
+    /** The contacts the user sees from [tenantId]. */
+    fun getContactUserInfos(tenantId: Int): List<ContactUserBean> = contactUsers.values.filter { it.myTenantId == tenantId }
+
     fun getContactUserInfoNotExternal(imUserId: String?, tenantId: Int): ContactUserBean? {
         val key = imUserId + "_" + tenantId
         return if (externalFriendKeyIMUserIdMap.containsKey(key)) null else contactUsers[key]
@@ -58,6 +70,7 @@ class AppViewModel : BaseViewModel() {
     /** Keeps the user's own card in its tenant; the IM then knows the user's IM id there. */
     fun saveMyUserInfo(info: ContactUserBean) {
         myUserInfos[info.myTenantId] = info
+        userInfoMap.postValue(HashMap(myUserInfos.mapValues { (tenantId, me) -> UserInfo(me.userId, tenantId, me.nickName, me.avatar) }))
         info.imUserId?.let { TenantImUserIdMapping.put(info.myTenantId, it) }
     }
 

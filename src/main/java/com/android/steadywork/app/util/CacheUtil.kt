@@ -21,6 +21,7 @@ object CacheUtil {
     private const val KEY_LOGIN_TOKEN = "login_token"
     private const val KEY_CALENDAR_COLOR = "calendar_color_"
     private const val KEY_DOCUMENT_PASSWORD = "document_password_"
+    private const val KEY_HIDDEN_CALENDARS = "hidden_calendar_ids"
 
     private val prefs: SharedPreferences
         get() = App.instance.getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE)
@@ -90,4 +91,8 @@ object CacheUtil {
     fun setDocumentPassword(documentType: String, password: String) {
         prefs.edit().putString(KEY_DOCUMENT_PASSWORD + documentType, password).apply()
     }
+
+    /** The calendars the user keeps off the calendar home. */
+    fun getHiddenCalendarIds(): Set<Long> =
+        prefs.getStringSet(KEY_HIDDEN_CALENDARS, emptySet()).orEmpty().mapNotNull { it.toLongOrNull() }.toSet()
 }

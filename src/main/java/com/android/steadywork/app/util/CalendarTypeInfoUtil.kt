@@ -1,6 +1,8 @@
 package com.android.steadywork.app.util
 
+import android.content.Context
 import android.graphics.Color
+import com.android.steadywork.R
 import com.yz.fastimage.FastImageView
 
 object CalendarTypeInfoUtil {
@@ -23,4 +25,30 @@ object CalendarTypeInfoUtil {
         }
         ShapeViewUtil.applySolid(view, Color.parseColor(typeColors[type] ?: "#999999"), radiusDp)
     }
+
+    /** A schedule type's name and icon: the name the server gave (a festival type's own), else the type's. */
+    class ScheduleTypeInfo(val name: String, val iconName: String)
+
+    private val typeNames = mapOf(
+        1 to R.string.schedule_type_holiday, 2 to R.string.schedule_type_schedule, 3 to R.string.schedule_type_todo,
+        4 to R.string.schedule_type_birthday, 5 to R.string.schedule_type_leave, 6 to R.string.schedule_type_meeting,
+        7 to R.string.schedule_type_anniversary,
+    )
+
+    private val typeIcons = mapOf(
+        1 to "schedule_type_icon_holiday.png", 2 to "schedule_type_icon_schedule.png", 3 to "schedule_type_icon_todo.png",
+        4 to "schedule_type_icon_birthday.png", 5 to "schedule_type_icon_leave.png", 6 to "schedule_type_icon_meeting.png",
+        7 to "schedule_type_icon_remember_day.png",
+    )
+
+    @JvmStatic
+    fun getScheduleInfo(type: Int, context: Context, name: String?, iconUrl: String?): ScheduleTypeInfo =
+        ScheduleTypeInfo(
+            name?.takeIf { it.isNotBlank() } ?: context.getString(typeNames[type] ?: R.string.schedule_type_schedule),
+            iconUrl?.takeIf { it.isNotBlank() } ?: typeIcons[type] ?: typeIcons.getValue(2),
+        )
+
+    /** The type's colour ("#RRGGBB"). */
+    @JvmStatic
+    fun typeColor(type: Int): Int = Color.parseColor(typeColors[type] ?: "#999999")
 }

@@ -1,6 +1,9 @@
 package com.android.steadywork.app.util
 
+import android.content.Context
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -36,4 +39,24 @@ object DatetimeUtil {
         if (showTime) pattern.append(" HH:mm")
         return SimpleDateFormat(pattern.toString(), Locale.getDefault()).format(calendar.time)
     }
+
+    /** The month and year of a calendar page's title: "March 2026", or "2026年3月" in Chinese. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatLocalDateToMonthYear(date: LocalDate, context: Context? = null): String = when (CacheUtil.getLanguage()) {
+        "zh-Hans", "zh-Hant" -> "${date.year}年${date.monthValue}月"
+        else -> date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH))
+    }
+
+    /** A day heading of the agenda list: "MM-dd EEE" ("yyyy-MM-dd EEE" outside this year). */
+    @JvmStatic
+    fun formatLocalDateToDoLocalDate(date: LocalDate): String {
+        val pattern = if (date.year == LocalDate.now().year) "MM-dd EEE" else "yyyy-MM-dd EEE"
+        return date.format(DateTimeFormatter.ofPattern(pattern, Locale.getDefault()))
+    }
+
+    @JvmStatic
+    fun isSameDay(first: Calendar, second: Calendar): Boolean =
+        first.get(Calendar.YEAR) == second.get(Calendar.YEAR) &&
+            first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR)
 }

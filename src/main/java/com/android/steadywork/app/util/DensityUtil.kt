@@ -11,4 +11,12 @@ object DensityUtil {
     @JvmStatic
     fun sp2px(context: Context, sp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+
+    @JvmStatic
+    fun dp2pxF(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun sp2pxF(context: Context, sp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 }

@@ -12,7 +12,8 @@ object TenantUtil {
      * and for the personal space (tenant 0) unless [showPersonal].
      */
     @JvmStatic
-    fun getTenantNameById(tenantId: Int, withAt: Boolean, showPersonal: Boolean): String {
+    @JvmOverloads
+    fun getTenantNameById(tenantId: Int, withAt: Boolean, showPersonal: Boolean = false): String {
         val name = appViewModel.enterpriseMap[tenantId] ?: return ""
         if (tenantId == 0 && !showPersonal) return ""
         return if (withAt) "@$name" else name

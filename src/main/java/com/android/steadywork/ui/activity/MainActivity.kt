@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import theme.ThemeColorProvider
 
 /** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me). */
@@ -18,7 +19,7 @@ class MainActivity : AppCompatActivity() {
     /** Each tab's view id and the page it shows; a tab whose page isn't joined yet shows its name. */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.id.tab_message to { TabPageFragment.of(R.string.main_tab_message) },
-        R.id.tab_calendar to { TabPageFragment.of(R.string.main_tab_calendar) },
+        R.id.tab_calendar to { CalendarHomeFragment() },
         R.id.tab_workspace to { TabPageFragment.of(R.string.main_tab_workspace) },
         R.id.tab_me to { TabPageFragment.of(R.string.main_tab_me) },
     )

@@ -354,9 +354,11 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
     fun setMeetingBusyList(
         selectDateCalendar: Calendar,
         busyTimeRanges: MutableList<MeetingRoomBean.RoomOccupationsBean>,
-        myTenantId: Int
+        myTenantId: Int,
+        roomTenantId: Int = myTenantId
     ) {
         this.myTenantId = myTenantId
+        this.tenantId = roomTenantId
         this.selectDateCalendar = selectDateCalendar
         // This empties the list object held until now, which may be a list the caller passed
         // earlier.

@@ -110,7 +110,7 @@ class CalendarMonthDayDrawerAdapter : BaseQuickAdapter<ScheduleEventBean.Schedul
         else title.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
         val organizerMark = holder.getView<FastImageView>(R.id.ivOrganizerMark)
-        organizerMark.isVisible = item.isOrganizer()
+        organizerMark.isVisible = item.isOrganizer
         CalendarWeekScheduleStyleHelper.applyStatusIcon(organizerMark, isExpired)
         organizerMark.setImageName("schedule_day_self_organizer_icon.png", Color.rgb(86, 101, 187), colorTheme.accentColor())
 

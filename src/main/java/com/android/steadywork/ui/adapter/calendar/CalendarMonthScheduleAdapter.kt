@@ -233,7 +233,7 @@ class CalendarMonthScheduleAdapter :
 
     private fun bindTodoRow(holder: BaseViewHolder, date: LocalDate, schedule: ScheduleEventBean.Schedule) {
         val theme = ThemeColorProvider.getInstance().getCurrentScheme()
-        val completed = isCalendarTodoCompleted(schedule)
+        val completed = schedule.isCalendarTodoCompleted()
         val expired = isTimeExpired(schedule.endTime, schedule.calendarFestivalType, schedule.calendarFestivalTypeId, schedule.name)
         val muted = completed || expired
 

@@ -361,7 +361,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
             if (homeVm.filterState.value?.viewMode != CalendarViewMode.Month) return@observe
             val today = LocalDate.now()
             homeVm.selectedLocalDate.value = today
-            homeVm.selectCalendar.value = localDateToCalendar(today)
+            homeVm.selectCalendar.value = today.localDateToCalendar()
             scrollToMonth(today.yearMonth)
         }
         homeVm.filterState.observe(viewLifecycleOwner) { state ->
@@ -407,7 +407,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
         // Combines the tapped day with the current time of day, then passes it to
         // roundToHighNearestMinutes(30).
         val now = ScheduleTimeZoneUtil.nowCalendarForUi()
-        val selectedDateTime = localDateToCalendar(date).apply {
+        val selectedDateTime = date.localDateToCalendar().apply {
             set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY))
             set(Calendar.MINUTE, now.get(Calendar.MINUTE))
             set(Calendar.SECOND, now.get(Calendar.SECOND))
@@ -512,7 +512,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
                     if (homeVm.selectedLocalDate.value != date) {
                         homeVm.selectedLocalDate.value = date
                     }
-                    homeVm.selectCalendar.value = localDateToCalendar(date)
+                    homeVm.selectCalendar.value = date.localDateToCalendar()
                     showDayBottomSheet(date)
                 }
             }
@@ -606,7 +606,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
             lastCalendarMonth,
             weekDays.first(),
         )
-        mDatabind.monthCalendar.y(currentMonth)
+        mDatabind.monthCalendar.scrollToMonth(currentMonth)
         // Fires when the settled page changes; visibleYearMonth is updated before the re-notify so
         // the binder recomputes isSelected against the new page.
         mDatabind.monthCalendar.monthScrollListener = { monthData ->
@@ -658,7 +658,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
             lastCalendarMonth = maxOf(lastCalendarMonth, target)
             calendar.updateMonthData(firstCalendarMonth, lastCalendarMonth)
         }
-        calendar.y(target)
+        calendar.scrollToMonth(target)
     }
 
     /**

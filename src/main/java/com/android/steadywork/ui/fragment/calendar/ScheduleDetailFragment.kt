@@ -1,0 +1,233 @@
+package com.android.steadywork.ui.fragment.calendar
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.app.util.LeaveScheduleDisplayUtil
+import com.android.steadywork.app.util.ScheduleTimeZoneUtil
+import com.android.steadywork.app.util.TenantUtil
+import com.android.steadywork.app.util.ToastUtil
+import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.databinding.FragmentScheduleDetailBinding
+import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
+import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
+import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
+import theme.ThemeColorProvider
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * A schedule's detail (opened with "fullData", "scheduleId", "calendarId", "scheduleStartTime", "repeat",
+ * "tenantId"): its time, place, repeat rule, members, reminder, calendar and busy state; the user's answer to an
+ * invitation or their to-do state; and for the organizer, edit and delete under more.
+ */
+class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentScheduleDetailBinding>() {
+
+    private val memberAdapter = OverlappedMemberAvatarAdapter()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.appViewModel = appViewModel
+        mDatabind.click = ProxyClick()
+        val args = requireArguments()
+        mViewModel.request = ScheduleDetailReq(
+            args.getString("scheduleId").orEmpty(),
+            args.getString("scheduleStartTime").orEmpty(),
+            args.getInt("repeat"),
+            args.getLong("calendarId"),
+        )
+        (args.getSerializable("fullData") as? ScheduleEventBean.Schedule)?.let { mViewModel.schedule.value = it }
+        mDatabind.title.text = getString(R.string.schedule_detail_title)
+        mDatabind.leftIcon.setImageName("nav_back.png")
+        mDatabind.leftIcon.setOnClickListener { finish() }
+        mDatabind.rvMeetingMember.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        mDatabind.rvMeetingMember.adapter = memberAdapter
+    }
+
+    override fun createObserver() {
+        mViewModel.schedule.observe(viewLifecycleOwner) { show(it) }
+        mViewModel.deleted.observe(viewLifecycleOwner) { gone ->
+            mDatabind.clHaveDelete.visibility = if (gone) View.VISIBLE else View.GONE
+            mDatabind.clScheduleBody.visibility = if (gone) View.GONE else View.VISIBLE
+            mDatabind.clMenu.visibility = if (gone) View.GONE else mDatabind.clMenu.visibility
+        }
+        mViewModel.message.observe(viewLifecycleOwner) { msg ->
+            if (!msg.isNullOrBlank()) ToastUtil.showToast(msg)
+        }
+    }
+
+    override fun initData() {
+        mViewModel.load()
+    }
+
+    private fun show(s: ScheduleEventBean.Schedule) {
+        val ctx = requireContext()
+        val theme = ThemeColorProvider.getInstance().getThemeColor()
+        mDatabind.ivScheduleTitleIcon.bindScheduleTypeIconOriginal(s.calendarFestivalType, null, null)
+        mDatabind.tvScheduleTitle.text = CalendarTodoDisplayUtils.title(ctx, s)
+        mDatabind.tvScheduleTitle.setTextColor(theme.textColor)
+        mDatabind.tvScheduleTime.text = timeText(s)
+        mDatabind.tvSchedulePlace.text = s.place.orEmpty()
+        mDatabind.llRowLocation.visibility = if (s.place.isNullOrBlank()) View.GONE else View.VISIBLE
+        mDatabind.tvScheduleRepeat.text = ScheduleDetailViewModel.repeatText(ctx, s)
+        mDatabind.llRowRepeat.visibility = if (s.repeat == 0) View.GONE else View.VISIBLE
+        val meeting = s.calendarFestivalType == 6
+        mDatabind.llRowRoom.visibility = if (meeting) View.VISIBLE else View.GONE
+        mDatabind.tvMeetingRoomEmptyHint.text = s.meetingRoomName?.takeIf { it.isNotBlank() } ?: getString(R.string.meeting_room_none)
+        mDatabind.clJoinMeeting.visibility = if (meeting) View.VISIBLE else View.GONE
+        mDatabind.llMeetingMinutes.visibility = if (meeting) View.VISIBLE else View.GONE
+        mDatabind.clBirthday.visibility = if (s.calendarFestivalType == 4) View.VISIBLE else View.GONE
+        mDatabind.tvBirthday.text = ScheduleTimeZoneUtil.serverTimeToLocalDate(s.startTime, s.calendarFestivalType).toString() +
+            if (s.birthdayType == 2) " " + getString(R.string.birthday_lunar) else ""
+
+        val organizer = appViewModel.getContactUserInfo(s.organizerTenantId, s.organizer)
+        mDatabind.tvOrganizerName.text = organizer?.nickName ?: s.members?.find { it.userId == s.organizer }?.nickName.orEmpty()
+        mDatabind.ivOrganizer.setImageCircleAvatarUrl(organizer?.avatar)
+        mDatabind.tvOrganizerCompany.bindTag(TenantUtil.getTenantNameById(s.organizerTenantId, true), TenantUtil.getColorByTenantId(s.organizerTenantId))
+        val creator = appViewModel.getContactUserInfo(s.organizerTenantId, s.creator)
+        mDatabind.clScheduleCreator.visibility = if (s.creator != 0L && s.creator != s.organizer) View.VISIBLE else View.GONE
+        mDatabind.tvCreatorName.text = creator?.nickName.orEmpty()
+
+        val members = s.members.orEmpty()
+        mDatabind.clMembers.visibility = if (members.isEmpty()) View.GONE else View.VISIBLE
+        mDatabind.tvMemberCount.text = getString(R.string.schedule_member_count, members.size)
+        memberAdapter.setList(members.sortedBy { !it.isOrganizer }.take(5))
+        mDatabind.clKnownMembers.visibility = View.GONE
+
+        mDatabind.tvScheduleNotice.text = ScheduleDetailViewModel.remindText(ctx, s.remindTime)
+        mDatabind.tvScheduleDescription.text = s.description.orEmpty()
+        mDatabind.clScheduleDescription.visibility = if (s.description.isNullOrBlank()) View.GONE else View.VISIBLE
+        mDatabind.tvBusyState.text = getString(if (s.busyType == 0) R.string.busy_state_busy else R.string.busy_state_free)
+        mDatabind.tvScheduleCalendar.text = getString(R.string.schedule_calendar_default)
+        mDatabind.dotView.dotColor = runCatching {
+            android.graphics.Color.parseColor(CacheUtil.getCalendarColorHex(s.calendarId, s.color))
+        }.getOrDefault(theme.primaryColor)
+        mDatabind.clScheduleFile.visibility = View.GONE
+
+        // The invitee answers; the organizer and to-dos have no answer row.
+        val me = appViewModel.getMyUserInfo(s.organizerTenantId)?.userId
+        val myEntry = members.find { it.userId == me }
+        val todo = s.calendarFestivalType == 3
+        mDatabind.clMenu.visibility = if (!todo && !s.isOrganizer && myEntry != null) View.VISIBLE else View.GONE
+        mDatabind.ivAccept.setImageName(if (myEntry?.status == 1) "schedule_select.png" else "schedule_not_select.png")
+        mDatabind.ivRefuse.setImageName(if (myEntry?.status == 2) "schedule_select.png" else "schedule_not_select.png")
+        mDatabind.tvAccept.setTextColor(if (myEntry?.status == 1) theme.primaryColor else theme.textColor)
+        mDatabind.tvRefuse.setTextColor(if (myEntry?.status == 2) theme.primaryColor else theme.textColor)
+        mDatabind.clTodoMenu.visibility = if (todo) View.VISIBLE else View.GONE
+        val done = s.isCalendarTodoCompleted()
+        mDatabind.tvComplete.setTextColor(if (done) theme.primaryColor else theme.textColor)
+        mDatabind.tvIncomplete.setTextColor(if (!done) theme.primaryColor else theme.textColor)
+        mDatabind.clFoldMore.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
+    }
+
+    /** "2026-12-16 Wed 10:00 - 11:00"; the dates of both ends when they differ; all day for all-day ones. */
+    private fun timeText(s: ScheduleEventBean.Schedule): String {
+        if (LeaveScheduleDisplayUtil.isLeave(s.calendarFestivalType, s.calendarFestivalTypeId, s.name)) {
+            return LeaveScheduleDisplayUtil.formatLeaveDetailTime(requireContext(), s.startTime, s.endTime, s.timeShowType, s.startTimeMark, s.endTimeMark).toString()
+        }
+        val start = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType)
+        val end = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.endTime, s.calendarFestivalType, s.timeShowType)
+        val date = DateTimeFormatter.ofPattern("yyyy-MM-dd EEE", Locale.getDefault())
+        val time = DateTimeFormatter.ofPattern("HH:mm")
+        val allDay = ScheduleTimeZoneUtil.isTrustedAllDay(s.isAllDay, s.startTime, s.calendarFestivalType)
+        val sameDay = start.toLocalDate() == end.toLocalDate()
+        return when {
+            allDay && sameDay -> start.format(date) + " " + getString(R.string.whole_day)
+            allDay -> start.format(date) + " - " + end.format(date) + " " + getString(R.string.whole_day)
+            sameDay -> start.format(date) + " " + start.format(time) + " - " + end.format(time)
+            else -> start.format(date) + " " + start.format(time) + " - " + end.format(date) + " " + end.format(time)
+        }
+    }
+
+    private fun openHomePage(tenantId: Int, userId: Long) {
+        val user = appViewModel.getContactUserInfo(tenantId, userId) ?: return
+        startContainerActivity(OthersHomePageFragment::class.java, Bundle().apply {
+            putString("imUserId", user.imUserId)
+            putLong("userId", user.userId)
+            putInt("myTenantId", user.myTenantId)
+        })
+    }
+
+    private fun showMembers() {
+        val s = mViewModel.schedule.value ?: return
+        val names = s.members.orEmpty().map { m ->
+            appViewModel.getContactUserInfo(m.tenantId, m.userId)?.nickName ?: m.nickName ?: m.userId.toString()
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.schedule_member_count, names.size))
+            .setItems(names.toTypedArray(), null)
+            .show()
+    }
+
+    inner class ProxyClick {
+        fun refuse() = mViewModel.answer(2)
+        fun accept() = mViewModel.answer(1)
+        fun todoComplete() = mViewModel.markTodo(1)
+        fun todoIncomplete() = mViewModel.markTodo(0)
+
+        /** Joining the meeting and its minutes belong to the meeting pages. */
+        fun joinMeeting() {}
+        fun clickMeetingMinutesCard() {}
+        fun openMeetingMinutesPermissionSetting() {}
+        fun clickMeetingMinutesAction() {}
+
+        fun toOrganizeHomePage() {
+            mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.organizer) }
+        }
+
+        fun toCreatorHomePage() {
+            mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.creator) }
+        }
+
+        fun toMemberList() = showMembers()
+        fun toKnownMemberList() = showMembers()
+
+        /** More: edit or delete the schedule (the organizer's). */
+        fun openFoldDialog() {
+            val s = mViewModel.schedule.value ?: return
+            AlertDialog.Builder(requireContext())
+                .setItems(arrayOf(getString(R.string.schedule_edit), getString(R.string.schedule_delete))) { _, which ->
+                    if (which == 0) edit(s) else confirmDelete()
+                }
+                .show()
+        }
+    }
+
+    private fun edit(s: ScheduleEventBean.Schedule) {
+        val start = Calendar.getInstance().apply {
+            timeInMillis = toMillis(ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType))
+        }
+        val end = Calendar.getInstance().apply {
+            timeInMillis = toMillis(ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.endTime, s.calendarFestivalType, s.timeShowType))
+        }
+        startContainerActivity(NewScheduleFragment::class.java, Bundle().apply {
+            putSerializable("selectTimePair", Pair(start, end))
+            putInt("createType", s.calendarFestivalType)
+            putSerializable("fullData", s)
+        })
+        finish()
+    }
+
+    private fun toMillis(time: LocalDateTime) = time.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    private fun confirmDelete() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.schedule_delete_confirm)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                mViewModel.delete { ok ->
+                    if (ok) finish() else ToastUtil.showToast(getString(R.string.schedule_delete_failed))
+                }
+            }
+            .show()
+    }
+}

@@ -1,0 +1,90 @@
+package com.android.steadywork.viewmodel.state
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.android.steadywork.R
+import com.android.steadywork.app.network.ScheduleReplyReq
+import com.android.steadywork.app.network.apiService
+import com.android.steadywork.app.util.ScheduleTimeZoneUtil
+import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/** A schedule's detail page: the schedule as the server has it now, and the user's answers to it. */
+class ScheduleDetailViewModel : BaseViewModel() {
+
+    /** The schedule shown (the list's copy until the server's arrives). */
+    val schedule = MutableLiveData<ScheduleEventBean.Schedule>()
+    /** True once the server says the schedule is gone. */
+    val deleted = MutableLiveData(false)
+    /** A message the page shows once (a failed answer). */
+    val message = MutableLiveData<String?>()
+
+    lateinit var request: ScheduleDetailReq
+
+    fun load() {
+        viewModelScope.launch {
+            val response = runCatching { apiService.getScheduleDetail(request) }.getOrNull() ?: return@launch
+            if (response.isSuccess() && response.data != null) schedule.value = response.data!! else deleted.value = true
+        }
+    }
+
+    /** Accepts (1) or refuses (2) the invitation. */
+    fun answer(status: Int) = reply("invite", status)
+
+    /** Marks the to-do done (1) or not (0) for the user. */
+    fun markTodo(status: Int) = reply("todo", status)
+
+    private fun reply(type: String, status: Int) {
+        val current = schedule.value ?: return
+        viewModelScope.launch {
+            val response = runCatching {
+                apiService.replySchedule(ScheduleReplyReq(current.scheduleId, current.startTime, type, status))
+            }.getOrNull()
+            if (response?.isSuccess() == true && response.data != null) schedule.value = response.data!!
+            else message.value = response?.msg ?: ""
+        }
+    }
+
+    /** Deletes the schedule (all its occurrences); [done] gets whether it went. */
+    fun delete(done: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            val response = runCatching { apiService.deleteSchedule(request) }.getOrNull()
+            done(response?.isSuccess() == true)
+        }
+    }
+
+    companion object {
+        /** How a schedule repeats, as its detail says it: "Every week on Wednesday until 2027-01-31". */
+        fun repeatText(context: Context, s: ScheduleEventBean.Schedule): String {
+            val start = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType)
+            val locale = Locale.getDefault()
+            val rule = when (s.repeat) {
+                1 -> context.getString(R.string.repeat_daily)
+                2 -> context.getString(R.string.repeat_weekly, start.dayOfWeek.getDisplayName(TextStyle.FULL, locale))
+                3 -> context.getString(R.string.repeat_monthly, start.dayOfMonth)
+                4 -> context.getString(R.string.repeat_yearly, start.format(DateTimeFormatter.ofPattern("MM-dd")))
+                5 -> context.getString(R.string.repeat_workday)
+                else -> return context.getString(R.string.repeat_none)
+            }
+            val until = s.repeatEndTime?.takeIf { it.isNotBlank() }?.let {
+                ScheduleTimeZoneUtil.serverTimeToLocalDate(it, s.calendarFestivalType).toString()
+            }
+            return if (until == null) rule else rule + context.getString(R.string.repeat_until, until)
+        }
+
+        /** When the user is reminded: none, at the start, or minutes / hours / days before. */
+        fun remindText(context: Context, minutes: Int): String = when {
+            minutes < 0 -> context.getString(R.string.remind_none)
+            minutes == 0 -> context.getString(R.string.remind_at_start)
+            minutes % (24 * 60) == 0 -> context.getString(R.string.remind_days_before, minutes / (24 * 60))
+            minutes % 60 == 0 -> context.getString(R.string.remind_hours_before, minutes / 60)
+            else -> context.getString(R.string.remind_minutes_before, minutes)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.steadywork.viewmodel.state
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.android.steadywork.app.network.apiService
+import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/** The meeting-room picker: the tenant's rooms with their bookings on the chosen day, and the room picked. */
+class SelectMeetingRoomViewModel : BaseViewModel() {
+
+    val rooms = MutableLiveData<List<MeetingRoomBean>>(emptyList())
+    val selected = MutableLiveData<MeetingRoomBean?>()
+    var tenantId = 0
+    var date: Calendar = Calendar.getInstance()
+
+    fun load() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date.time)
+        viewModelScope.launch {
+            val response = runCatching { apiService.getMeetingRoomList(tenantId, day) }.getOrNull()
+            if (response?.isSuccess() == true) rooms.value = response.data.orEmpty()
+        }
+    }
+}
