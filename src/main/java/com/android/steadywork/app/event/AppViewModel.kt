@@ -56,7 +56,7 @@ class AppViewModel : BaseViewModel() {
             ?: contactUsers.values.firstOrNull { it.userId == userId && (it.tenantId == tenantId || it.myTenantId == tenantId) }
 
     /** The contacts the user sees from [tenantId]. */
-    fun getContactUserInfos(tenantId: Int): List<ContactUserBean> = contactUsers.values.filter { it.myTenantId == tenantId }
+    fun getContactUserList(tenantId: Int): List<ContactUserBean> = contactUsers.values.filter { it.myTenantId == tenantId }
 
     fun getContactUserInfoNotExternal(imUserId: String?, tenantId: Int): ContactUserBean? {
         val key = imUserId + "_" + tenantId

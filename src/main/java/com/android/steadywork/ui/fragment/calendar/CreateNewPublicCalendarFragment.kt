@@ -80,7 +80,7 @@ class CreateNewPublicCalendarFragment : BaseFragment<RequestCalendarViewModel, F
 
     private fun pickPeople(current: List<ScheduleEventBean.Member>, onPicked: (MutableList<ScheduleEventBean.Member>) -> Unit) {
         val tenantId = mViewModel.calendar.value?.tenantId ?: return
-        val contacts = appViewModel.getContactUserInfos(tenantId).filter { it.userId != 0L }
+        val contacts = appViewModel.getContactUserList(tenantId).filter { it.userId != 0L }
         val checked = contacts.map { c -> current.any { it.userId == c.userId } }.toBooleanArray()
         AlertDialog.Builder(requireContext())
             .setMultiChoiceItems(contacts.map { it.nickName.orEmpty() }.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }

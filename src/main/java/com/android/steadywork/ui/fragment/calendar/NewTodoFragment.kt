@@ -90,7 +90,7 @@ class NewTodoFragment : BaseFragment<NewTodoViewModel, FragmentNewTodoBinding>()
         }
 
         fun selectContacts() {
-            val contacts = appViewModel.getContactUserInfos(mViewModel.tenantId).filter { it.userId != 0L }
+            val contacts = appViewModel.getContactUserList(mViewModel.tenantId).filter { it.userId != 0L }
             val checked = contacts.map { c -> mViewModel.members.any { it.userId == c.userId } }.toBooleanArray()
             AlertDialog.Builder(requireContext())
                 .setMultiChoiceItems(contacts.map { it.nickName.orEmpty() }.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }

@@ -254,7 +254,7 @@ abstract class BaseScheduleTypeFragment<DB : ViewDataBinding> : BaseFragment<New
         /** Picks the members among the contacts of the calendar's tenant. */
         fun selectContacts() {
             val tenant = share.calendar?.tenantId ?: appViewModel.currentTenantId.value ?: 0
-            val contacts = appViewModel.getContactUserInfos(tenant).filter { it.userId != 0L }
+            val contacts = appViewModel.getContactUserList(tenant).filter { it.userId != 0L }
             val names = contacts.map { it.nickName ?: it.imUserId.orEmpty() }.toTypedArray()
             val checked = contacts.map { c -> share.members.any { it.userId == c.userId } }.toBooleanArray()
             AlertDialog.Builder(requireContext())
