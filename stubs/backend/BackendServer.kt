@@ -32,6 +32,42 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
+    /** The logged-in user's card in each enterprise they are in (GET api/user/cards). */
+    val cards: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList(
+        listOf(
+            card(1, "Steady Tech", "Alex Tan", "Product Manager", "Product", "+65 8123 4567", "+65 6123 4567", "1 Harbourfront Ave, Singapore"),
+            card(2, "Harbour Logistics", "Alex Tan", "Advisor", "Board", "+65 8123 4567", "+65 6222 1000", "8 Marina View, Singapore"),
+        )
+    )
+
+    /** Other apps' requests to log in with the user's account: request id to app name, while they wait. */
+    val loginRequests: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The user's answers to those requests: request id to granted or not. */
+    val loginDecisions: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Another app asks to log in with the user's account; the id it gets is what it hands to the app. */
+    fun requestLogin(appName: String): String =
+        java.util.UUID.randomUUID().toString().also { loginRequests[it] = appName }
+
+    private fun card(
+        tenantId: Int, tenantName: String, name: String, position: String, department: String,
+        mobile: String, office: String, address: String,
+    ) = JsonObject().apply {
+        addProperty("tenantId", tenantId)
+        addProperty("tenantName", tenantName)
+        addProperty("userId", 10001)
+        addProperty("imUserId", "u10001_$tenantId")
+        addProperty("nickName", name)
+        addProperty("position", position)
+        addProperty("department", department)
+        addProperty("mobile", mobile)
+        addProperty("officePhone", office)
+        addProperty("address", address)
+        addProperty("email", "alex.tan@t$tenantId.steadywork.test")
+        addProperty("qrCode", "steadywork://user/card?tenantId=$tenantId&userId=10001")
+    }
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -54,6 +90,17 @@ class BackendServer(port: Int = 0) {
         requestCounts.merge(path, 1, Int::plus)
         when {
             exchange.requestMethod == "GET" && path == "api/app/config" -> reply(exchange, 200, envelope(200, "", config))
+            exchange.requestMethod == "GET" && path == "api/user/cards" -> reply(exchange, 200, envelope(200, "", cards))
+            exchange.requestMethod == "POST" && path == "api/auth/authorize" -> {
+                val body = gson.fromJson(exchange.requestBody.reader().readText(), JsonObject::class.java)
+                val id = body.get("requestId")?.asString
+                if (id == null || loginRequests.remove(id) == null) {
+                    reply(exchange, 200, envelope(404, "No such login request", null))
+                } else {
+                    loginDecisions[id] = body.get("agree")?.asBoolean == true
+                    reply(exchange, 200, envelope(200, "", null))
+                }
+            }
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }

@@ -15,6 +15,7 @@ import com.android.steadywork.app.event.EventViewModel
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.ui.fragment.me.DarkModeFragment
+import com.android.steadywork.ui.fragment.me.FontSizeFragment
 import theme.ThemeColorProvider
 
 /** The app-wide state: who is logged in, the current tenant and the user data every page reads. */
@@ -39,6 +40,8 @@ class App : Application(), ViewModelStoreOwner {
         ThemeColorProvider.getSavedColor(this)
         // The dark-mode choice kept in the settings (DarkModeFragment) applies from the start.
         DarkModeFragment.applyDarkMode(CacheUtil.darkMode)
+        // The font size chosen in the settings (FontSizeFragment) applies to every page.
+        registerActivityLifecycleCallbacks(FontSizeFragment.fontScaleCallbacks)
         // The e-mail module keeps its own context holder and loads its texts from the assets.
         MyApplication.initializeContext(this)
     }

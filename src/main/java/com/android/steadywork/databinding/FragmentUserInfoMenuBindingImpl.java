@@ -162,6 +162,10 @@ public class FragmentUserInfoMenuBindingImpl extends FragmentUserInfoMenuBinding
         executeBindingsOn(titleLayout);
     }
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.android.steadywork.ui.fragment.me.UserInfoMenuFragment.ProxyClick click = mClick;
+        if (click != null) {
+            click.baseInfo();
+        }
     }
 
 }

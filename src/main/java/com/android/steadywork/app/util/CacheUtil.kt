@@ -21,6 +21,11 @@ object CacheUtil {
     private const val KEY_LOGIN_TOKEN = "login_token"
     private const val KEY_CALENDAR_COLOR = "calendar_color_"
     private const val KEY_DOCUMENT_PASSWORD = "document_password_"
+    private const val KEY_MAIN_TABS = "main_tabs"
+    private const val KEY_OFFLINE_PIN_HASH = "offline_pin_hash"
+    private const val KEY_OFFLINE_PIN_SALT = "offline_pin_salt"
+    private const val KEY_OFFLINE_PIN_FAILURES = "offline_pin_failures"
+    private const val KEY_MAIN_TABS_MORE = "main_tabs_more"
 
     private val prefs: SharedPreferences
         get() = App.instance.getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE)
@@ -90,4 +95,28 @@ object CacheUtil {
     fun setDocumentPassword(documentType: String, password: String) {
         prefs.edit().putString(KEY_DOCUMENT_PASSWORD + documentType, password).apply()
     }
+
+    /** The main screen's tabs shown on its bar, in order (MainTabMoreEditFragment); null until edited. */
+    var mainTabs: List<String>?
+        get() = prefs.getString(KEY_MAIN_TABS, null)?.split(',')?.filter { it.isNotEmpty() }
+        set(value) = prefs.edit().putString(KEY_MAIN_TABS, value?.joinToString(",")).apply()
+
+    /** The main screen's tabs moved off its bar to "more", in order. */
+    var mainTabsMore: List<String>
+        get() = prefs.getString(KEY_MAIN_TABS_MORE, null)?.split(',')?.filter { it.isNotEmpty() }.orEmpty()
+        set(value) = prefs.edit().putString(KEY_MAIN_TABS_MORE, value.joinToString(",")).apply()
+
+    /** The offline PIN's salted hash and its salt (OfflinePinUtil); null when no PIN is set. */
+    var offlinePinHash: String?
+        get() = prefs.getString(KEY_OFFLINE_PIN_HASH, null)
+        set(value) = prefs.edit().putString(KEY_OFFLINE_PIN_HASH, value).apply()
+
+    var offlinePinSalt: String?
+        get() = prefs.getString(KEY_OFFLINE_PIN_SALT, null)
+        set(value) = prefs.edit().putString(KEY_OFFLINE_PIN_SALT, value).apply()
+
+    /** Wrong offline PINs entered in a row. */
+    var offlinePinFailures: Int
+        get() = prefs.getInt(KEY_OFFLINE_PIN_FAILURES, 0)
+        set(value) = prefs.edit().putInt(KEY_OFFLINE_PIN_FAILURES, value).apply()
 }

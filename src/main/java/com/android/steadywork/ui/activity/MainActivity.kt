@@ -6,10 +6,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.android.steadywork.R
+import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.ui.fragment.me.UserCenterFragment
 import theme.ThemeColorProvider
 
@@ -22,6 +24,7 @@ class MainActivity : AppCompatActivity() {
         R.id.tab_calendar to { TabPageFragment.of(R.string.main_tab_calendar) },
         R.id.tab_workspace to { TabPageFragment.of(R.string.main_tab_workspace) },
         R.id.tab_me to { UserCenterFragment() },
+        R.id.tab_more to { MoreTabsFragment() },
     )
 
     private var currentTab = 0
@@ -30,12 +33,29 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         tabs.forEachIndexed { index, (id, _) -> findViewById<View>(id)!!.setOnClickListener { selectTab(index) } }
-        selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
+        val shown = arrangeTabs()
+        selectTab(savedInstanceState?.getInt(KEY_TAB) ?: tabs.indexOfFirst { it.first == TAB_IDS[shown.first()] })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_TAB, currentTab)
+    }
+
+    /**
+     * Puts the editable tabs on the bar in the order kept by MainTabMoreEditFragment, then me; tabs moved to
+     * "more" leave the bar and are listed on the more tab's page, which shows only when there are any.
+     * Returns the keys of the tabs on the bar.
+     */
+    private fun arrangeTabs(): List<String> {
+        val (shown, more) = keptTabs()
+        val bar = findViewById<LinearLayout>(R.id.main_tab_bar)!!
+        val views = ((shown + more).map { TAB_IDS.getValue(it) } + R.id.tab_more + R.id.tab_me).map { findViewById<View>(it)!! }
+        bar.removeAllViews()
+        views.forEach { bar.addView(it) }
+        more.forEach { findViewById<View>(TAB_IDS.getValue(it))!!.visibility = View.GONE }
+        findViewById<View>(R.id.tab_more)!!.visibility = if (more.isEmpty()) View.GONE else View.VISIBLE
+        return shown
     }
 
     /** Shows tab [index]'s page (made on first use, kept afterwards) and marks its tab. */
@@ -72,7 +92,42 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** The more tab's page: the tabs moved off the bar; a tap shows that tab's page. */
+    class MoreTabsFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            val main = requireActivity() as MainActivity
+            return LinearLayout(inflater.context).apply {
+                orientation = LinearLayout.VERTICAL
+                keptTabs().second.forEach { key ->
+                    addView(TextView(context).apply {
+                        text = getString(EDITABLE_TABS.getValue(key))
+                        textSize = 16f
+                        setPadding(48, 40, 48, 40)
+                        setOnClickListener { main.selectTab(main.tabs.indexOfFirst { it.first == TAB_IDS[key] }) }
+                    })
+                }
+            }
+        }
+    }
+
     companion object {
         private const val KEY_TAB = "tab"
+
+        /** The tabs that can be moved between the bar and "more", by key, with their names; me stays on the bar. */
+        val EDITABLE_TABS: Map<String, Int> = linkedMapOf(
+            "message" to R.string.main_tab_message,
+            "calendar" to R.string.main_tab_calendar,
+            "workspace" to R.string.main_tab_workspace,
+        )
+
+        private val TAB_IDS = mapOf("message" to R.id.tab_message, "calendar" to R.id.tab_calendar, "workspace" to R.id.tab_workspace)
+
+        /** The editable tabs on the bar and in "more", as kept; every tab is on the bar until edited. */
+        fun keptTabs(): Pair<List<String>, List<String>> {
+            val more = CacheUtil.mainTabsMore.filter { it in EDITABLE_TABS }
+            val shown = (CacheUtil.mainTabs ?: EDITABLE_TABS.keys.toList()).filter { it in EDITABLE_TABS && it !in more }
+            val missing = EDITABLE_TABS.keys.filter { it !in shown && it !in more }
+            return (shown + missing) to more
+        }
     }
 }

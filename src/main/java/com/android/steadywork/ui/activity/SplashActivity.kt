@@ -13,6 +13,10 @@ import com.android.steadywork.databinding.ActivitySplashBinding
 import com.android.steadywork.viewmodel.request.RequestConfigViewModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
+import com.android.steadywork.app.util.OfflinePinUtil
+import com.android.steadywork.ui.fragment.offlinepin.OfflinePinLockedFragment
+import com.android.steadywork.ui.fragment.upgrade.ImUpgradeFragment
+import com.im.imsdk.upgrade.IMDataUpgrade
 
 /**
  * The launcher: loads the app's config from the server, then opens the main screen. While the
@@ -32,9 +36,20 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
             parseState(resultState, {
                 AppConfig.saveConfigResponse(App.appVersion, it)
                 showProgress(100)
-                startActivity(Intent(this, MainActivity::class.java))
+                // Chat data left by an older IM version is upgraded first (ImUpgradeFragment), then the main screen opens.
+                if (IMDataUpgrade.isUpgradeNeeded()) {
+                    ContainerActivity.openActivity(this, ImUpgradeFragment::class.java, null)
+                } else {
+                    startActivity(Intent(this, MainActivity::class.java))
+                }
                 finish()
             }, {
+                // Offline with the offline PIN on: the app's data opens only with the PIN.
+                if (OfflinePinUtil.isEnabled()) {
+                    ContainerActivity.openActivity(this, OfflinePinLockedFragment::class.java, null)
+                    finish()
+                    return@parseState
+                }
                 showProgress(0)
                 mDatabind.netWorkTv.visibility = View.VISIBLE
                 mDatabind.btnRetry.visibility = View.VISIBLE

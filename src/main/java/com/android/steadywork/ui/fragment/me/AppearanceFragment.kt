@@ -11,8 +11,10 @@ import com.android.steadywork.viewmodel.state.DarkModeViewModel
 class AppearanceFragment : BaseFragment<DarkModeViewModel, FragmentAppearanceBinding>() {
 
     inner class ProxyClick {
-        /** 字体大小: its page is joined by the issue that writes it. */
-        fun fontSizeClick() {}
+        /** 字体大小 */
+        fun fontSizeClick() {
+            startContainerActivity(FontSizeFragment::class.java)
+        }
 
         /** 深色模式 */
         fun switchDarkMode() {
@@ -24,8 +26,10 @@ class AppearanceFragment : BaseFragment<DarkModeViewModel, FragmentAppearanceBin
             startContainerActivity(PrimaryColorFragment::class.java)
         }
 
-        /** 主页标签: its page is joined by the issue that writes it. */
-        fun setMainTab() {}
+        /** 主页标签 */
+        fun setMainTab() {
+            startContainerActivity(MainTabMoreEditFragment::class.java)
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.util.ToastUtil
+import com.android.steadywork.data.model.StorageManageSnapshotStore
 import com.android.steadywork.databinding.FragmentStorageManageBinding
 import com.android.steadywork.viewmodel.state.StorageManageViewModel
 import java.io.File
@@ -21,7 +22,7 @@ class StorageManageFragment : BaseFragment<StorageManageViewModel, FragmentStora
             showSizes()
         }
 
-        /** Chat history lives in the app's databases; its page is ChatHistoryManageHomeFragment. */
+        /** Chat history is the IM's local messages and files (StorageManageSnapshotStore); its page is ChatHistoryManageHomeFragment. */
         fun manageChatHistory() {
             startContainerActivity("com.android.steadywork.ui.fragment.me.ChatHistoryManageHomeFragment")
         }
@@ -47,7 +48,7 @@ class StorageManageFragment : BaseFragment<StorageManageViewModel, FragmentStora
         val free = stat.availableBytes
         val appBytes = sizeOf(context.dataDir) + (context.getExternalFilesDir(null)?.parentFile?.let(::sizeOf) ?: 0L)
         val cacheBytes = cacheDirs().sumOf(::sizeOf)
-        val chatBytes = sizeOf(File(context.dataDir, "databases"))
+        val chatBytes = StorageManageSnapshotStore.refresh().totalSize
         mDatabind.tvSteadyStorageUsed.text = getString(R.string.storage_used, Formatter.formatFileSize(context, appBytes))
         val percent = if (total > 0) appBytes * 100.0 / total else 0.0
         mDatabind.tvSteadyUsedPercent.text =
