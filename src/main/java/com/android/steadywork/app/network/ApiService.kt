@@ -1,5 +1,6 @@
 package com.android.steadywork.app.network
 
+import com.android.steadywork.data.model.bean.AuthorizeLoginReq
 import com.android.steadywork.data.model.bean.ConfigResponse
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
 import com.android.steadywork.data.model.bean.calendar.CalendarBean
@@ -10,6 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import com.android.steadywork.data.model.bean.UserCardBean
 import retrofit2.http.Url
 
 /** The app server's endpoints. */
@@ -55,6 +57,13 @@ interface ApiService {
     /** The tenant's meeting rooms with their bookings on [date] ("yyyy-MM-dd"). */
     @GET("api/meeting/room/list")
     suspend fun getMeetingRoomList(@Query("tenantId") tenantId: Int, @Query("date") date: String): ApiResponse<MutableList<MeetingRoomBean>>
+    /** The user's card in each enterprise they are in. */
+    @GET("api/user/cards")
+    suspend fun getMyCards(): ApiResponse<List<UserCardBean>>
+
+    /** Grants or denies another app's request to log in with the user's account. */
+    @POST("api/auth/authorize")
+    suspend fun authorizeLogin(@Body body: AuthorizeLoginReq): ApiResponse<Any?>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"
