@@ -19,9 +19,9 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.TUIReplyQuoteBean;
 import com.workim.test.R;
 import com.yz.fastimage.FastImageView;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.AppLogger;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * Quote view for a shared business card. A revoked or deleted message replaces the whole card with

@@ -33,10 +33,10 @@ import com.tencent.qcloud.tuikit.tuichat.databinding.MessageAdapterContentShareM
 import java.util.Calendar;
 import java.util.List;
 
-import sb.ThemeColorProvider;
+import theme.ThemeColorProvider;
 
-import tb.UiModeUtil;
-import tb.AppLogger;
+import com.android.steadywork.app.util.UiModeUtil;
+import com.android.steadywork.app.util.AppLogger;
 
 /**
  * 会议邀请
