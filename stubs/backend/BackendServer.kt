@@ -32,6 +32,17 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
+    /** The e-mail service's part of the backend, under "email/". */
+    val email = EmailBackend(this)
+
+    /** Names the mail server the e-mail service's IMAP and SMTP addresses point at (the config's email.targetServer). */
+    fun useMailServer(host: String, imapPort: Int, smtpPort: Int, useSsl: Boolean) {
+        config.getAsJsonObject("email").add("targetServer", JsonObject().apply {
+            add("imap", JsonObject().apply { addProperty("host", host); addProperty("port", imapPort); addProperty("useSsl", useSsl) })
+            add("smtp", JsonObject().apply { addProperty("host", host); addProperty("port", smtpPort); addProperty("useSsl", useSsl) })
+        })
+    }
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -54,6 +65,7 @@ class BackendServer(port: Int = 0) {
         requestCounts.merge(path, 1, Int::plus)
         when {
             exchange.requestMethod == "GET" && path == "api/app/config" -> reply(exchange, 200, envelope(200, "", config))
+            path.startsWith("email/") -> email.handle(exchange, path.removePrefix("email/"))
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }
@@ -66,7 +78,7 @@ class BackendServer(port: Int = 0) {
             add("data", gson.toJsonTree(data))
         })
 
-    private fun reply(exchange: HttpExchange, status: Int, json: String) = replyText(exchange, status, "application/json", json)
+    internal fun reply(exchange: HttpExchange, status: Int, json: String) = replyText(exchange, status, "application/json", json)
 
     private fun replyText(exchange: HttpExchange, status: Int, type: String, body: String) {
         val bytes = body.toByteArray()

@@ -12,6 +12,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.android.steadywork.app.util.CacheUtil
+import host.HostKeyStore
+import host.LocalMailServer
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,10 +30,19 @@ class AppHost {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
     var server: BackendServer? = null
+    var mailServer: LocalMailServer? = null
 
-    /** Starts the backend stand-in on 127.0.0.1 and points the app's base-URL setting at it. */
+    /**
+     * Starts the backend stand-in and the mail server on 127.0.0.1, points the app's base-URL
+     * setting at the backend and the backend's mail addresses (IMAP and SMTP over TLS) at the mail
+     * server; installs the key store the host lacks.
+     */
     fun startServers(port: Int = 0): BackendServer {
+        HostKeyStore.install()
+        val mail = LocalMailServer.start()
+        mailServer = mail
         val started = BackendServer(port).start()
+        started.useMailServer(LocalMailServer.HOST, mail.imapsPort(), mail.smtpsPort(), useSsl = true)
         server = started
         CacheUtil.setBaseUrl(started.baseUrl)
         return started
@@ -40,6 +51,8 @@ class AppHost {
     fun stopServers() {
         server?.stop()
         server = null
+        mailServer?.close()
+        mailServer = null
     }
 
     /** Launches the app as the launcher does: its LAUNCHER activity. */

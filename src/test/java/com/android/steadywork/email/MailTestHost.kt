@@ -1,6 +1,12 @@
 package com.android.steadywork.email
 
+import android.content.Context
 import android.os.Looper
+import backend.EmailBackend
+import com.android.steadywork.AppHost
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
@@ -20,6 +26,31 @@ object MailTestHost {
     fun startServer(vararg users: String): LocalMailServer {
         HostKeyStore.install()
         return LocalMailServer.start().also { server -> users.forEach { server.addUser(it, PASSWORD) } }
+    }
+
+    const val TOKEN = "host-token-1"
+    const val OWNER = "u-1001"
+    const val ENTERPRISE = 7
+
+    /**
+     * Starts the servers and the app (its launcher loads the config), with host user [OWNER] logged
+     * in to enterprise [ENTERPRISE] (the host's login state: token and user id kept by the app, the
+     * current tenant) and the corporate mailboxes [emails] of that enterprise on the mail server and
+     * the backend, tenant email ids 1, 2, ...
+     */
+    fun startLoggedIn(host: AppHost, vararg emails: String): List<EmailBackend.Mailbox> {
+        val backend = host.startServers()
+        RuntimeEnvironment.getApplication().getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE).edit()
+            .putString("login_token", TOKEN).putString("login_user_id", OWNER).commit()
+        backend.email.addUser(TOKEN, OWNER)
+        val mailboxes = emails.mapIndexed { index, email ->
+            host.mailServer!!.addUser(email, PASSWORD)
+            backend.email.addMailbox(EmailBackend.Mailbox(OWNER, ENTERPRISE, index + 1L, email, PASSWORD))
+        }
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        appViewModel.currentTenantId.value = ENTERPRISE
+        return mailboxes
     }
 
     /** Makes [email] the app's active mailbox on [server], as the e-mail home does for the corporate mailbox. */

@@ -19,6 +19,7 @@ object CacheUtil {
     private const val KEY_FONT_SCALE = "font_scale"
     private const val KEY_LANGUAGE = "language"
     private const val KEY_LOGIN_TOKEN = "login_token"
+    private const val KEY_LOGIN_USER_ID = "login_user_id"
     private const val KEY_CALENDAR_COLOR = "calendar_color_"
     private const val KEY_DOCUMENT_PASSWORD = "document_password_"
 
@@ -61,6 +62,9 @@ object CacheUtil {
 
     /** The logged-in user's token for the server, null when logged out. */
     fun getLoginToken(): String? = prefs.getString(KEY_LOGIN_TOKEN, null)
+
+    /** The logged-in user's id, null when logged out. */
+    fun getLoginUserId(): String? = prefs.getString(KEY_LOGIN_USER_ID, null)
 
     /** The app language: "en", "zh-Hans" or "zh-Hant"; the device's language until one is chosen. */
     fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, null) ?: languageOf(Locale.getDefault())

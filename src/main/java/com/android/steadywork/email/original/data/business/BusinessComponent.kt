@@ -67,7 +67,7 @@ object BusinessComponent {
      * a chain built from their own access.
      */
     private fun createRetrofit(access: EmailRemoteFileAccess): Retrofit {
-        val baseUrl = access.businessBaseUrl.toHttpUrl()
+        val baseUrl = access.apiUrl.toHttpUrl()
         val httpLogging = Interceptor { chain ->
             val request = chain.request()
             // The logged endpoint is built only from the request's method and url, so no
@@ -101,10 +101,10 @@ object BusinessComponent {
             ) {
                 throw IOException("Unexpected email service endpoint")
             }
-            // Any exception from requestHeaders becomes an IOException, so the chain sees only
+            // Any exception from headers() becomes an IOException, so the chain sees only
             // that type.
             val initialHeaders = try {
-                access.requestHeaders()
+                access.headers()
             } catch (e: Exception) {
                 throw IOException("Email session has expired")
             }
@@ -114,11 +114,11 @@ object BusinessComponent {
                 requestBuilder.header(name, value)
             }
             val response = chain.proceed(requestBuilder.build())
-            // requestHeaders is called again after the response and its result is thrown away;
+            // headers() is called again after the response and its result is thrown away;
             // only whether it throws matters. If it throws, the response is closed before the
             // IOException so it is not left open.
             try {
-                access.requestHeaders()
+                access.headers()
             } catch (e: Exception) {
                 response.close()
                 throw IOException("Email session changed during request")

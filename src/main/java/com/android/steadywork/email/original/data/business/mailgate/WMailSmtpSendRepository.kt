@@ -1,6 +1,6 @@
 /*
  * Sends a request, with optional file parts, through the service on ioDispatcher. Inside
- * NetworkExecutor.executeResponse it calls access.requestHeaders(), checks the access identity,
+ * NetworkExecutor.executeResponse it calls access.headers(), checks the access identity,
  * merges it into the request, serializes that with Gson under JSON_MEDIA_TYPE, then calls
  * service.send.
  */
@@ -17,6 +17,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class WMailSmtpSendRepository(
     private val service: WMailSmtpSendApiService,
@@ -29,15 +30,15 @@ class WMailSmtpSendRepository(
     ): ApiResult<ApiResponse<WMailSmtpSendResult>> {
         return withContext(ioDispatcher) {
             NetworkExecutor.executeResponse {
-                access.requestHeaders()
+                access.headers()
                 // check throws IllegalStateException unless the tenant email ID is positive and
                 // the address non-blank, so the service is never called with them unset.
                 check(access.tenantEmailId > 0L && access.emailAddress.isNotBlank())
                 // A caller-supplied email wins; only null falls back to the access address, while
-                // emailId is always overwritten.
+                // tenantEmailId is always overwritten.
                 val normalizedRequest = request.copy(
                     email = request.email ?: access.emailAddress,
-                    emailId = access.tenantEmailId
+                    tenantEmailId = access.tenantEmailId
                 )
                 val requestJson = Gson().toJson(normalizedRequest)
                 val requestBody = requestJson.toRequestBody(JSON_MEDIA_TYPE)

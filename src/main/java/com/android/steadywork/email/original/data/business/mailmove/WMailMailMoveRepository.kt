@@ -14,7 +14,7 @@ class WMailMailMoveRepository(
             // executeNullable here, unlike executeUnit below, because this call returns a list
             // body.
             NetworkExecutor.executeNullable {
-                service.getPendingPasswordTasks()
+                service.getPendingPasswords()
             }
         }
     }
