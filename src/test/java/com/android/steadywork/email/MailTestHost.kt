@@ -5,6 +5,11 @@ import android.os.Looper
 import backend.EmailBackend
 import com.android.steadywork.AppHost
 import com.android.steadywork.app.appViewModel
+import com.android.steadywork.email.api.EmailHomeSession
+import com.android.steadywork.email.original.data.business.BusinessComponent
+import com.android.steadywork.email.original.data.download.DownloadComponent
+import com.android.steadywork.email.original.data.file.FileComponent
+import kotlinx.coroutines.runBlocking
 import com.android.steadywork.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +56,32 @@ object MailTestHost {
         assertTrue(host.waitUntil { host.top() is MainActivity })
         appViewModel.currentTenantId.value = ENTERPRISE
         return mailboxes
+    }
+
+    /**
+     * Opens the logged-in user's corporate mailbox and joins it to the mail client as the e-mail
+     * home does when it connects (EmailHomeViewModelConnect): library namespace, active account,
+     * file, business and download components.
+     */
+    fun openCorporateMailbox(tenantEmailId: Long? = null): EmailHomeSession {
+        val context = RuntimeEnvironment.getApplication()
+        val session = runBlocking { WMailAuthorizedLogin.openEmailSession(tenantEmailId) }
+        val protocol = session.protocolSession
+        MyApplication.initialize(context, protocol.account.key.value)
+        MailSessionManager.activateCustomAccount(
+            CustomMailAccountConfig(
+                email = protocol.account.email,
+                password = protocol.credential,
+                imapHost = protocol.imapHost,
+                imapPort = protocol.imapPort,
+                smtpHost = protocol.smtpHost,
+                smtpPort = protocol.smtpPort,
+            ),
+        )
+        FileComponent.initialize(session.access)
+        BusinessComponent.initialize(session.access)
+        DownloadComponent.initialize(context)
+        return session
     }
 
     /** Makes [email] the app's active mailbox on [server], as the e-mail home does for the corporate mailbox. */

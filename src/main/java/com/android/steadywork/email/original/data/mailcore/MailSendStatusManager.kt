@@ -370,7 +370,7 @@ object MailSendStatusManager {
                     failedRequests.forEach { request ->
                         FailedMailManager.saveLocally(
                             request = request,
-                            failureReason = message ?: ""
+                            errorMessage = message ?: ""
                         )
                     }
                 }.onFailure {
@@ -391,7 +391,7 @@ object MailSendStatusManager {
 
     private fun markAsSendFailed(data: ByteArray): ByteArray {
         return MailSendFailureHeader.update(
-            messageData = data,
+            data = data,
             failed = true
         )
     }
@@ -431,9 +431,9 @@ object MailSendStatusManager {
             suspendCancellableCoroutine { continuation ->
                 val scheduled = runCatching {
                     MailDraftManager.save(
-                        messageData = messageWithHeader,
-                        oldUid = draftUid?.takeIf { it > 0L },
-                        oldFolder = draftFolderPath ?: MailSessionManager.getInstance().draftsFolderPath
+                        data = messageWithHeader,
+                        replaceDraftUid = draftUid?.takeIf { it > 0L },
+                        replaceDraftFolderPath = draftFolderPath ?: MailSessionManager.instance.draftsFolderPath
                     ) { operationResult ->
                         if (continuation.isActive) {
                             continuation.resume(operationResult.success)
@@ -467,8 +467,8 @@ object MailSendStatusManager {
         try {
             FailedMailManager.saveLocally(
                 request = buildDraftForRetry(),
-                failureReason = reason,
-                existingLocalDraftId = existingLocalDraftId
+                errorMessage = reason,
+                replaceId = existingLocalDraftId
             )
         } catch (e: CancellationException) {
             throw e
@@ -503,7 +503,7 @@ object MailSendStatusManager {
         // The overall result is the AND of every save; one failed save makes the final callback
         // false.
         val saved = MailDraftManager.save(
-            messageData = updatedData
+            data = updatedData
         ) { result ->
             saveDraftAt(requests, index + 1, onComplete, snapshot, success && result.success)
         }
@@ -522,8 +522,8 @@ object MailSendStatusManager {
         }
         MailDebugLogger.i(TAG, "开始追加已投递邮件到发件箱: count=${messages.size}")
         val scheduled = MailSentManager.saveAll(
-            messages = messages,
-            onComplete = { success ->
+            dataList = messages,
+            onCompleted = { success ->
                 MailDebugLogger.i(TAG, "发件箱追加结束: count=${messages.size}, saved=$success")
                 onComplete(success)
             }
