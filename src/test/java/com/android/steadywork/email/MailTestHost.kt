@@ -1,6 +1,17 @@
 package com.android.steadywork.email
 
+import android.content.Context
 import android.os.Looper
+import backend.EmailBackend
+import com.android.steadywork.AppHost
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.email.api.EmailHomeSession
+import com.android.steadywork.email.original.data.business.BusinessComponent
+import com.android.steadywork.email.original.data.download.DownloadComponent
+import com.android.steadywork.email.original.data.file.FileComponent
+import kotlinx.coroutines.runBlocking
+import com.android.steadywork.ui.activity.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
@@ -20,6 +31,57 @@ object MailTestHost {
     fun startServer(vararg users: String): LocalMailServer {
         HostKeyStore.install()
         return LocalMailServer.start().also { server -> users.forEach { server.addUser(it, PASSWORD) } }
+    }
+
+    const val TOKEN = "host-token-1"
+    const val OWNER = "u-1001"
+    const val ENTERPRISE = 7
+
+    /**
+     * Starts the servers and the app (its launcher loads the config), with host user [OWNER] logged
+     * in to enterprise [ENTERPRISE] (the host's login state: token and user id kept by the app, the
+     * current tenant) and the corporate mailboxes [emails] of that enterprise on the mail server and
+     * the backend, tenant email ids 1, 2, ...
+     */
+    fun startLoggedIn(host: AppHost, vararg emails: String): List<EmailBackend.Mailbox> {
+        val backend = host.startServers()
+        RuntimeEnvironment.getApplication().getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE).edit()
+            .putString("login_token", TOKEN).putString("login_user_id", OWNER).commit()
+        backend.email.addUser(TOKEN, OWNER)
+        val mailboxes = emails.mapIndexed { index, email ->
+            host.mailServer!!.addUser(email, PASSWORD)
+            backend.email.addMailbox(EmailBackend.Mailbox(OWNER, ENTERPRISE, index + 1L, email, PASSWORD))
+        }
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        appViewModel.currentTenantId.value = ENTERPRISE
+        return mailboxes
+    }
+
+    /**
+     * Opens the logged-in user's corporate mailbox and joins it to the mail client as the e-mail
+     * home does when it connects (EmailHomeViewModelConnect): library namespace, active account,
+     * file, business and download components.
+     */
+    fun openCorporateMailbox(tenantEmailId: Long? = null): EmailHomeSession {
+        val context = RuntimeEnvironment.getApplication()
+        val session = runBlocking { WMailAuthorizedLogin.openEmailSession(tenantEmailId) }
+        val protocol = session.protocolSession
+        MyApplication.initialize(context, protocol.account.key.value)
+        MailSessionManager.activateCustomAccount(
+            CustomMailAccountConfig(
+                email = protocol.account.email,
+                password = protocol.credential,
+                imapHost = protocol.imapHost,
+                imapPort = protocol.imapPort,
+                smtpHost = protocol.smtpHost,
+                smtpPort = protocol.smtpPort,
+            ),
+        )
+        FileComponent.initialize(session.access)
+        BusinessComponent.initialize(session.access)
+        DownloadComponent.initialize(context)
+        return session
     }
 
     /** Makes [email] the app's active mailbox on [server], as the e-mail home does for the corporate mailbox. */
