@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.afollestad.materialdialogs.LayoutMode;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
 import com.android.steadywork.app.manger.SubscriptionQRShareManager;
 import com.android.steadywork.app.util.SavePicExtKt;
 import com.tencent.qcloud.tuikit.tuichat.bean.bus.ForwardEvent;
@@ -296,7 +298,7 @@ public class IMGEditActivity extends ImageEditBaseActivity {
      * @param bitmap 截图对象
      * */
     public final void setupDialogButtons(MaterialDialog dialog,Bitmap bitmap) {
-        View contentView = dialog.C().i_3; // 获取自定义布局的根 View
+        View contentView = dialog.getView().contentLayout; // 获取自定义布局的根 View
          TextView tvShare       = contentView.findViewById(R.id.tvText2);
          TextView tvSave        = contentView.findViewById(R.id.tvText3);
         TextView btn_cancel     = contentView.findViewById(R.id.btn_cancel);
@@ -334,11 +336,11 @@ public class IMGEditActivity extends ImageEditBaseActivity {
     /**
      * 弹窗 UI
      * */
-    public final Unit setupPreviewDialog(MaterialDialog dialog , com.afollestad.materialdialogs.bottomsheets.a_2 dialogBehavior, Bitmap bitmap,MaterialDialog it) {
-        dialog.f(true);
-        dialog.e(true); // 点击外部可取消
-        dialog.C().i_3.c(R.layout.dialog_image_preview_edit, null, false, true, false);
-        dialogBehavior.f(dialog.C(), ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000),0F);  // 设置底部背景为透明
+    public final Unit setupPreviewDialog(MaterialDialog dialog , BottomSheet dialogBehavior, Bitmap bitmap,MaterialDialog it) {
+        dialog.cancelable(true);
+        dialog.cancelOnTouchOutside(true); // 点击外部可取消
+        dialog.getView().contentLayout.addCustomView(R.layout.dialog_image_preview_edit, null, false, true, false);
+        dialogBehavior.setBackgroundColor(dialog.getView(), ContextCompat.getColor(this, com.im.imsdk.R.color.color_00000000),0F);  // 设置底部背景为透明
 
         setupDialogButtons(dialog,bitmap);
         return null;
@@ -347,15 +349,15 @@ public class IMGEditActivity extends ImageEditBaseActivity {
         // The loading dialog is built on first use and then reused. Only its tip text changes on
         // each call.
         if (loadingDialog == null) {
-            MaterialDialog dialog2 = new MaterialDialog(this, MaterialDialog.t.a())
-                    .f(false)
-                    .k(20F, null)
-                    .J(null, DensityUtil.dip2px(this, 150F));
-            dialog2.C().i_3.c(R.layout.loading_dialog, null, false, true, false);
+            MaterialDialog dialog2 = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
+                    .cancelable(false)
+                    .cornerRadius(20F, null)
+                    .maxWidth(null, DensityUtil.dip2px(this, 150F));
+            dialog2.getView().contentLayout.addCustomView(R.layout.loading_dialog, null, false, true, false);
             loadingDialog = dialog2;
         }
 
-        TextView tipsTextView = loadingDialog.C().i_3.findViewById(R.id.loading_tips);
+        TextView tipsTextView = loadingDialog.getView().contentLayout.findViewById(R.id.loading_tips);
         tipsTextView.setText(msg);
 
         loadingDialog.show();
@@ -397,9 +399,9 @@ public class IMGEditActivity extends ImageEditBaseActivity {
     public final void showPreviewDialog(Bitmap bitmap) {
         // No dialog is built once the activity is finishing.
         if (!isFinishing()) {
-            com.afollestad.materialdialogs.bottomsheets.a_2 bottomSheet  =new com.afollestad.materialdialogs.bottomsheets.a_2(n6.b_2.WRAP_CONTENT ,true);
+            BottomSheet bottomSheet  =new BottomSheet(LayoutMode.WRAP_CONTENT);
             MaterialDialog dialog =new MaterialDialog(this,bottomSheet);
-            dialog.e0(it -> {
+            dialog.show(it -> {
                 return setupPreviewDialog(dialog, bottomSheet,   bitmap, it);
             });
         }

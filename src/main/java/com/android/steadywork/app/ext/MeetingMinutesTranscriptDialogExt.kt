@@ -11,19 +11,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
-import com.afollestad.materialdialogs.bottomsheets.f
+import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.afollestad.materialdialogs.customview.customView
 import com.android.steadywork.R
 import com.android.steadywork.app.util.ShapeViewUtil
 import com.android.steadywork.databinding.DialogMeetingMinutesTranscriptBinding
 import com.dalralia.adapter.MeetingMinutesTranscriptAdapter
 import com.dalralia.adapter.TranscriptRow
 import com.dalralia.data.model.MeetingTranscriptRecord
-import dialogcallbacks.onDismiss
-import dialogcallbacks.onShow
-import dialogcustomview.customView
-import dialoglayout.LayoutMode
 import theme.ThemeColorProvider
 import kotlin.math.max
 
@@ -45,11 +45,11 @@ fun Fragment.showMeetingMinutesTranscriptDialog(records: List<MeetingTranscriptR
     var currentMatch = -1
     val dialogBehavior = BottomSheet(LayoutMode.WRAP_CONTENT)
     val dialog = MaterialDialog(context, dialogBehavior)
-    dialog.f(true)
-    dialog.e(true)
+    dialog.cancelable(true)
+    dialog.cancelOnTouchOutside(true)
     dialog.customView(null, binding.root, false, true)
-    dialogBehavior.f(
-        dialog.C(),
+    dialogBehavior.setBackgroundColor(
+        dialog.view,
         ContextCompat.getColor(dialog.context, R.color.transparent),
         0f
     )
@@ -167,7 +167,7 @@ fun Fragment.showMeetingMinutesTranscriptDialog(records: List<MeetingTranscriptR
     val workspaceLayoutParams = binding.flTranscriptBody.layoutParams
     workspaceLayoutParams.height = workspaceHeight
     binding.flTranscriptBody.layoutParams = workspaceLayoutParams
-    dialog.f(headerHeight + workspaceHeight)
+    dialog.setPeekHeight(headerHeight + workspaceHeight)
     dialog.onDismiss {
         // The adapter is detached before unbinding so the list stops referring to it once the
         // sheet is gone.

@@ -14,7 +14,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.android.steadywork.R
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 /**
  * Foreground service that shows a notification supplied by the caller. Start and stop are
@@ -116,7 +116,7 @@ class CallInService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(a_2.i(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     override fun onCreate() {

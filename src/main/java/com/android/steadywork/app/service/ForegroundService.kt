@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.android.steadywork.R
 import com.android.steadywork.app.App
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.LanguageUtils
 
 class ForegroundService : Service() {
     companion object {
@@ -65,7 +65,7 @@ class ForegroundService : Service() {
     private var hasCalledStartForeground = false
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(a_2.i(newBase))
+        super.attachBaseContext(LanguageUtils.attachBaseContext(newBase))
     }
 
     /**

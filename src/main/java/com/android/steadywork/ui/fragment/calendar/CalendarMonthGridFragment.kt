@@ -606,7 +606,7 @@ class CalendarMonthGridFragment : BaseFragment<CalendarViewModel, FragmentCalend
             lastCalendarMonth,
             weekDays.first(),
         )
-        mDatabind.monthCalendar.y(currentMonth)
+        mDatabind.monthCalendar.scrollToMonth(currentMonth)
         // Fires when the settled page changes; visibleYearMonth is updated before the re-notify so
         // the binder recomputes isSelected against the new page.
         mDatabind.monthCalendar.monthScrollListener = { monthData ->

@@ -3,7 +3,6 @@ package com.android.steadywork.email.original.data.mailcore
 import com.libmailcore.MailException
 
 import kotlinx.coroutines.channels.Channel
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 

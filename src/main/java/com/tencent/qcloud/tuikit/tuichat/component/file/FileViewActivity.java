@@ -190,7 +190,7 @@ public class FileViewActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(com.blankj.utilcode.util.a_2.i(newBase));
+        super.attachBaseContext(com.blankj.utilcode.util.LanguageUtils.attachBaseContext(newBase));
     }
 
     @Override
@@ -535,7 +535,7 @@ public class FileViewActivity extends AppCompatActivity {
             if (isDownloading) {
                 HttpClientUtils.stopFileDownloadTask(mFileViewInfo.filePath);
             }
-            MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.w()).f(false).cornerRadius(14.0F, null).maxWidth(com.workim.test.R.dimen.dialog_width, null);
+            MaterialDialog materialDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR()).cancelable(false).cornerRadius(14.0F, null).maxWidth(com.workim.test.R.dimen.dialog_width, null);
             materialDialog.getView().contentLayout.addCustomView(com.workim.test.R.layout.dialog_message_revoke_alert, null, false, true, false);
             TextView contentTextView = materialDialog.getView().contentLayout.findViewById(R.id.tv_content);
             if (event.isRevoke()) {
