@@ -1,7 +1,9 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
@@ -10,6 +12,7 @@ import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.databinding.ActivityMainTabMoreEditBinding
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.adapter.me.MainTabEditAdapter
+import com.yz.fastimage.FastImageView
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -29,6 +32,11 @@ class MainTabMoreEditFragment : BaseFragment<BaseViewModel, ActivityMainTabMoreE
             getString(R.string.appearance_main_tab), "nav_back.png", getString(R.string.save),
             { requireActivity().finish() }, { save() },
         )
+        // The binding fills the title bar with the primary colour: its texts and icon go white on it.
+        val bar = mDatabind.titleLayout.titleLayout
+        bar.findViewById<TextView>(R.id.tvTitle)?.setTextColor(Color.WHITE)
+        bar.findViewById<TextView>(R.id.tvRight)?.setTextColor(Color.WHITE)
+        bar.findViewById<FastImageView>(R.id.ivBack)?.setTintColor(Color.WHITE)
         val (shown, more) = MainActivity.keptTabs()
         shownAdapter.setNewInstance(shown.toMutableList())
         moreAdapter.setNewInstance(more.toMutableList())
