@@ -178,6 +178,10 @@ class CalendarHomeFragment : Fragment() {
             }
         }
         agendaAdapter.setList(rows)
+        // The selected day's rows come first on screen.
+        val selected = homeVm.selectedLocalDate.value ?: LocalDate.now()
+        val index = (0 until agendaAdapter.itemCount).firstOrNull { agendaAdapter.getDate(it) == selected } ?: return
+        (view?.findViewById<RecyclerView>(R.id.rvMonthSchedule)?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
     }
 
     /** Marks the user's part of a to-do done, or not done again. */

@@ -1,12 +1,18 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import java.time.LocalDateTime
+import org.robolectric.shadows.ShadowDialog
 
 /** Puts a schedule into the backend stand-in, its times given in the device's zone. */
 fun BackendServer.addSchedule(
@@ -29,6 +35,20 @@ fun BackendServer.addSchedule(
     calendar.schedules += this
 }
 
+/** The user the backend stand-in answers for, in its tenant, and a colleague, as the app keeps them after login. */
+fun signIn(server: BackendServer) {
+    appViewModel.enterpriseMap[server.calendar.myTenantId] = "Acme"
+    appViewModel.currentTenantId.value = server.calendar.myTenantId
+    appViewModel.saveMyUserInfo(ContactUserBean().apply {
+        userId = server.calendar.myUserId; myTenantId = server.calendar.myTenantId; tenantId = myTenantId
+        imUserId = "me"; nickName = "Me"
+    })
+    appViewModel.saveContactUserInfo(ContactUserBean().apply {
+        userId = 2002; myTenantId = server.calendar.myTenantId; tenantId = myTenantId; imUserId = "bob"; nickName = "Bob"
+        steadyWorkUserId = "2002"
+    }, false)
+}
+
 /** The views under [root] (the activity's window when none) that match. */
 fun Activity.views(root: View = window.decorView, match: (View) -> Boolean): List<View> {
     val out = mutableListOf<View>()
@@ -38,4 +58,39 @@ fun Activity.views(root: View = window.decorView, match: (View) -> Boolean): Lis
     }
     walk(root)
     return out
+}
+
+/** The text view showing exactly [text] on the activity's screen (it and its parents visible), if any. */
+fun Activity.shownText(text: String): TextView? {
+    fun find(v: View): TextView? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    return find(window.decorView)
+}
+
+/** The text view showing exactly [text] in the showing dialog. */
+fun dialogText(text: String): TextView? {
+    fun find(v: View): TextView? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it) }
+}
+
+/** Picks item [index] of the showing list dialog. */
+fun pickDialogItem(index: Int) {
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+}
+
+/** A tap on [view] at ([x], [y]) in its own coordinates. */
+fun tapAt(view: View, x: Float, y: Float) {
+    val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
+    val up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0)
+    view.dispatchTouchEvent(down)
+    view.dispatchTouchEvent(up)
 }

@@ -1,0 +1,76 @@
+package com.android.steadywork.ui.fragment.calendar
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.calendar.type.HolidayTypeFragment
+import com.android.steadywork.viewWithText
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import theme.ThemeColorProvider
+
+@RunWith(RobolectricTestRunner::class)
+class NewScheduleFragmentTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    @Test
+    fun aScheduleMadeFromTheCalendarTabIsSavedAndShownInTheGrid() {
+        val server = host.startServers()
+        signIn(server)
+        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        main.findViewById<View>(R.id.tab_calendar)!!.performClick()
+        host.idle()
+        main.viewWithText("New")!!.performClick()
+        val page = host.follow() as ContainerActivity
+        assertTrue(host.waitUntil { host.advance(20); page.viewWithText("My calendar") != null })
+
+        // Without a title it is not saved.
+        page.findViewById<View>(R.id.btnCreate)!!.performClick()
+        host.idle()
+        assertEquals("Enter a title", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.calendar.schedules.isEmpty())
+
+        page.findViewById<EditText>(R.id.etTheme)!!.setText("Team lunch")
+        page.findViewById<View>(R.id.btnCreate)!!.performClick()
+        assertTrue(host.waitUntil { host.advance(20); page.isFinishing })
+        val saved = server.calendar.schedules.single()
+        assertEquals("Team lunch" to 2, saved.name to saved.calendarFestivalType)
+
+        // Back on the calendar tab the new schedule shows.
+        host.controllers.first().restart().resume()
+        assertTrue(host.waitUntil { host.advance(20); main.viewWithText("Team lunch") != null })
+    }
+
+    @Test
+    fun theHolidayFormsDividersTakeTheLineColourAsItsSiblingsDo() {
+        host.startServers()
+        val start = Calendar.getInstance()
+        val page = host.start(Intent(host.app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, NewScheduleFragment::class.java.canonicalName)
+            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
+                putSerializable("selectTimePair", Pair(start, start))
+                putInt("createType", 1)
+            }))
+        host.idle()
+        val form = (page as ContainerActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        assertTrue(form is HolidayTypeFragment)
+        val line = (page.findViewById<View>(R.id.topLine)!!.background as ColorDrawable).color
+        assertEquals(ThemeColorProvider.getInstance().getThemeColor().lineColor, line)
+    }
+}
