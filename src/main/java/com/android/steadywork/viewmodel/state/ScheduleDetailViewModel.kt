@@ -22,6 +22,8 @@ class ScheduleDetailViewModel : BaseViewModel() {
     val schedule = MutableLiveData<ScheduleEventBean.Schedule>()
     /** True once the server says the schedule is gone. */
     val deleted = MutableLiveData(false)
+    /** The name of the calendar the schedule is in. */
+    val calendarName = MutableLiveData<String>()
     /** A message the page shows once (a failed answer). */
     val message = MutableLiveData<String?>()
 
@@ -31,6 +33,8 @@ class ScheduleDetailViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = runCatching { apiService.getScheduleDetail(request) }.getOrNull() ?: return@launch
             if (response.isSuccess() && response.data != null) schedule.value = response.data!! else deleted.value = true
+            runCatching { apiService.getCalendarList() }.getOrNull()?.data
+                ?.find { it.calendarId == request.calendarId }?.let { calendarName.value = it.name }
         }
     }
 

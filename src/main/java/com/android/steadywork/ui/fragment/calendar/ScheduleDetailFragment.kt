@@ -60,6 +60,7 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
             mDatabind.clScheduleBody.visibility = if (gone) View.GONE else View.VISIBLE
             mDatabind.clMenu.visibility = if (gone) View.GONE else mDatabind.clMenu.visibility
         }
+        mViewModel.calendarName.observe(viewLifecycleOwner) { mDatabind.tvScheduleCalendar.text = it }
         mViewModel.message.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrBlank()) ToastUtil.showToast(msg)
         }
@@ -107,7 +108,6 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.tvScheduleDescription.text = s.description.orEmpty()
         mDatabind.clScheduleDescription.visibility = if (s.description.isNullOrBlank()) View.GONE else View.VISIBLE
         mDatabind.tvBusyState.text = getString(if (s.busyType == 0) R.string.busy_state_busy else R.string.busy_state_free)
-        mDatabind.tvScheduleCalendar.text = getString(R.string.schedule_calendar_default)
         mDatabind.dotView.dotColor = runCatching {
             android.graphics.Color.parseColor(CacheUtil.getCalendarColorHex(s.calendarId, s.color))
         }.getOrDefault(theme.primaryColor)
