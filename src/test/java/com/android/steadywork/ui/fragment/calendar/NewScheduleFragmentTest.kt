@@ -58,6 +58,24 @@ class NewScheduleFragmentTest {
     }
 
     @Test
+    fun theToDoAgendasNewIsTheSimpleToDoDueToday() {
+        val server = host.startServers()
+        signIn(server)
+        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        main.findViewById<View>(R.id.tab_calendar)!!.performClick()
+        host.idle()
+        listOf("List", "To-dos", "New").forEach { main.viewWithText(it)!!.performClick(); host.idle() }
+        val page = host.follow() as ContainerActivity
+        assertTrue(page.supportFragmentManager.fragments.single() is NewTodoFragment)
+        page.findViewById<EditText>(R.id.et_content)!!.setText("Send the invoice")
+        page.findViewById<View>(R.id.tvRight)!!.performClick()
+        assertTrue(host.waitUntil { host.advance(20); page.isFinishing })
+        val todo = server.calendar.schedules.single()
+        assertEquals(listOf("Send the invoice", "3", "true"), listOf(todo.name, todo.calendarFestivalType.toString(), todo.isAllDay.toString()))
+        assertEquals(java.time.LocalDate.now(), com.android.steadywork.app.util.ScheduleTimeZoneUtil.serverTimeToLocalDate(todo.endTime, 3))
+    }
+
+    @Test
     fun theHolidayFormsDividersTakeTheLineColourAsItsSiblingsDo() {
         host.startServers()
         val start = Calendar.getInstance()
