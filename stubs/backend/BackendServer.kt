@@ -32,6 +32,9 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
+    /** The workspace's applications and the attendance service's rules, punches, applications and leave. */
+    val attendance = AttendanceStore()
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -54,9 +57,21 @@ class BackendServer(port: Int = 0) {
         requestCounts.merge(path, 1, Int::plus)
         when {
             exchange.requestMethod == "GET" && path == "api/app/config" -> reply(exchange, 200, envelope(200, "", config))
+            path.startsWith("api/workspace/") || path.startsWith("api/attendance/") -> answerAttendance(exchange, path)
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }
+    }
+
+    private fun answerAttendance(exchange: HttpExchange, path: String) {
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = if (text.isBlank()) null else gson.fromJson(text, JsonObject::class.java)
+        val data = attendance.answer(exchange.requestMethod, path, query, body)
+        if (data == null) reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
+        else reply(exchange, 200, envelope(200, "", data))
     }
 
     private fun envelope(code: Int, msg: String, data: Any?): String =

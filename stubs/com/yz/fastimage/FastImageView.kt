@@ -36,6 +36,18 @@ open class FastImageView @JvmOverloads constructor(
         setImageBitmap(bitmap)
     }
 
+    /** An avatar: the image at the URL once loaded off the main thread, or default_avatar.png when there is none. */
+    open fun setImageHeaderUrl(url: String?) {
+        if (url.isNullOrEmpty()) {
+            setImageName("default_avatar.png")
+            return
+        }
+        Thread {
+            val bitmap = runCatching { java.net.URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            post { setImageBitmap(bitmap) }
+        }.start()
+    }
+
     open fun setTintColor(color: Int) {
         imageTintList = ColorStateList.valueOf(color)
     }

@@ -1,7 +1,7 @@
 /*
  * Binds the personal statistics layout. It captures ten view slots, including an included title
  * bar, sets the title bar's background colour from the current theme, and wires the day, week and
- * month labels to the fragment's ProxyClick.selectModel with 1, 3 and 2 respectively. The theme
+ * month labels to the fragment's ProxyClick.selectModel with 1, 2 and 3 respectively. The theme
  * colour and listeners are applied only on passes after invalidateAll (flag 0x4). The click
  * handler is read at click time, so setClick needs no view update. Each pass ends by running the
  * included title binding's pending work.

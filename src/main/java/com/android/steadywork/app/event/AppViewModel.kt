@@ -1,6 +1,7 @@
 package com.android.steadywork.app.event
 
 import androidx.lifecycle.MutableLiveData
+import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
 import java.util.concurrent.atomic.AtomicBoolean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -15,4 +16,7 @@ class AppViewModel : BaseViewModel() {
 
     /** Set while the user's own logout runs, so pages watching loginStatus leave the closing to it. */
     val isUserLogoutInProgress = AtomicBoolean(false)
+
+    /** The current enterprise's applications, as the workspace last loaded them. */
+    val enterpriseAppList = MutableLiveData<ArrayList<EnterpriseAppBean>>()
 }

@@ -1,7 +1,20 @@
 package com.android.steadywork.app.network
 
 import com.android.steadywork.data.model.bean.ConfigResponse
+import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
+import com.android.steadywork.data.model.bean.workspace.ClockInDetailsBean
+import com.android.steadywork.data.model.bean.workspace.ClockInRuleBean
+import com.android.steadywork.data.model.bean.workspace.MineDayStatisticsBean
+import com.android.steadywork.data.model.bean.workspace.MineRangeStatisticsBean
+import com.android.steadywork.data.model.bean.workspace.PunchApplyBean
+import com.android.steadywork.data.model.bean.workspace.PunchStatusBean
+import com.android.steadywork.data.model.bean.workspace.SortAppsReq
+import com.android.steadywork.data.model.bean.workspace.TeamLeaveBean
+import com.android.steadywork.data.model.bean.workspace.TeamSummaryBean
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /** The app server's endpoints. */
@@ -10,6 +23,67 @@ interface ApiService {
     /** The app's config, from the server at [url] (its base URL followed by [CONFIG_PATH]). */
     @GET
     suspend fun getConfig(@Url url: String): ApiResponse<ConfigResponse>
+
+    /** The enterprise's applications, in the user's order, with their unread counts. */
+    @GET("api/workspace/apps")
+    suspend fun getEnterpriseApps(): ApiResponse<ArrayList<EnterpriseAppBean>>
+
+    /** Keeps the order of the workspace's applications. */
+    @POST("api/workspace/apps/sort")
+    suspend fun sortEnterpriseApps(@Body req: SortAppsReq): ApiResponse<ArrayList<EnterpriseAppBean>>
+
+    @GET("api/attendance/status")
+    suspend fun getPunchStatus(): ApiResponse<PunchStatusBean>
+
+    /** Turns the attendance application on for the user. */
+    @POST("api/attendance/enable")
+    suspend fun enablePunch(): ApiResponse<PunchStatusBean>
+
+    @GET("api/attendance/rules")
+    suspend fun getClockInRules(): ApiResponse<ArrayList<ClockInRuleBean>>
+
+    /** The user's attendance applications, newest first. */
+    @GET("api/attendance/applications")
+    suspend fun getPunchApplies(): ApiResponse<ArrayList<PunchApplyBean>>
+
+    /** The user's day ([date] as yyyy-MM-dd). */
+    @GET("api/attendance/mine/day")
+    suspend fun getMineDayStatistics(@Query("date") date: String): ApiResponse<MineDayStatisticsBean>
+
+    @GET("api/attendance/mine/range")
+    suspend fun getMineRangeStatistics(@Query("start") start: String, @Query("end") end: String): ApiResponse<MineRangeStatisticsBean>
+
+    /** A member's day rows over a period, those under [option] (0 all, 1 normal, 2 late, 3 early, 4 missing, 5 absent). */
+    @GET("api/attendance/person/records")
+    suspend fun getPersonClockInRecords(
+        @Query("userId") userId: Int,
+        @Query("start") start: String,
+        @Query("end") end: String,
+        @Query("option") option: Int,
+    ): ApiResponse<ArrayList<ClockInDetailsBean>>
+
+    @GET("api/attendance/team/summary")
+    suspend fun getTeamSummary(@Query("start") start: String, @Query("end") end: String, @Query("ruleId") ruleId: Int): ApiResponse<TeamSummaryBean>
+
+    /** The members' rows over a period under [option] and rule [ruleId] (0 every rule), names matching [keyword]. */
+    @GET("api/attendance/team/punch")
+    suspend fun getTeamClockInDetails(
+        @Query("start") start: String,
+        @Query("end") end: String,
+        @Query("option") option: Int,
+        @Query("ruleId") ruleId: Int,
+        @Query("keyword") keyword: String,
+    ): ApiResponse<ArrayList<ClockInDetailsBean>>
+
+    /** The members' leave in a period of [leaveType] (0 every type). */
+    @GET("api/attendance/team/leave")
+    suspend fun getTeamLeave(
+        @Query("start") start: String,
+        @Query("end") end: String,
+        @Query("leaveType") leaveType: Int,
+        @Query("ruleId") ruleId: Int,
+        @Query("keyword") keyword: String,
+    ): ApiResponse<ArrayList<TeamLeaveBean>>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import theme.ThemeColorProvider
 
 /** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me). */
@@ -19,7 +20,7 @@ class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.id.tab_message to { TabPageFragment.of(R.string.main_tab_message) },
         R.id.tab_calendar to { TabPageFragment.of(R.string.main_tab_calendar) },
-        R.id.tab_workspace to { TabPageFragment.of(R.string.main_tab_workspace) },
+        R.id.tab_workspace to { WorkSpaceFragment() },
         R.id.tab_me to { TabPageFragment.of(R.string.main_tab_me) },
     )
 
@@ -73,5 +74,8 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         private const val KEY_TAB = "tab"
+
+        /** The calendar tab's index (the workspace's calendar application opens it). */
+        const val TAB_CALENDAR = 1
     }
 }

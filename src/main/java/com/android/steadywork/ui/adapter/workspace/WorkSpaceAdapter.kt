@@ -36,7 +36,7 @@ class WorkSpaceAdapter : BaseQuickAdapter<EnterpriseAppBean, BaseDataBindingHold
     override fun convert(holder: BaseDataBindingHolder<AdapterWorkspaceBinding>, item: EnterpriseAppBean) {
         holder.dataBinding?.apply {
             image.setImageName(item.workIcon)
-            name.setTextColor(ThemeColorProvider.getInstance().getThemeColors().getTextColor())
+            name.setTextColor(ThemeColorProvider.getInstance().themeColors.textColor)
             name.setText(EnterpriseAppBean.getName(holder.itemView.context, item.applicationType))
             if (item.unReadCount > 0) {
                 tvCount.visibility = View.VISIBLE
@@ -58,7 +58,7 @@ class WorkSpaceAdapter : BaseQuickAdapter<EnterpriseAppBean, BaseDataBindingHold
             }
             ShapeViewUtil.applySolid(
                 itemLayout,
-                ThemeColorProvider.getInstance().getThemeColors().getCardColor(),
+                ThemeColorProvider.getInstance().themeColors.cardColor,
                 16f,
                 Color.parseColor("#80ffffff"),
                 1f,
