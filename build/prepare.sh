@@ -63,12 +63,20 @@ done
 touch "$stamp"
 
 extra=$(IFS=:; echo "${pkgs[*]}")
+# R of the source packages that import their own module R (one resource set): chat module, IM SDK, app test package
+extra="$extra:com.workim.test:com.tencent.qcloud.tuikit.tuichat:com.im.imsdk:com.yz.fastimage"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# android:lStar was dropped from the resources (Android 10's aapt lacks it); the AAR classes still read
+# R.styleable.ColorStateListItem_android_lStar: give it the index of the app-namespace lStar, the same attribute.
+find "$T/generated-sources/r" -name R.java -exec grep -l 'int ColorStateListItem_lStar' {} + | while read -r r; do
+  grep -q 'ColorStateListItem_android_lStar' "$r" ||
+    sed -i 's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$r"
+done
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
