@@ -1,6 +1,10 @@
 package com.android.steadywork.ui.fragment.workspace
 
+import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.data.model.enums.StatisticsTimeType
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
@@ -59,5 +63,27 @@ class TeamStatisticsRangeFragmentTest {
         host.pick(2)
         assertTrue(host.waitUntil { rowNames(leave) == listOf("David Ong") })
         assertEquals("Sick leave", leave.requireView().findViewById<TextView>(R.id.tv_status)!!.text.toString())
+    }
+
+    @Test
+    fun overAWeekEachRowCountsTheMembersChosenStateAndItsMinutes() {
+        val server = host.startServers()
+        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, TeamStatisticsRangeFragment::class.java.canonicalName))
+        assertTrue(host.waitUntil { host.page<TeamStatisticsPunchFragment>()?.let { rowNames(it).size == 5 } == true })
+        host.top()!!.viewWithText("Week")!!.let { (it.parent as View).performClick() }
+        val (start, end) = StatisticsTimeType.WEEK.range(LocalDate.now())
+        assertTrue(host.waitUntil { text(R.id.tvChooseDate) == StatisticsTimeType.WEEK.label(LocalDate.now()) })
+        assertTrue(host.waitUntil { host.page<TeamStatisticsPunchFragment>()?.timeType == StatisticsTimeType.WEEK })
+        val punch = host.page<TeamStatisticsPunchFragment>()!!
+        punch.requireView().findViewById<View>(R.id.cl1)!!.performClick()
+        host.pick(2)
+        val late = server.attendance.teamPunch(start, end, 2, 0, null).map { it.asJsonObject }
+        assertTrue(host.waitUntil { rowNames(punch) == late.map { it["userName"].asString } })
+        val bob = late.first { it["userName"].asString == "Bob Lee" }
+        val rows = punch.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        host.waitUntil { rows.childCount > 0 }
+        val shown = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)!!.text.toString() == "Bob Lee" }
+        assertEquals("Late ${bob["latelyNum"].asInt} times, ${bob["latelyMins"].asInt} min", shown.findViewById<TextView>(R.id.tv_status)!!.text.toString())
     }
 }
