@@ -12,13 +12,40 @@ import androidx.databinding.ViewDataBinding;
 import com.android.steadywork.R;
 
 /**
- * Base binding for layout_team_statistics_summary, the summary block of the team attendance statistics. It has no variables; the page that includes it binds it with its own
- * pass (setContainedBinding, executeBindingsOn).
+ * Base binding for layout_team_statistics_summary. The team summary: how many should attend, and the normal, late, early, missing, absent and leave counts.
  */
 public abstract class LayoutTeamStatisticsSummaryBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView tvAbsent;
+    @NonNull
+    public final android.widget.TextView tvEarly;
+    @NonNull
+    public final android.widget.TextView tvLate;
+    @NonNull
+    public final android.widget.TextView tvLeave;
+    @NonNull
+    public final android.widget.TextView tvMissing;
+    @NonNull
+    public final android.widget.TextView tvNormal;
+    @NonNull
+    public final android.widget.TextView tvShould;
 
-    public LayoutTeamStatisticsSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected LayoutTeamStatisticsSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        android.widget.TextView tvAbsent,
+        android.widget.TextView tvEarly,
+        android.widget.TextView tvLate,
+        android.widget.TextView tvLeave,
+        android.widget.TextView tvMissing,
+        android.widget.TextView tvNormal,
+        android.widget.TextView tvShould) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvAbsent = tvAbsent;
+        this.tvEarly = tvEarly;
+        this.tvLate = tvLate;
+        this.tvLeave = tvLeave;
+        this.tvMissing = tvMissing;
+        this.tvNormal = tvNormal;
+        this.tvShould = tvShould;
     }
 
     @NonNull

@@ -89,4 +89,6 @@ class AppViewModel : BaseViewModel() {
         fun isEnterpriseAppEnable(tenantId: Int, type: ApplicationType): Boolean =
             App.appViewModelInstance.enterpriseApps[tenantId]?.any { it.applicationType == type.type } == true
     }
+    /** The current enterprise's applications, as the workspace last loaded them. */
+    val enterpriseAppList = MutableLiveData<ArrayList<EnterpriseAppBean>>()
 }

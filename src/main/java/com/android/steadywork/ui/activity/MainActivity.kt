@@ -14,6 +14,7 @@ import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.ui.fragment.me.UserCenterFragment
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import theme.ThemeColorProvider
 
 /** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me). */
@@ -23,7 +24,7 @@ class MainActivity : AppCompatActivity() {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.id.tab_message to { TabPageFragment.of(R.string.main_tab_message) },
         R.id.tab_calendar to { CalendarHomeFragment() },
-        R.id.tab_workspace to { TabPageFragment.of(R.string.main_tab_workspace) },
+        R.id.tab_workspace to { WorkSpaceFragment() },
         R.id.tab_me to { UserCenterFragment() },
         R.id.tab_more to { MoreTabsFragment() },
     )
@@ -130,5 +131,8 @@ class MainActivity : AppCompatActivity() {
             val missing = EDITABLE_TABS.keys.filter { it !in shown && it !in more }
             return (shown + missing) to more
         }
+
+        /** The calendar tab's index (the workspace's calendar application opens it). */
+        const val TAB_CALENDAR = 1
     }
 }

@@ -8,4 +8,5 @@ enum class ApplicationType(val type: Int) {
     Approval(3),
     Notice(4),
     CloudDrive(5),
+    Vote(10),
 }
