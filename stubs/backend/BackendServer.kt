@@ -32,6 +32,12 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
+    /** Enterprises, applications and invitations. */
+    val enterprise = EnterpriseBackend()
+
+    /** Subscriptions (official accounts). */
+    val subscription = SubscriptionBackend()
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -54,9 +60,25 @@ class BackendServer(port: Int = 0) {
         requestCounts.merge(path, 1, Int::plus)
         when {
             exchange.requestMethod == "GET" && path == "api/app/config" -> reply(exchange, 200, envelope(200, "", config))
+            path.startsWith("api/enterprise/") -> answer(exchange, enterprise.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
+            path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }
+    }
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
+            java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+
+    private fun body(exchange: HttpExchange): JsonObject? =
+        exchange.requestBody.readBytes().toString(Charsets.UTF_8).takeIf { it.isNotBlank() }
+            ?.let { gson.fromJson(it, JsonObject::class.java) }
+
+    private fun answer(exchange: HttpExchange, answer: EnterpriseBackend.Answer?) = when (answer) {
+        null -> reply(exchange, 404, envelope(404, "No such endpoint: ${exchange.requestURI.path}", null))
+        else -> reply(exchange, 200, envelope(answer.code, answer.msg, answer.data))
     }
 
     private fun envelope(code: Int, msg: String, data: Any?): String =

@@ -1,8 +1,8 @@
 /*
  * Binds the enterprise registration form to an EnterpriseRegisterViewModel and to a ProxyClick
  * handler. Data flows both ways. executeBindings copies four StringObservableField values into the
- * form and shows each clear button only while its field has text. The contact-name and UEN inverse
- * listeners write typed text back into the view model. Every change meets in mDirtyFlags: the
+ * form and shows each clear button only while its field has text. The enterprise-name, UEN and
+ * contact-name inverse listeners write typed text back into the view model. Every change meets in mDirtyFlags: the
  * setters and onFieldChange OR in bits under the lock, requestRebind schedules a pass, and
  * executeBindings takes and clears the bits to choose what to redo. Clicks reach the handler
  * through numbered OnClickListener instances that call back into _internalCallbackOnClick.
@@ -108,6 +108,18 @@ public class FragmentEnterpriseRegisterBindingImpl extends FragmentEnterpriseReg
                     // visibility.
                     viewModelContactName.set(((java.lang.String) (textValue)));
                 }
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener etEnterpriseNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of viewModel.enterpriseName.get()
+            //         is viewModel.enterpriseName.set((java.lang.String) textValue)
+            java.lang.String textValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etEnterpriseName);
+            com.android.steadywork.viewmodel.state.EnterpriseRegisterViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.getEnterpriseName() != null) {
+                viewModel.getEnterpriseName().set(((java.lang.String) (textValue)));
             }
         }
     };
@@ -496,11 +508,11 @@ public class FragmentEnterpriseRegisterBindingImpl extends FragmentEnterpriseReg
             com.android.steadywork.data.bindadapter.CustomBindAdapter.setOnClick(this.clCountry, mSelectCountryClickListener);
             this.etContactName.setTextColor(textColor);
             this.etContactName.setHintTextColor(hintColor);
-            // Only the inverse listener is attached, so edits flow back into the view model;
-            // etEnterpriseName receives colors here but no text watcher.
+            // Only the inverse listener is attached, so edits flow back into the view model.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etContactName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etContactNameandroidTextAttrChanged);
             this.etEnterpriseName.setTextColor(textColor);
             this.etEnterpriseName.setHintTextColor(hintColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etEnterpriseName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etEnterpriseNameandroidTextAttrChanged);
             this.etUen.setTextColor(textColor);
             this.etUen.setHintTextColor(hintColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etUen, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etUenandroidTextAttrChanged);

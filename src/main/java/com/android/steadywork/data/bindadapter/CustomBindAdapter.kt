@@ -2,6 +2,7 @@ package com.android.steadywork.data.bindadapter
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.android.steadywork.R
 import com.android.steadywork.app.widget.button.CommonButton
 import com.android.steadywork.app.widget.groupedControls.BaseView2
 import com.yz.fastimage.FastImageView
@@ -37,5 +38,11 @@ object CustomBindAdapter {
     @JvmStatic
     fun databindImageName(view: FastImageView, imageName: String?) {
         view.setImageName(imageName)
+    }
+
+    /** A subscription's avatar: the image [url] names, or the default avatar when it has none. */
+    @JvmStatic
+    fun databindSubscriptionImageHeaderUrl(view: FastImageView, url: String?) {
+        if (url.isNullOrEmpty()) view.setImageResource(R.drawable.user_avatar_placeholder) else view.setImageName(url)
     }
 }

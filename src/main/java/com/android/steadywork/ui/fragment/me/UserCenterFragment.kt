@@ -1,8 +1,10 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.databinding.FragmentUserCenterBinding
+import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
 import com.android.steadywork.viewmodel.state.UserCenterViewModel
 
 /**
@@ -15,7 +17,9 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
 
     inner class ProxyClick {
         fun editAvatar() {}
-        fun switchEnterprise() {}
+        fun switchEnterprise() {
+            startContainerActivity(EnterpriseManageFragment::class.java)
+        }
         fun gotoPcPage() {}
         fun myQRCode() {}
         fun myInfo() {}
@@ -27,7 +31,9 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
             startContainerActivity(SettingFragment::class.java)
         }
 
-        fun companyInvitation() {}
+        fun companyInvitation() {
+            startContainerActivity(EnterpriseManageFragment::class.java, bundleOf(EnterpriseManageFragment.KEY_TAB to EnterpriseManageFragment.TAB_INVITATION))
+        }
         fun companyDocument() {}
     }
 

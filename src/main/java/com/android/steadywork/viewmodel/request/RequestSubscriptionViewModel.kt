@@ -1,0 +1,26 @@
+package com.android.steadywork.viewmodel.request
+
+import androidx.lifecycle.MutableLiveData
+import com.android.steadywork.app.network.apiService
+import com.android.steadywork.data.model.bean.SubscriptionInfo
+import com.android.steadywork.data.model.bean.SubscriptionReq
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.state.ResultState
+
+/** The subscription endpoints; every answer is the subscription as it now stands for me. */
+class RequestSubscriptionViewModel : BaseViewModel() {
+
+    val subscriptionResult = MutableLiveData<ResultState<SubscriptionInfo>>()
+
+    fun getSubscription(id: String) = request({ apiService.getSubscription(id) }, subscriptionResult)
+
+    fun subscribe(id: String) = request({ apiService.subscribe(SubscriptionReq(id)) }, subscriptionResult, true)
+
+    fun unsubscribe(id: String) = request({ apiService.unsubscribe(SubscriptionReq(id)) }, subscriptionResult, true)
+
+    fun setStar(id: String, star: Boolean) = request({ apiService.setSubscription(SubscriptionReq(id, star = star)) }, subscriptionResult)
+
+    fun setNoDisturb(id: String, noDisturb: Boolean) =
+        request({ apiService.setSubscription(SubscriptionReq(id, noDisturb = noDisturb)) }, subscriptionResult)
+}
