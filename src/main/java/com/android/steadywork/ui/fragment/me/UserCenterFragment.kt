@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.core.os.bundleOf
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.data.model.bean.UserCardBean
 import com.android.steadywork.databinding.FragmentUserCenterBinding
 import com.android.steadywork.ui.activity.MyQRCodeActivity
 import com.android.steadywork.ui.fragment.usermain.UserMainUserCenterFragment
 import com.android.steadywork.viewmodel.request.RequestUserViewModel
+import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
 import com.android.steadywork.viewmodel.state.UserCenterViewModel
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -26,7 +28,9 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
 
     inner class ProxyClick {
         fun editAvatar() {}
-        fun switchEnterprise() {}
+        fun switchEnterprise() {
+            startContainerActivity(EnterpriseManageFragment::class.java)
+        }
         fun gotoPcPage() {}
 
         /** 我的二维码 */
@@ -51,7 +55,9 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
             startContainerActivity(SettingFragment::class.java)
         }
 
-        fun companyInvitation() {}
+        fun companyInvitation() {
+            startContainerActivity(EnterpriseManageFragment::class.java, bundleOf(EnterpriseManageFragment.KEY_TAB to EnterpriseManageFragment.TAB_INVITATION))
+        }
         fun companyDocument() {}
     }
 
