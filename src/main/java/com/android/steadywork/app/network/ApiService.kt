@@ -154,6 +154,7 @@ interface ApiService {
     /** One page (from 0) of the enterprises whose name or UEN holds [keyword]. */
     @GET("api/enterprise/search")
     suspend fun searchEnterprise(
+        @Query("keyword") keyword: String,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
     ): ApiResponse<EnterpriseSearchPage>
