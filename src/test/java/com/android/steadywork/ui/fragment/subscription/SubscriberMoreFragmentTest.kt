@@ -41,7 +41,10 @@ class SubscriberMoreFragmentTest {
 
     private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
 
-    private fun switchOf(id: Int) = view<UniversalIconTextItemView>(id).switchView
+    private fun switchOf(id: Int): android.widget.CompoundButton = firstSwitch(view<UniversalIconTextItemView>(id))!!
+
+    private fun firstSwitch(v: View): android.widget.CompoundButton? = v as? android.widget.CompoundButton
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstSwitch(g.getChildAt(it)) } }
 
     @Test
     fun subscribingFromTheScanResultOpensTheSettingsWhereSwitchesAndUnsubscribeReachTheServer() {
