@@ -14,6 +14,7 @@ import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.ui.fragment.me.UserCenterFragment
+import com.android.steadywork.ui.fragment.message.MessageFragment
 import theme.ThemeColorProvider
 
 /** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me). */
@@ -21,7 +22,7 @@ class MainActivity : AppCompatActivity() {
 
     /** Each tab's view id and the page it shows; a tab whose page isn't joined yet shows its name. */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
-        R.id.tab_message to { TabPageFragment.of(R.string.main_tab_message) },
+        R.id.tab_message to { MessageFragment() },
         R.id.tab_calendar to { CalendarHomeFragment() },
         R.id.tab_workspace to { TabPageFragment.of(R.string.main_tab_workspace) },
         R.id.tab_me to { UserCenterFragment() },
