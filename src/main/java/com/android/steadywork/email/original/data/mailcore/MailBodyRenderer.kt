@@ -30,6 +30,9 @@ internal object MailBodyRenderer {
         Regex("""(?is)(?:^|\n)\s*-\s*Untitled,\s*\d+\s*bytes.*$""")
     private val inlineCidPattern = Regex("")
 
+    // A Base64 X-WMail-Attachments value carries this prefix; any other value is the JSON itself.
+    private const val REMOTE_ATTACHMENT_HEADER_BASE64_PREFIX = "base64:"
+
     // Shared position into the header-declared attachment names while walking the MIME tree.
     data class AttachmentFallbackCursor(
         var index: Int = 0
@@ -65,7 +68,7 @@ internal object MailBodyRenderer {
     fun renderHtmlBody(parser: MessageParser?): String? {
         parser ?: return null
         findHtmlInPart(parser.mainPart())?.let { return it }
-        findPlainInPart(parser.mainPart())?.let { return "" + escapeHtml(it) + "" }
+        findPlainInPart(parser.mainPart())?.let { return "<div style=\"white-space: pre-wrap;\">" + escapeHtml(it) + "</div>" }
         return fallbackBodyRendering(
             visibleAttachmentArtifacts = hasBodyAttachments(parser),
             renderBody = { parser.htmlBodyRendering() }
@@ -86,12 +89,12 @@ internal object MailBodyRenderer {
                 ?.let(::removeRenderedMailHeadersFromText)
                 ?.takeIf(String::isNotBlank)
             if (sanitizedText != null) {
-                return escapeHtml(sanitizedText).replace("\n", "")
+                return escapeHtml(sanitizedText).replace("\n", "<br>")
             }
         }
         val htmlBody = findHtmlInPart(parser.mainPart())
         if (htmlBody == null) {
-            findPlainInPart(parser.mainPart())?.let { return escapeHtml(it).replace("\n", "") }
+            findPlainInPart(parser.mainPart())?.let { return escapeHtml(it).replace("\n", "<br>") }
         }
         val body = htmlBody ?: fallbackBodyRendering(
             visibleAttachmentArtifacts = hasBodyAttachments(parser),
@@ -157,7 +160,7 @@ internal object MailBodyRenderer {
         val plainText = removeRenderedOriginalMessageText(stripMarkup(renderedHtml).trim())
         val strippedPlainText = removeLeadingMailHeaders(plainText)
         if (strippedPlainText.isBlank() || strippedPlainText == plainText) return renderedHtml
-        return escapeHtml(strippedPlainText).replace("\n", "")
+        return escapeHtml(strippedPlainText).replace("\n", "<br>")
     }
 
     fun isDeliveryStatusMessage(parser: MessageParser?): Boolean {
@@ -213,20 +216,20 @@ internal object MailBodyRenderer {
         val separatorLength = if (value.startsWith("\r\n\r\n", bodyStart)) 4 else 2
         val contentStart = bodyStart + separatorLength
         val content = value.substring(contentStart)
-        val contentEnd = Regex("").find(content)?.range?.first
+        val contentEnd = Regex("""(?m)^--""").find(content)?.range?.first
         val part = if (contentEnd != null) content.substring(0, contentEnd) else content
         return decodeQuotedPrintable(part.trim())
     }
 
     private fun decodeQuotedPrintable(value: String): String {
-        if (!Regex("").containsMatchIn(value)) return value
+        if (!Regex("""=(?:[0-9A-Fa-f]{2}|\r?\n)""").containsMatchIn(value)) return value
         val bytes = ByteArrayOutputStream()
         var index = 0
         while (index < value.length) {
             when {
                 value[index] == '=' &&
                     index + 2 < value.length &&
-                    value.substring(index + 1, index + 3).matches(Regex("")) -> {
+                    value.substring(index + 1, index + 3).matches(Regex("[0-9A-Fa-f]{2}")) -> {
                     bytes.write(value.substring(index + 1, index + 3).toInt(16))
                     index += 3
                 }
@@ -409,9 +412,9 @@ internal object MailBodyRenderer {
     fun replaceInlineResources(parser: MessageParser?, renderedBody: String?): String? {
         if (renderedBody.isNullOrEmpty()) return renderedBody
         parser ?: return normalizeHtmlForWebView(renderedBody)
-        val replaced = Regex("")
+        val replaced = Regex("""(?i)(\bsrc\s*=\s*)(["'])cid:([^"']+)\2""")
             .replace(renderedBody) { match ->
-            val contentId = decodeUrlComponent(match.groupValues[3]).trim(*charArrayOf())
+            val contentId = decodeUrlComponent(match.groupValues[3]).trim().trim('<', '>')
             val candidate = listOfNotNull(
                 parser.mainPart()?.partForContentID(contentId)
                     ?: parser.mainPart()?.partForContentID("<$contentId>"),
@@ -733,9 +736,9 @@ internal object MailBodyRenderer {
 
     internal fun parseRemoteAttachmentHeader(rawValue: String): List<MailAttachmentMetadata> {
         val json = (
-            if (rawValue.startsWith("")) {
+            if (rawValue.startsWith(REMOTE_ATTACHMENT_HEADER_BASE64_PREFIX)) {
                 runCatching {
-                    String(Base64.decode(rawValue.removePrefix(""), Base64.DEFAULT), StandardCharsets.UTF_8)
+                    String(Base64.decode(rawValue.removePrefix(REMOTE_ATTACHMENT_HEADER_BASE64_PREFIX), Base64.DEFAULT), StandardCharsets.UTF_8)
                 }.getOrNull()
             } else {
                 rawValue
@@ -780,7 +783,7 @@ internal object MailBodyRenderer {
                 ?.let { return it }
         }
         val escapedName = Regex.escape(name)
-        val pattern = Regex("" + escapedName + "")
+        val pattern = Regex("""(?is)\b""" + escapedName + """\s*=\s*(?:"([^"]*)"|'([^']*)'|([^\s>]+))""")
         return pattern.find(tag)?.groupValues?.drop(1)?.firstNotNullOfOrNull { value ->
             value.takeIf { it.isNotEmpty() }
         }?.let(::decodeHtmlAttribute)?.trim()?.takeIf { it.isNotEmpty() }
@@ -792,7 +795,7 @@ internal object MailBodyRenderer {
 
     private fun decodeUrlComponent(value: String): String {
         return runCatching {
-            URLDecoder.decode(value.replace("+", ""), StandardCharsets.UTF_8.name())
+            URLDecoder.decode(value.replace("+", "%2B"), StandardCharsets.UTF_8.name())
         }.getOrDefault(value)
     }
 
@@ -849,7 +852,7 @@ internal object MailBodyRenderer {
     }
 
     private fun normalizeInlineResourceName(value: String): String {
-        return decodeUrlComponent(value).trim().trim(*charArrayOf()).lowercase()
+        return decodeUrlComponent(value).trim().trim('<', '>').lowercase()
     }
 
     private fun resolveMimeFilename(part: AbstractPart): String {
@@ -1050,16 +1053,16 @@ internal object MailBodyRenderer {
             " "
         )
         return Html.fromHtml(
-            withoutExecutableBlocks.replace(Regex(""), " "),
+            withoutExecutableBlocks.replace(Regex("""(?s)<!--.*?-->"""), " "),
             Html.FROM_HTML_MODE_LEGACY
         ).toString()
     }
 
     private fun escapeHtml(value: String?): String {
         return value.orEmpty()
-            .replace("&", "")
-            .replace("<", "")
-            .replace(">", "")
+            .replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
     }
 
     private fun Int.isMultipart(): Boolean {
