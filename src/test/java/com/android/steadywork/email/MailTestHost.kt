@@ -9,6 +9,7 @@ import com.android.steadywork.email.api.EmailHomeSession
 import com.android.steadywork.email.original.data.business.BusinessComponent
 import com.android.steadywork.email.original.data.download.DownloadComponent
 import com.android.steadywork.email.original.data.file.FileComponent
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import com.android.steadywork.ui.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -113,6 +114,13 @@ object MailTestHost {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+    }
+
+    /** Runs [block] off the main thread and waits for it, running the main looper meanwhile (MailCore calls back there). */
+    fun <T> awaitSuspend(block: suspend () -> T): T {
+        val result = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { block() }
+        awaitMain { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     /** Starts [operation] and waits for its callback; returns its failure, or null on success. */

@@ -37,7 +37,7 @@ class EmailLocalStorage private constructor(
                 }
             },
             failedSendCleaner = cleanupAdapters.failedSendCleaner,
-            fileCleaner = object : EmailAccountArtifactCleaner {
+            attachmentCleaner = object : EmailAccountArtifactCleaner {
                 override suspend fun clear(key: EmailAccountKey) {
                     // Draft attachment files are removed before the file cache; if that first call
                     // throws, the file cache is left untouched.

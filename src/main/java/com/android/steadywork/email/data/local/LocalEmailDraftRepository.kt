@@ -140,6 +140,14 @@ public class LocalEmailDraftRepository(
             }
         }
 
+    private fun requireKey(
+        key: EmailAccountKey,
+        localDraftId: String,
+    ) {
+        require(key.value.isNotBlank()) { "Blank account key" }
+        require(localDraftId.isNotBlank()) { "Blank draft id" }
+    }
+
     private fun checkRevision(
         expected: Long,
         actual: Long,

@@ -1,7 +1,7 @@
 package com.android.steadywork.email.data.mailcore
 
 /** MailCore's decoded attachment size plus its transport encoding. */
-internal data class EmailAttachmentMetadata(
+data class EmailAttachmentMetadata(
     val fileName: String,
     val partId: String,
     val encoding: Int,

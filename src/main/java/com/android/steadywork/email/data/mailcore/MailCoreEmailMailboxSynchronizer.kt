@@ -4,7 +4,19 @@
  */
 package com.android.steadywork.email.data.mailcore
 
+import com.android.steadywork.email.api.EmailAccountKey
+import com.android.steadywork.email.data.local.EmailCachedFolderRecord
+import com.android.steadywork.email.data.local.EmailMailboxSynchronizer
+import com.android.steadywork.email.data.local.EmailMessageSyncResult
+import com.android.steadywork.email.domain.EmailAccountRuntimeChannel
+import com.android.steadywork.email.domain.EmailAccountRuntimeHandle
+import com.android.steadywork.email.domain.EmailPageCursor
+import com.libmailcore.IMAPOperation
+import com.libmailcore.IMAPSession
 import com.libmailcore.IndexSet
+import com.libmailcore.MailException
+import com.libmailcore.OperationCallback
+import com.libmailcore.Range
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -66,3 +78,67 @@ private fun IndexSet?.toUidSet(): Set<Long> {
             }
         }
     }
+
+/**
+ * Reads an account's folders and messages from its IMAP server through the account runtime's
+ * MailCore sessions (folders on COMMAND, messages on MESSAGE_LIST) and maps them to cache records.
+ * Messages are paged newest UID first; every refresh also reads the folder's complete UID set, so
+ * messages deleted on the server can be dropped from the cache.
+ */
+class MailCoreEmailMailboxSynchronizer(
+    private val runtime: EmailAccountRuntimeHandle,
+    private val mapper: MailCoreEmailCacheMapper = MailCoreEmailCacheMapper(),
+) : EmailMailboxSynchronizer {
+
+    override suspend fun refreshFolders(accountKey: EmailAccountKey): List<EmailCachedFolderRecord> {
+        val operation = session(accountKey, EmailAccountRuntimeChannel.COMMAND).fetchAllFoldersOperation()
+        val folders = await(operation) { operation.folders().orEmpty() }
+        return folders.mapNotNull { mapper.mapFolder(it) }
+    }
+
+    override suspend fun refreshMessages(
+        accountKey: EmailAccountKey,
+        folderPath: String,
+        cursor: EmailPageCursor?,
+        limit: Int,
+    ): EmailMessageSyncResult {
+        require(limit > 0) { "Page size must be positive" }
+        val session = session(accountKey, EmailAccountRuntimeChannel.MESSAGE_LIST)
+        val everything = IndexSet.indexSet().apply { addRange(Range(1, Long.MAX_VALUE)) }
+        val listing = session.fetchMessagesByUIDOperation(folderPath, REQUEST_FLAGS, everything)
+        val serverUids = await(listing) { listing.messages().orEmpty().map { it.uid() }.toSet() }
+        val pageUids = serverUids.sortedDescending()
+            .filter { cursor == null || it < cursor.uid }
+            .take(limit)
+        if (pageUids.isEmpty()) return EmailMessageSyncResult(emptyList(), serverUids)
+        val fetch = session.fetchMessagesByUIDOperation(folderPath, REQUEST_SUMMARY, pageUids.toIndexSet())
+        val messages = await(fetch) { fetch.messages().orEmpty() }
+        return EmailMessageSyncResult(
+            messages = mapper.mapMessages(accountKey, folderPath, messages.sortedByDescending { it.uid() }),
+            completeServerUids = serverUids,
+        )
+    }
+
+    private fun session(accountKey: EmailAccountKey, channel: EmailAccountRuntimeChannel): IMAPSession {
+        require(accountKey == runtime.accountKey) { "Not this runtime's account" }
+        return (checkNotNull(runtime.channel(channel)) { "Channel $channel unavailable" } as MailCoreImapChannelHandle).session
+    }
+
+    private suspend fun <T> await(operation: IMAPOperation, result: () -> T): T = awaitMailboxOperation(
+        start = { onSuccess, onFailure ->
+            operation.start(object : OperationCallback {
+                override fun succeeded() = onSuccess()
+
+                override fun failed(exception: MailException?) = onFailure(exception ?: IllegalStateException("IMAP operation failed"))
+            })
+        },
+        cancel = { operation.cancel() },
+        result = result,
+    )
+
+    private companion object {
+        // MailCore request kinds: flags 1, headers 2, internal date 8, size 1024.
+        const val REQUEST_FLAGS = 1
+        const val REQUEST_SUMMARY = 1 or 2 or 8 or 1024
+    }
+}
