@@ -904,6 +904,88 @@ class MailCacheStore private constructor(context: Context) {
     }
 
     @Synchronized
+    fun getFolder(accountKey: String, folderPath: String): CachedMailFolder? =
+        allFolders(accountKey).firstOrNull { it.path == folderPath }
+
+    /** Writes the message's current and original flags, and the read and star state they give. */
+    @Synchronized
+    fun updateMessageFlags(accountKey: String, folderPath: String, message: IMAPMessage) {
+        val effectiveFlags = message.flags() or message.originalFlags()
+        database.execSQL(
+            "UPDATE $TABLE_NAME SET flags = ?, original_flags = ?, is_read = ?, is_flagged = ?, updated_at = ? " +
+                "WHERE account_email = ? AND folder = ? AND uid = ?",
+            arrayOf(
+                message.flags(),
+                message.originalFlags(),
+                if ((effectiveFlags and 1) != 0) 1 else 0,
+                if ((effectiveFlags and 4) != 0) 1 else 0,
+                System.currentTimeMillis(),
+                accountKey,
+                folderPath,
+                message.uid(),
+            ),
+        )
+    }
+
+    /** Stores the size the server gave for the message; a size of 0 or less changes nothing. */
+    @Synchronized
+    fun updateMessageSize(accountKey: String, folderPath: String, message: IMAPMessage) {
+        val size = message.size().takeIf { it > 0 } ?: return
+        database.execSQL(
+            "UPDATE $TABLE_NAME SET size = ?, size_resolved = 1, updated_at = ? WHERE account_email = ? AND folder = ? AND uid = ?",
+            arrayOf(size, System.currentTimeMillis(), accountKey, folderPath, message.uid()),
+        )
+    }
+
+    /**
+     * Moves the cached message to [targetFolderPath] under its old uid (with its index row) until
+     * the target folder is synced and the server's uid replaces it; a row already there under that
+     * uid is replaced.
+     */
+    @Synchronized
+    fun moveMessage(accountKey: String, sourceFolderPath: String, targetFolderPath: String, uid: Long) {
+        if (sourceFolderPath == targetFolderPath) return
+        database.beginTransaction()
+        try {
+            delete(accountKey, targetFolderPath, uid)
+            database.execSQL(
+                "UPDATE $TABLE_NAME SET folder = ?, updated_at = ? WHERE account_email = ? AND folder = ? AND uid = ?",
+                arrayOf(targetFolderPath, System.currentTimeMillis(), accountKey, sourceFolderPath, uid),
+            )
+            database.execSQL(
+                "UPDATE $FTS_TABLE SET folder = ? WHERE account_email = ? AND folder = ? AND uid = ?",
+                arrayOf(targetFolderPath, accountKey, sourceFolderPath, uid.toString()),
+            )
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
+
+    /** Records that the user confirmed the message as junk: the $Junk keyword replaces $NotJunk. */
+    @Synchronized
+    fun markTrainingSpamConfirmed(accountKey: String, folderPath: String, uid: Long) {
+        replaceTrainingKeyword(accountKey, folderPath, uid, JUNK_KEYWORD, NOT_JUNK_KEYWORD)
+    }
+
+    /** Records that the user confirmed the message as not junk: the $NotJunk keyword replaces $Junk. */
+    @Synchronized
+    fun markTrainingHamConfirmed(accountKey: String, folderPath: String, uid: Long) {
+        replaceTrainingKeyword(accountKey, folderPath, uid, NOT_JUNK_KEYWORD, JUNK_KEYWORD)
+    }
+
+    private fun replaceTrainingKeyword(accountKey: String, folderPath: String, uid: Long, keyword: String, opposite: String) {
+        val flags = database.rawQuery(
+            "SELECT custom_flags FROM $TABLE_NAME WHERE account_email = ? AND folder = ? AND uid = ?",
+            arrayOf(accountKey, folderPath, uid.toString()),
+        ).use { cursor -> if (cursor.moveToFirst()) decodeFlags(cursor.getString(0)) else return }
+        database.execSQL(
+            "UPDATE $TABLE_NAME SET custom_flags = ?, updated_at = ? WHERE account_email = ? AND folder = ? AND uid = ?",
+            arrayOf(encodeFlags((flags - opposite + keyword).distinct()), System.currentTimeMillis(), accountKey, folderPath, uid),
+        )
+    }
+
+    @Synchronized
     fun updateStarred(accountKey: String, folderPath: String, uid: Long, starred: Boolean) {
         updateStarredBatch(accountKey, folderPath, listOf(uid), starred)
     }
@@ -1233,6 +1315,9 @@ class MailCacheStore private constructor(context: Context) {
         private const val TABLE_NAME = "email_details"
         private const val FOLDER_TABLE = "email_folders"
         private const val FTS_TABLE = "email_search_fts"
+        // The IMAP keywords of junk-filter training (RFC 5788's registry).
+        private const val JUNK_KEYWORD = "\$Junk"
+        private const val NOT_JUNK_KEYWORD = "\$NotJunk"
         private const val ATTACHMENT_SEPARATOR = "\u001F"
         private const val HEADER_VALUE_SEPARATOR = "\u001E"
         /**

@@ -431,7 +431,7 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                 deleteOperation = null
                 val accountKey = cacheAccountKey()
                 viewModelScope.launch {
-                    cacheStore.markAsDeleted(accountKey, folderPath, messageUid)
+                    cacheStore.delete(accountKey, folderPath, messageUid)
                     if (recallRequest) {
                         recallInProgress = false
                     }
@@ -603,7 +603,7 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                 }
                 val accountKey = cacheAccountKey()
                 viewModelScope.launch {
-                    cacheStore.markAsUnstarred(accountKey, folderPath, messageUid)
+                    cacheStore.updateStarred(accountKey, folderPath, messageUid, false)
                     moveSelectedMailToTrash(messageUid, folderPath)
                 }
             }
@@ -635,7 +635,7 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                 expungeOperation = null
                 val accountKey = cacheAccountKey()
                 viewModelScope.launch {
-                    cacheStore.markAsDeleted(accountKey, folderPath, messageUid)
+                    cacheStore.delete(accountKey, folderPath, messageUid)
                 }
             }
 

@@ -62,6 +62,28 @@ class MailCacheStoreTest {
         assertEquals(listOf("Budget 2027"), store.all(ACCOUNT, INBOX).map { it.subject })
     }
 
+    @Test
+    fun aMailMovedToJunkKeepsItsStateAndTrainingMark() {
+        val store = MailCacheStore.getInstance(MyApplication.instance)
+        val messages = fetchInbox()
+        store.saveBatch(ACCOUNT, INBOX, messages)
+        val lunch = messages.first { it.header().subject() == "Lunch" }
+        lunch.setFlags(1 or 4)
+        store.updateMessageFlags(ACCOUNT, INBOX, lunch)
+
+        store.moveMessage(ACCOUNT, INBOX, "Junk", lunch.uid())
+        store.markTrainingSpamConfirmed(ACCOUNT, "Junk", lunch.uid())
+
+        assertEquals(listOf("Budget 2027"), store.all(ACCOUNT, INBOX).map { it.subject })
+        val moved = store.find(ACCOUNT, "Junk", lunch.uid())!!
+        assertEquals(5, moved.flags)
+        assertEquals(listOf("Lunch"), store.starred(ACCOUNT).map { it.subject })
+        assertEquals(listOf("\$Junk"), moved.customFlags)
+        assertEquals(listOf("Lunch"), store.search(ACCOUNT, "Junk", "lunch").map { it.subject })
+        store.markTrainingHamConfirmed(ACCOUNT, "Junk", lunch.uid())
+        assertEquals(listOf("\$NotJunk"), store.find(ACCOUNT, "Junk", lunch.uid())!!.customFlags)
+    }
+
     private companion object {
         const val USER = "alice@steadywork.test"
         const val PEER = "bob@steadywork.test"
