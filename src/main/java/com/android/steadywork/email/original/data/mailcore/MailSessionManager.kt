@@ -4,7 +4,11 @@ import com.android.steadywork.email.api.EmailAccountKind
 import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
 import com.android.steadywork.email.original.domain.model.EmailProvider
 import com.libmailcore.AuthType
+import com.libmailcore.IMAPMessage
 import com.libmailcore.IMAPSession
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Holds the active mail account: its provider, its five IMAP sessions (commands, message list,
@@ -43,6 +47,21 @@ object MailSessionManager {
 
     val currentAccountEmail: String
         get() = activeProvider.emailAddress
+
+    private val mutableSelectedMail = MutableStateFlow<SelectedMailSnapshot?>(null)
+
+    /** The mail the user opened in the active account, with its folder; null when none is. */
+    internal val selectedMailFlow: StateFlow<SelectedMailSnapshot?> = mutableSelectedMail.asStateFlow()
+
+    val selectedMessage: IMAPMessage?
+        get() = currentSelection()?.message
+
+    val selectedMessageFolderPath: String?
+        get() = currentSelection()?.folderPath
+
+    /** Whether the opened mail was opened from the starred view rather than from its folder. */
+    val selectedMessageFromStarredFolder: Boolean
+        get() = currentSelection()?.fromStarredFolder == true
 
     var inboxFolderPath: String = "INBOX"
     var draftsFolderPath: String? = null
@@ -83,7 +102,46 @@ object MailSessionManager {
         trashFolderPath = null
         junkFolderPath = null
         generation++
+        mutableSelectedMail.value = null
     }
+
+    /** Ends the active account's session: its sessions are cancelled and nothing is active any more. */
+    @Synchronized
+    fun logout() {
+        listOf(imapSession, mailListImapSession, mailBodyImapSession, mailIdleImapSession, mailEventImapSession)
+            .forEach { it.cancelAllOperations() }
+        activeProvider = EmailProvider(CUSTOM_PROVIDER, CUSTOM_PROVIDER, "", 993, CONNECTION_TLS, "", 465, CONNECTION_TLS)
+        accountKind = EmailAccountKind.CORPORATE
+        accountLocked = false
+        listOf(IMAPSession(), IMAPSession(), IMAPSession(), IMAPSession(), IMAPSession()).let { fresh ->
+            imapSession = fresh[0]
+            mailListImapSession = fresh[1]
+            mailBodyImapSession = fresh[2]
+            mailIdleImapSession = fresh[3]
+            mailEventImapSession = fresh[4]
+        }
+        inboxFolderPath = "INBOX"
+        draftsFolderPath = null
+        sentFolderPath = null
+        trashFolderPath = null
+        junkFolderPath = null
+        generation++
+        mutableSelectedMail.value = null
+    }
+
+    /** Opens [message] of [folderPath] in the active account. */
+    @Synchronized
+    fun selectMessage(message: IMAPMessage, folderPath: String, fromStarredFolder: Boolean = false) {
+        mutableSelectedMail.value = SelectedMailSnapshot(generation, message, folderPath, fromStarredFolder)
+    }
+
+    /** Closes the opened mail, unless [snapshot] is of an account that is no longer active. */
+    @Synchronized
+    fun clearSelectedMessage(snapshot: MailSessionSnapshot) {
+        if (isCurrent(snapshot)) mutableSelectedMail.value = null
+    }
+
+    private fun currentSelection(): SelectedMailSnapshot? = mutableSelectedMail.value?.takeIf { it.sessionGeneration == generation }
 
     fun updateAccountLock(locked: Boolean) {
         accountLocked = locked
