@@ -502,8 +502,8 @@ public class FragmentMeetingDetailBindingImpl extends FragmentMeetingDetailBindi
         int viewModelThemeColorBlueLightColor = 0;
         int viewModelThemeColorLabelText = 0;
         com.base.baselib.theme.ThemeColor viewModelThemeColorValue = null;
-        int viewModelThemeColorSeparatorColor = 0;
-        int viewModelThemeColorTextPrimary = 0;
+        int viewModelThemeColorTitleBarColor = 0;
+        int viewModelThemeColorBackgroundColor = 0;
         // Read once into a local so this whole pass works with one view model even if setViewModel
         // runs at the same time.
         me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel viewModel = mViewModel;
@@ -543,8 +543,8 @@ public class FragmentMeetingDetailBindingImpl extends FragmentMeetingDetailBindi
                     viewModelThemeColorBlueLightColor = viewModelThemeColorValue.getBlueLightColor();
                     viewModelThemeColorLabelText = viewModelThemeColorValue.getLabelText();
                     viewModelThemeColorTransBg = viewModelThemeColorValue.getTransBg();
-                    viewModelThemeColorSeparatorColor = viewModelThemeColorValue.getSeparatorColor();
-                    viewModelThemeColorTextPrimary = viewModelThemeColorValue.getTextPrimary();
+                    viewModelThemeColorTitleBarColor = viewModelThemeColorValue.getTitleBarColor();
+                    viewModelThemeColorBackgroundColor = viewModelThemeColorValue.getBackgroundColor();
                 }
         }
         // Runs only on a full invalidation, normally the one in the constructor, because the
@@ -580,12 +580,10 @@ public class FragmentMeetingDetailBindingImpl extends FragmentMeetingDetailBindi
             // Colors the TextView at slot 37, which is held only in this class.
             this.mboundView37.setTextColor(viewModelThemeColorTransBg);
             // Each color is wrapped in a drawable by Converters.convertColorToDrawable before
-            // being set as the background of the root layout; the title layout below gets the same
-            // treatment with separatorColor.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rlRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorTextPrimary));
-            // The title bar background comes from separatorColor, unlike the root, which uses
-            // textPrimary.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorSeparatorColor));
+            // being set as the background of the root layout (the page background); the title
+            // layout below gets the same treatment with the title-bar colour.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rlRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelThemeColorTitleBarColor));
             // swipeLoadingBg is used as the text color for secondary labels such as member,
             // company and title text.
             this.tvAddMember.setTextColor(viewModelThemeColorSwipeLoadingBg);

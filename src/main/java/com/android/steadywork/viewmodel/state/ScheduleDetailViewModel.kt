@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.steadywork.R
 import com.android.steadywork.app.network.ScheduleReplyReq
 import com.android.steadywork.app.network.apiService
+import com.android.steadywork.app.util.LeaveScheduleDisplayUtil
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
@@ -64,6 +65,25 @@ class ScheduleDetailViewModel : BaseViewModel() {
     }
 
     companion object {
+        /** "2026-12-16 Wed 10:00 - 11:00"; the dates of both ends when they differ; all day for all-day ones. */
+        fun timeText(context: Context, s: ScheduleEventBean.Schedule): String {
+            if (LeaveScheduleDisplayUtil.isLeave(s.calendarFestivalType, s.calendarFestivalTypeId, s.name)) {
+                return LeaveScheduleDisplayUtil.formatLeaveDetailTime(context, s.startTime, s.endTime, s.timeShowType, s.startTimeMark, s.endTimeMark).toString()
+            }
+            val start = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType)
+            val end = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.endTime, s.calendarFestivalType, s.timeShowType)
+            val date = DateTimeFormatter.ofPattern("yyyy-MM-dd EEE", Locale.getDefault())
+            val time = DateTimeFormatter.ofPattern("HH:mm")
+            val allDay = ScheduleTimeZoneUtil.isTrustedAllDay(s.isAllDay, s.startTime, s.calendarFestivalType)
+            val sameDay = start.toLocalDate() == end.toLocalDate()
+            return when {
+                allDay && sameDay -> start.format(date) + " " + context.getString(R.string.whole_day)
+                allDay -> start.format(date) + " - " + end.format(date) + " " + context.getString(R.string.whole_day)
+                sameDay -> start.format(date) + " " + start.format(time) + " - " + end.format(time)
+                else -> start.format(date) + " " + start.format(time) + " - " + end.format(date) + " " + end.format(time)
+            }
+        }
+
         /** How a schedule repeats, as its detail says it: "Every week on Wednesday until 2027-01-31". */
         fun repeatText(context: Context, s: ScheduleEventBean.Schedule): String {
             val start = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType)

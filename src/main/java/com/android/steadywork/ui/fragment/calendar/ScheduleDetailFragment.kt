@@ -8,7 +8,6 @@ import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.util.CacheUtil
-import com.android.steadywork.app.util.LeaveScheduleDisplayUtil
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.app.util.TenantUtil
 import com.android.steadywork.app.util.ToastUtil
@@ -21,9 +20,7 @@ import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
 import theme.ThemeColorProvider
 import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 import java.util.Calendar
-import java.util.Locale
 
 /**
  * A schedule's detail (opened with "fullData", "scheduleId", "calendarId", "scheduleStartTime", "repeat",
@@ -76,7 +73,7 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.ivScheduleTitleIcon.bindScheduleTypeIconOriginal(s.calendarFestivalType, null, null)
         mDatabind.tvScheduleTitle.text = CalendarTodoDisplayUtils.title(ctx, s)
         mDatabind.tvScheduleTitle.setTextColor(theme.textColor)
-        mDatabind.tvScheduleTime.text = timeText(s)
+        mDatabind.tvScheduleTime.text = ScheduleDetailViewModel.timeText(ctx, s)
         mDatabind.tvSchedulePlace.text = s.place.orEmpty()
         mDatabind.llRowLocation.visibility = if (s.place.isNullOrBlank()) View.GONE else View.VISIBLE
         mDatabind.tvScheduleRepeat.text = ScheduleDetailViewModel.repeatText(ctx, s)
@@ -129,25 +126,6 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.clFoldMore.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
     }
 
-    /** "2026-12-16 Wed 10:00 - 11:00"; the dates of both ends when they differ; all day for all-day ones. */
-    private fun timeText(s: ScheduleEventBean.Schedule): String {
-        if (LeaveScheduleDisplayUtil.isLeave(s.calendarFestivalType, s.calendarFestivalTypeId, s.name)) {
-            return LeaveScheduleDisplayUtil.formatLeaveDetailTime(requireContext(), s.startTime, s.endTime, s.timeShowType, s.startTimeMark, s.endTimeMark).toString()
-        }
-        val start = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.startTime, s.calendarFestivalType, s.timeShowType)
-        val end = ScheduleTimeZoneUtil.serverTimeToLocalDateTime(s.endTime, s.calendarFestivalType, s.timeShowType)
-        val date = DateTimeFormatter.ofPattern("yyyy-MM-dd EEE", Locale.getDefault())
-        val time = DateTimeFormatter.ofPattern("HH:mm")
-        val allDay = ScheduleTimeZoneUtil.isTrustedAllDay(s.isAllDay, s.startTime, s.calendarFestivalType)
-        val sameDay = start.toLocalDate() == end.toLocalDate()
-        return when {
-            allDay && sameDay -> start.format(date) + " " + getString(R.string.whole_day)
-            allDay -> start.format(date) + " - " + end.format(date) + " " + getString(R.string.whole_day)
-            sameDay -> start.format(date) + " " + start.format(time) + " - " + end.format(time)
-            else -> start.format(date) + " " + start.format(time) + " - " + end.format(date) + " " + end.format(time)
-        }
-    }
-
     private fun openHomePage(tenantId: Int, userId: Long) {
         val user = appViewModel.getContactUserInfo(tenantId, userId) ?: return
         startContainerActivity(OthersHomePageFragment::class.java, Bundle().apply {
@@ -174,8 +152,17 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         fun todoComplete() = mViewModel.markTodo(1)
         fun todoIncomplete() = mViewModel.markTodo(0)
 
-        /** Joining the meeting and its minutes belong to the meeting pages. */
-        fun joinMeeting() {}
+        /** The meeting's detail page; the minutes belong to the meeting pages. */
+        fun joinMeeting() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingDetailFragment::class.java, Bundle().apply {
+                putSerializable("fullData", s)
+                putString("scheduleId", s.scheduleId)
+                putLong("calendarId", s.calendarId)
+                putString("scheduleStartTime", s.startTime)
+                putInt("repeat", s.repeat)
+            })
+        }
         fun clickMeetingMinutesCard() {}
         fun openMeetingMinutesPermissionSetting() {}
         fun clickMeetingMinutesAction() {}

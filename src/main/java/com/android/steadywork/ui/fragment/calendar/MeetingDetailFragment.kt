@@ -1,0 +1,157 @@
+package com.android.steadywork.ui.fragment.calendar
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.util.TenantUtil
+import com.android.steadywork.app.util.ToastUtil
+import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.databinding.FragmentMeetingDetailBinding
+import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
+import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
+import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
+
+/**
+ * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
+ * "repeat"): title, time, room, place, repeat rule, company, organizer and creator, the members who accepted and those
+ * who have not, description, password and reminder, as the server has the meeting's schedule.
+ */
+class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeetingDetailBinding>() {
+
+    private val joinedAdapter = OverlappedMemberAvatarAdapter()
+    private val notJoinedAdapter = OverlappedMemberAvatarAdapter()
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.appViewModel = appViewModel
+        mDatabind.click = ProxyClick()
+        val args = requireArguments()
+        mViewModel.request = ScheduleDetailReq(
+            args.getString("scheduleId").orEmpty(),
+            args.getString("scheduleStartTime").orEmpty(),
+            args.getInt("repeat"),
+            args.getLong("calendarId"),
+        )
+        (args.getSerializable("fullData") as? ScheduleEventBean.Schedule)?.let { mViewModel.schedule.value = it }
+        mDatabind.title.text = getString(R.string.meeting_detail_title)
+        mDatabind.leftIcon.setImageName("nav_back.png")
+        mDatabind.leftIcon.setOnClickListener { finish() }
+        mDatabind.rvMeetingMember.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        mDatabind.rvMeetingMember.adapter = joinedAdapter
+        mDatabind.rvMeetingMemberNotJoin.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        mDatabind.rvMeetingMemberNotJoin.adapter = notJoinedAdapter
+    }
+
+    override fun createObserver() {
+        mViewModel.schedule.observe(viewLifecycleOwner) { show(it) }
+        mViewModel.deleted.observe(viewLifecycleOwner) { gone ->
+            mDatabind.clHaveDelete.visibility = if (gone) View.VISIBLE else View.GONE
+            mDatabind.clScheduleBody.visibility = if (gone) View.GONE else View.VISIBLE
+            mDatabind.clMeetingMenu.visibility = if (gone) View.GONE else View.VISIBLE
+        }
+        mViewModel.message.observe(viewLifecycleOwner) { msg ->
+            if (!msg.isNullOrBlank()) ToastUtil.showToast(msg)
+        }
+    }
+
+    override fun initData() {
+        mViewModel.load()
+    }
+
+    private fun show(s: ScheduleEventBean.Schedule) {
+        val ctx = requireContext()
+        mDatabind.ivScheduleTitleIcon.bindScheduleTypeIconOriginal(s.calendarFestivalType, null, null)
+        mDatabind.tvScheduleTitle.text = CalendarTodoDisplayUtils.title(ctx, s)
+        mDatabind.tvScheduleTime.text = ScheduleDetailViewModel.timeText(ctx, s)
+        mDatabind.tvScheduleMeetingRoom.text = s.meetingRoomName?.takeIf { it.isNotBlank() } ?: getString(R.string.meeting_room_none)
+        mDatabind.tvSchedulePlace.text = s.place.orEmpty()
+        mDatabind.llRowLocation.visibility = if (s.place.isNullOrBlank()) View.GONE else View.VISIBLE
+        mDatabind.tvScheduleRepeat.text = ScheduleDetailViewModel.repeatText(ctx, s)
+        mDatabind.llRowRepeat.visibility = if (s.repeat == 0) View.GONE else View.VISIBLE
+        val company = TenantUtil.getTenantNameById(s.organizerTenantId, true)
+        mDatabind.tvScheduleCompany.text = company
+        mDatabind.tvMeetingCompany.bindTag(company, TenantUtil.getColorByTenantId(s.organizerTenantId))
+
+        val organizer = appViewModel.getContactUserInfo(s.organizerTenantId, s.organizer)
+        mDatabind.tvOrganizerName.text = organizer?.nickName ?: s.members?.find { it.userId == s.organizer }?.nickName.orEmpty()
+        mDatabind.ivOrganizer.setImageCircleAvatarUrl(organizer?.avatar)
+        mDatabind.tvOrganizerCompany.bindTag(company, TenantUtil.getColorByTenantId(s.organizerTenantId))
+        val creator = appViewModel.getContactUserInfo(s.organizerTenantId, s.creator)
+        mDatabind.clScheduleCreator.visibility = if (s.creator != 0L && s.creator != s.organizer) View.VISIBLE else View.GONE
+        mDatabind.tvCreatorName.text = creator?.nickName.orEmpty()
+        mDatabind.ivCreator.setImageCircleAvatarUrl(creator?.avatar)
+
+        // Members who accepted the invitation, and those who have not (yet).
+        val members = s.members.orEmpty()
+        val (joined, notJoined) = members.partition { it.isOrganizer || it.status == 1 }
+        mDatabind.tvMemberCount.text = getString(R.string.meeting_detail_member_count, joined.size)
+        mDatabind.tvMemberCountNotJoin.text = getString(R.string.meeting_detail_member_count, notJoined.size)
+        joinedAdapter.setList(joined.take(5))
+        notJoinedAdapter.setList(notJoined.take(5))
+        mDatabind.tvMemberAvatarMore.text = if (joined.size > 5) "+${joined.size - 5}" else ""
+        mDatabind.tvMemberAvatarMoreNotJoin.text = if (notJoined.size > 5) "+${notJoined.size - 5}" else ""
+        mDatabind.clJoinedMember.visibility = if (joined.isEmpty()) View.GONE else View.VISIBLE
+        mDatabind.clNotJoinMember.visibility = if (notJoined.isEmpty()) View.GONE else View.VISIBLE
+
+        mDatabind.tvScheduleDescription.text = s.description.orEmpty()
+        mDatabind.clScheduleDescription.visibility = if (s.description.isNullOrBlank()) View.GONE else View.VISIBLE
+        mDatabind.clScheduleFile.visibility = View.GONE
+        mDatabind.tvMeetingPsw.text = s.meetingPassword.orEmpty()
+        mDatabind.clMeetingPsw.visibility = if (s.meetingPassword.isNullOrBlank()) View.GONE else View.VISIBLE
+        mDatabind.tvScheduleNotice.text = ScheduleDetailViewModel.remindText(ctx, s.remindTime)
+        mDatabind.clFoldMore.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
+    }
+
+    private fun openHomePage(tenantId: Int, userId: Long) {
+        val user = appViewModel.getContactUserInfo(tenantId, userId) ?: return
+        startContainerActivity(OthersHomePageFragment::class.java, Bundle().apply {
+            putString("imUserId", user.imUserId)
+            putLong("userId", user.userId)
+            putInt("myTenantId", user.myTenantId)
+        })
+    }
+
+    inner class ProxyClick {
+        /** Adding people, sharing, the link, the room, the minutes and the vote belong to the meeting pages. */
+        fun addMember() {}
+        fun shareMeeting() {}
+        fun copyLink() {}
+        fun entryMeeting() {}
+        fun clickMeetingMinutesCard() {}
+        fun openMeetingMinutesPermissionSetting() {}
+        fun clickMeetingMinutesAction() {}
+        fun vote() {}
+
+        fun toOrganizeHomePage() {
+            mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.organizer) }
+        }
+
+        fun toCreatorHomePage() {
+            mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.creator) }
+        }
+
+        /** The members' names. */
+        fun selectContacts() {
+            val s = mViewModel.schedule.value ?: return
+            val names = s.members.orEmpty().map { m ->
+                appViewModel.getContactUserInfo(m.tenantId, m.userId)?.nickName ?: m.nickName ?: m.userId.toString()
+            }
+            AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.schedule_member_count, names.size))
+                .setItems(names.toTypedArray(), null)
+                .show()
+        }
+
+        /** More: the organizer's actions, folded under the arrow. */
+        fun openFoldDialog() {
+            val rv = mDatabind.rvFoldMoreIcons
+            rv.visibility = if (rv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.android.steadywork.ui.fragment.calendar
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.base.baselib.theme.ThemeColor
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MeetingDetailFragmentTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    @Test
+    fun joinFromTheScheduleOpensTheMeetingDetailWithItsMembersOnThePageColours() {
+        val server = host.startServers()
+        signIn(server)
+        val today = LocalDate.now()
+        val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) {
+            isOrganizer = true; meetingRoomName = "Room B"; meetingPassword = "1234"
+            members!! += ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; status = 1 }
+            members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; status = 0 }
+        }
+        val schedulePage = host.start(Intent(host.app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, ScheduleDetailFragment::class.java.canonicalName)
+            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
+                putSerializable("fullData", s)
+                putString("scheduleId", s.scheduleId)
+                putLong("calendarId", s.calendarId)
+                putString("scheduleStartTime", s.startTime)
+                putInt("repeat", s.repeat)
+            }))
+        assertTrue(host.waitUntil { host.advance(20); schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.visibility == View.VISIBLE })
+        schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.performClick()
+        val page = host.follow()!!
+        assertTrue(page !== schedulePage)
+
+        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tv_schedule_title)?.text == "Design review" })
+        assertEquals("Room B", page.findViewById<TextView>(R.id.tv_schedule_meeting_room)!!.text.toString())
+        assertEquals("1234", page.findViewById<TextView>(R.id.tvMeetingPsw)!!.text.toString())
+        assertEquals(host.app.getString(R.string.meeting_detail_member_count, 2), page.findViewById<TextView>(R.id.tvMemberCount)!!.text.toString())
+        assertEquals(host.app.getString(R.string.meeting_detail_member_count, 1), page.findViewById<TextView>(R.id.tvMemberCountNotJoin)!!.text.toString())
+        // The page and its title bar take the background and title-bar colours, not text or separator colours.
+        val theme = ThemeColor(0)
+        assertEquals(theme.backgroundColor, (page.findViewById<View>(R.id.rlRoot)!!.background as ColorDrawable).color)
+        assertEquals(theme.titleBarColor, (page.findViewById<View>(R.id.titleLayout)!!.background as ColorDrawable).color)
+    }
+}
