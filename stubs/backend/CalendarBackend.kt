@@ -1,13 +1,14 @@
 // Stand-in for the calendar and meeting-room part of the app's backend (the maker's servers, which can't be had
 // here): calendars, schedules (repeating ones listed once per occurrence), answers to invitations, to-do states,
-// busy times and meeting rooms with their bookings, all kept in memory. BackendServer hands it the api/calendar/
-// and api/meeting/room/ paths.
+// busy times, meeting rooms with their bookings and meetings' minutes, all kept in memory. BackendServer hands it
+// the api/calendar/, api/meeting/room/ and api/meeting/minutes/ paths.
 package backend
 
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
 import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.dalralia.data.model.MeetingMinutesCardModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.time.DayOfWeek
@@ -43,7 +44,11 @@ class CalendarBackend(
     /** Bookings not made through a schedule, by room id. */
     val roomBookings: MutableMap<Long, MutableList<MeetingRoomBean.RoomOccupationsBean>> = mutableMapOf()
 
-    fun handles(path: String): Boolean = path.startsWith("api/calendar/") || path.startsWith("api/meeting/room/")
+    /** Meetings' minutes, by the meeting's schedule id. */
+    val minutes: MutableMap<String, MeetingMinutesCardModel> = mutableMapOf()
+
+    fun handles(path: String): Boolean =
+        path.startsWith("api/calendar/") || path.startsWith("api/meeting/room/") || path.startsWith("api/meeting/minutes/")
 
     /** The answer to one request: (code, message, data). */
     @Synchronized
@@ -79,6 +84,7 @@ class CalendarBackend(
                 val date = LocalDate.parse(query.getValue("date"))
                 ok(rooms.filter { it.tenantId == tenant }.map { room -> roomWithBookings(room, date) })
             }
+            "api/meeting/minutes/card" -> ok(minutes[query["scheduleId"].orEmpty()])
             else -> Triple(404, "No such endpoint: $path", null)
         }
     }

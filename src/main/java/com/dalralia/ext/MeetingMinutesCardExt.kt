@@ -30,15 +30,15 @@ fun renderMeetingMinutesStatus(status: MeetingMinutesStatus, views: MeetingMinut
             views.statusTag.visibility = View.VISIBLE
             views.statusTag.setText(R.string.meeting_minutes_status_draft)
             ShapeViewUtil.applySolid(views.statusTag, ctx.getColor(R.color.meeting_minutes_tag_draft_bg), 4f)
-            views.statusTag.setTextColor(theme.getTextColor())
+            views.statusTag.setTextColor(theme.textColor)
         }
 
         MeetingMinutesStatus.PUBLISHED -> {
             views.statusTag.visibility = View.VISIBLE
             views.statusTag.setText(R.string.meeting_minutes_status_published)
             // 背景与文字均使用主题主色
-            ShapeViewUtil.applySolid(views.statusTag, theme.getPrimaryColor(), 4f, null, 0f, 0.1f)
-            views.statusTag.setTextColor(theme.getPrimaryColor())
+            ShapeViewUtil.applySolid(views.statusTag, theme.primaryColor, 4f, null, 0f, 0.1f)
+            views.statusTag.setTextColor(theme.primaryColor)
         }
 
         // READ_ONLY hides the tag like NONE; its blocks then follow hasContent and showActions.

@@ -57,6 +57,10 @@ interface ApiService {
     /** The tenant's meeting rooms with their bookings on [date] ("yyyy-MM-dd"). */
     @GET("api/meeting/room/list")
     suspend fun getMeetingRoomList(@Query("tenantId") tenantId: Int, @Query("date") date: String): ApiResponse<MutableList<MeetingRoomBean>>
+
+    /** A meeting's minutes as its card shows them; null data when there are none yet. */
+    @GET("api/meeting/minutes/card")
+    suspend fun getMeetingMinutesCard(@Query("scheduleId") scheduleId: String): ApiResponse<com.dalralia.data.model.MeetingMinutesCardModel?>
     /** The user's card in each enterprise they are in. */
     @GET("api/user/cards")
     suspend fun getMyCards(): ApiResponse<List<UserCardBean>>

@@ -10,6 +10,7 @@ import com.android.steadywork.app.util.LeaveScheduleDisplayUtil
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.dalralia.data.model.MeetingMinutesCardModel
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -27,6 +28,8 @@ class ScheduleDetailViewModel : BaseViewModel() {
     val calendarName = MutableLiveData<String>()
     /** A message the page shows once (a failed answer). */
     val message = MutableLiveData<String?>()
+    /** A meeting's minutes (null while there are none). */
+    val minutes = MutableLiveData<MeetingMinutesCardModel?>()
 
     lateinit var request: ScheduleDetailReq
 
@@ -36,6 +39,14 @@ class ScheduleDetailViewModel : BaseViewModel() {
             if (response.isSuccess() && response.data != null) schedule.value = response.data!! else deleted.value = true
             runCatching { apiService.getCalendarList() }.getOrNull()?.data
                 ?.find { it.calendarId == request.calendarId }?.let { calendarName.value = it.name }
+        }
+    }
+
+    /** The meeting's minutes, for its card. */
+    fun loadMinutes() {
+        viewModelScope.launch {
+            val response = runCatching { apiService.getMeetingMinutesCard(request.scheduleId) }.getOrNull() ?: return@launch
+            if (response.isSuccess()) minutes.value = response.data
         }
     }
 

@@ -16,11 +16,16 @@ import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
 import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
+import com.dalralia.ext.MeetingMinutesCardViews
+import com.dalralia.ext.formatMinutesUpdater
+import com.dalralia.ext.renderMeetingMinutesStatus
+import com.dalralia.ext.resolveMinutesStatus
 
 /**
  * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
  * "repeat"): title, time, room, place, repeat rule, company, organizer and creator, the members who accepted and those
- * who have not, description, password and reminder, as the server has the meeting's schedule.
+ * who have not, description, password and reminder, as the server has the meeting's schedule; and the card of the
+ * meeting's minutes.
  */
 class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeetingDetailBinding>() {
 
@@ -55,6 +60,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             mDatabind.clScheduleBody.visibility = if (gone) View.GONE else View.VISIBLE
             mDatabind.clMeetingMenu.visibility = if (gone) View.GONE else View.VISIBLE
         }
+        mViewModel.minutes.observe(viewLifecycleOwner) { showMinutes() }
         mViewModel.message.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrBlank()) ToastUtil.showToast(msg)
         }
@@ -62,6 +68,7 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
 
     override fun initData() {
         mViewModel.load()
+        mViewModel.loadMinutes()
     }
 
     private fun show(s: ScheduleEventBean.Schedule) {
@@ -106,6 +113,28 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         mDatabind.clMeetingPsw.visibility = if (s.meetingPassword.isNullOrBlank()) View.GONE else View.VISIBLE
         mDatabind.tvScheduleNotice.text = ScheduleDetailViewModel.remindText(ctx, s.remindTime)
         mDatabind.clFoldMore.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
+        showMinutes()
+    }
+
+    /** The minutes card: the organizer may create or edit them, a member reads them once there are some. */
+    private fun showMinutes() {
+        val s = mViewModel.schedule.value ?: return
+        val me = appViewModel.getMyUserInfo(s.organizerTenantId)?.userId
+        val role = when {
+            s.isOrganizer -> 2
+            s.members.orEmpty().any { it.userId == me } -> 1
+            else -> 0
+        }
+        val detail = mViewModel.minutes.value
+        val status = resolveMinutesStatus(role, detail)
+        mDatabind.llMeetingMinutes.visibility = if (status == null) View.GONE else View.VISIBLE
+        if (status == null) return
+        renderMeetingMinutesStatus(status, MeetingMinutesCardViews(
+            mDatabind.tvMinutesStatusTag, mDatabind.llMinutesEmpty, mDatabind.llMinutesInfo,
+            mDatabind.llMinutesActions, mDatabind.tvMinutesAction,
+        ))
+        mDatabind.tvMinutesUpdater.text = formatMinutesUpdater(requireContext(), detail?.updaterName, detail?.updaterIsOrganizer == true)
+        mDatabind.tvMinutesUpdateTime.text = detail?.updateTime.orEmpty()
     }
 
     private fun openHomePage(tenantId: Int, userId: Long) {

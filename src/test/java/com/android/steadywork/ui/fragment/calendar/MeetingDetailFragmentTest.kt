@@ -10,6 +10,7 @@ import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.base.baselib.theme.ThemeColor
+import com.dalralia.data.model.MeetingMinutesCardModel
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,5 +60,45 @@ class MeetingDetailFragmentTest {
         val theme = ThemeColor(0)
         assertEquals(theme.backgroundColor, (page.findViewById<View>(R.id.rlRoot)!!.background as ColorDrawable).color)
         assertEquals(theme.titleBarColor, (page.findViewById<View>(R.id.titleLayout)!!.background as ColorDrawable).color)
+    }
+
+    /** Opens the meeting detail in the container, as the schedule detail's join does. */
+    private fun open(s: ScheduleEventBean.Schedule) = host.start(Intent(host.app, ContainerActivity::class.java)
+        .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
+        .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
+            putSerializable("fullData", s)
+            putString("scheduleId", s.scheduleId)
+            putLong("calendarId", s.calendarId)
+            putString("scheduleStartTime", s.startTime)
+            putInt("repeat", s.repeat)
+        }))
+
+    @Test
+    fun theMinutesCardShowsTheDraftToTheOrganizerAndNothingToAMemberBeforeThereAreMinutes() {
+        val server = host.startServers()
+        signIn(server)
+        val today = LocalDate.now()
+        val mine = server.addSchedule("Retro", today.atTime(15, 0), today.atTime(16, 0), type = 6) { isOrganizer = true }
+        server.calendar.minutes[mine.scheduleId] = MeetingMinutesCardModel().apply {
+            status = 1; updaterName = "Ann"; updaterIsOrganizer = true; updateTime = "2026-12-16 16:05"
+        }
+        val page = open(mine)
+        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.visibility == View.VISIBLE })
+        assertEquals("Draft", page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.text.toString())
+        assertEquals("Edit minutes", page.findViewById<TextView>(R.id.tvMinutesAction)!!.text.toString())
+        assertEquals("Ann (organizer)", page.findViewById<TextView>(R.id.tvMinutesUpdater)!!.text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.llMinutesEmpty)!!.visibility)
+
+        val theirs = server.addSchedule("Kick-off", today.atTime(17, 0), today.atTime(18, 0), type = 6) {
+            organizer = 2002
+            members = mutableListOf(
+                ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; isOrganizer = true; status = 1 },
+                ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1 },
+            )
+        }
+        val other = open(theirs)
+        assertTrue(host.waitUntil { host.advance(20); other.findViewById<TextView>(R.id.tv_schedule_title)?.text == "Kick-off" })
+        host.advance(200)
+        assertEquals(View.GONE, other.findViewById<View>(R.id.llMeetingMinutes)!!.visibility)
     }
 }
