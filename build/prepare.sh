@@ -28,6 +28,8 @@ for d in "$T"/aars/*/; do
   if [[ " ${new[*]-} " == *" $name "* ]]; then
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'; done
+    # classes built against the old support library get their androidx names (Jetifier's work)
+    [ -d "$T/classes/com/scwang" ] && python3 build/jetify.py "$T/classes/com/scwang"
   fi
   if [ -d "$d/res" ] && [ -s "$d/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -35,6 +35,9 @@ class BackendServer(port: Int = 0) {
     /** The calendars, schedules and meeting rooms (CalendarBackend). */
     val calendar = CalendarBackend()
 
+    /** The votes (VoteBackend). */
+    val vote = VoteBackend()
+
     /** The logged-in user's card in each enterprise they are in (GET api/user/cards). */
     val cards: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList(
         listOf(
@@ -108,6 +111,12 @@ class BackendServer(port: Int = 0) {
                 val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
                     .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
                 val (code, msg, data) = calendar.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
+                reply(exchange, 200, envelope(code, msg, data))
+            }
+            vote.handles(path) -> {
+                val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
+                    .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                val (code, msg, data) = vote.answer(path, query, exchange.requestBody.readBytes().decodeToString())
                 reply(exchange, 200, envelope(code, msg, data))
             }
             exchange.requestMethod == "GET" && path == "api/user/cards" -> reply(exchange, 200, envelope(200, "", cards))

@@ -7,6 +7,8 @@ import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.vote.bean.VoteBean
+import com.vote.bean.VoteSubmitReq
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -57,6 +59,24 @@ interface ApiService {
     /** The tenant's meeting rooms with their bookings on [date] ("yyyy-MM-dd"). */
     @GET("api/meeting/room/list")
     suspend fun getMeetingRoomList(@Query("tenantId") tenantId: Int, @Query("date") date: String): ApiResponse<MutableList<MeetingRoomBean>>
+    /** The votes still open, newest first. */
+    @GET("api/vote/list")
+    suspend fun getVoteList(): ApiResponse<MutableList<VoteBean>>
+
+    /** The votes the user took part in, and those ended. */
+    @GET("api/vote/history")
+    suspend fun getVoteHistory(): ApiResponse<MutableList<VoteBean>>
+
+    @GET("api/vote/detail")
+    suspend fun getVoteDetail(@Query("voteId") voteId: Long): ApiResponse<VoteBean>
+
+    @POST("api/vote/create")
+    suspend fun createVote(@Body vote: VoteBean): ApiResponse<VoteBean>
+
+    /** Sends the user's answers; the vote comes back with its counts. */
+    @POST("api/vote/submit")
+    suspend fun submitVote(@Body req: VoteSubmitReq): ApiResponse<VoteBean>
+
     /** The user's card in each enterprise they are in. */
     @GET("api/user/cards")
     suspend fun getMyCards(): ApiResponse<List<UserCardBean>>
