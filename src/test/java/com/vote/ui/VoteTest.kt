@@ -25,7 +25,11 @@ class VoteTest {
     private val host = AppHost()
 
     @After
-    fun tearDown() = host.stopServers()
+    fun tearDown() {
+        // Pages left open would still get the app-wide night-mode changes of later tests.
+        host.controllers.reversed().forEach { c -> runCatching { c.pause().stop().destroy() } }
+        host.stopServers()
+    }
 
     private fun tap(view: View) {
         view.performClick()
