@@ -26,6 +26,8 @@ import com.android.steadywork.data.model.bean.enterprise.EnterpriseInvitation
 import com.android.steadywork.data.model.bean.enterprise.EnterpriseRegisterReq
 import com.android.steadywork.data.model.bean.enterprise.EnterpriseSearchPage
 import com.android.steadywork.data.model.bean.enterprise.InvitationHandleReq
+import com.vote.bean.VoteBean
+import com.vote.bean.VoteSubmitReq
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -80,6 +82,24 @@ interface ApiService {
     /** A meeting's minutes as its card shows them; null data when there are none yet. */
     @GET("api/meeting/minutes/card")
     suspend fun getMeetingMinutesCard(@Query("scheduleId") scheduleId: String): ApiResponse<com.dalralia.data.model.MeetingMinutesCardModel?>
+    /** The votes still open, newest first. */
+    @GET("api/vote/list")
+    suspend fun getVoteList(): ApiResponse<MutableList<VoteBean>>
+
+    /** The votes the user took part in, and those ended. */
+    @GET("api/vote/history")
+    suspend fun getVoteHistory(): ApiResponse<MutableList<VoteBean>>
+
+    @GET("api/vote/detail")
+    suspend fun getVoteDetail(@Query("voteId") voteId: Long): ApiResponse<VoteBean>
+
+    @POST("api/vote/create")
+    suspend fun createVote(@Body vote: VoteBean): ApiResponse<VoteBean>
+
+    /** Sends the user's answers; the vote comes back with its counts. */
+    @POST("api/vote/submit")
+    suspend fun submitVote(@Body req: VoteSubmitReq): ApiResponse<VoteBean>
+
     /** The user's card in each enterprise they are in. */
     @GET("api/user/cards")
     suspend fun getMyCards(): ApiResponse<List<UserCardBean>>
