@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.app.event.AppViewModel
 import com.android.steadywork.app.event.EventViewModel
+import com.android.steadywork.app.service.CallInManager
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.ui.fragment.me.DarkModeFragment
@@ -41,6 +42,8 @@ class App : Application(), ViewModelStoreOwner {
         DarkModeFragment.applyDarkMode(CacheUtil.darkMode)
         // The e-mail module keeps its own context holder and loads its texts from the assets.
         MyApplication.initializeContext(this)
+        // Incoming calls through the IM show the call-in notice.
+        CallInManager.register(this)
     }
 
     private fun readDeviceInfo() {

@@ -7,11 +7,11 @@ object ClickUtil {
     private const val MIN_INTERVAL_MS = 500L
     private var lastClickTime = 0L
 
-    /** True when this tap comes within 500 ms of the last one let through. */
+    /** True when this tap comes within 500 ms after the last one let through (a clock that restarted lets it through). */
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClickTime != 0L && now - lastClickTime < MIN_INTERVAL_MS) {
+        if (lastClickTime != 0L && now >= lastClickTime && now - lastClickTime < MIN_INTERVAL_MS) {
             return true
         }
         lastClickTime = now

@@ -1,0 +1,65 @@
+package com.android.steadywork.app.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import com.android.steadywork.R
+import com.im.imsdk.message.CallSignalElement
+import com.im.imsdk.message.Message
+import com.im.imsdk.message.MessageCenter
+
+/**
+ * Incoming calls through the IM: while a call to the user rings, CallInService keeps its notice in the
+ * foreground; it stops when the caller cancels or the call ends, and a short while after it is declined.
+ */
+object CallInManager : MessageCenter.CallSignalListener {
+
+    private const val CHANNEL_ID = "1231"
+    private var appContext: Context? = null
+    private var ringingCallId: String? = null
+
+    /** Listens to the IM's call signals for the app's lifetime. */
+    @JvmStatic
+    fun register(context: Context) {
+        appContext = context.applicationContext
+        ringingCallId = null
+        MessageCenter.getInstance().removeCallSignalListener(this)
+        MessageCenter.getInstance().addCallSignalListener(this)
+    }
+
+    override fun onCallSignal(message: Message, signal: CallSignalElement) {
+        val context = appContext ?: return
+        when (signal.action) {
+            CallSignalElement.ACTION_INVITE -> if (!message.isSelf) {
+                ringingCallId = signal.callId
+                CallInService.startForegroundService(context, buildNotification(context, signal))
+            }
+            CallSignalElement.ACTION_CANCEL, CallSignalElement.ACTION_END -> if (signal.callId == ringingCallId) {
+                ringingCallId = null
+                CallInService.stopService(context)
+            }
+            CallSignalElement.ACTION_REJECT -> if (signal.callId == ringingCallId) {
+                ringingCallId = null
+                CallInService.stopService(context, CallInService.STOP_AFTER_DECLINE_MS)
+            }
+        }
+    }
+
+    private fun buildNotification(context: Context, signal: CallSignalElement): Notification {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "call_in_channel", NotificationManager.IMPORTANCE_HIGH))
+        }
+        val kind = context.getString(if (signal.video) R.string.chat_message_video_call else R.string.chat_message_voice_call)
+        return NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.mipmap.notif_smallicon)
+            .setContentTitle(context.getString(R.string.notification_title))
+            .setContentText(signal.inviterName.orEmpty() + " " + kind)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+    }
+}

@@ -1,0 +1,72 @@
+package com.android.steadywork.app.service
+
+import android.app.Service
+import android.content.Intent
+import com.android.steadywork.AppHost
+import com.android.steadywork.ui.fragment.chat.deliver
+import com.android.steadywork.ui.fragment.chat.group
+import com.android.steadywork.ui.fragment.chat.login
+import com.im.imsdk.message.CallSignalElement
+import com.im.imsdk.message.MessageBaseElement.TYPE_CALL_SIGNAL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** A call coming in through the IM keeps the call-in notice up until it is cancelled, ends or is declined. */
+@RunWith(RobolectricTestRunner::class)
+class CallInServiceTest {
+
+    private val host = AppHost().login()
+
+    private fun signal(action: Int) {
+        deliver("c2c", TYPE_CALL_SIGNAL, CallSignalElement().apply { this.action = action; callId = "call-1"; inviter = "ann"; inviterName = "Ann" })
+        host.idle()
+    }
+
+    /** Android starting the service the app asked for. */
+    private fun startedService(): ServiceController<CallInService> {
+        val intent: Intent = shadowOf(host.app).nextStartedService!!
+        assertEquals(CallInService::class.java.name, intent.component!!.className)
+        return Robolectric.buildService(CallInService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun stoppedService(): Intent? = shadowOf(host.app).nextStoppedService
+
+    @Test
+    fun theNoticeShowsWhileTheCallRingsAndGoesWhenItIsCancelledOrDeclined() {
+        group("c2c", "Ann", groupType = 0)
+        signal(CallSignalElement.ACTION_INVITE)
+        val service = startedService()
+        val notice = shadowOf(service.get()).lastForegroundNotification
+        assertEquals("Incoming call", notice.extras.getString("android.title"))
+        assertEquals("Ann [Voice call]", notice.extras.getString("android.text"))
+        signal(CallSignalElement.ACTION_CANCEL)
+        assertEquals(CallInService::class.java.name, stoppedService()!!.component!!.className)
+        service.destroy()
+
+        signal(CallSignalElement.ACTION_INVITE)
+        val again = startedService()
+        signal(CallSignalElement.ACTION_REJECT)
+        assertNull("a declined call's notice stays a moment", stoppedService())
+        host.advance(CallInService.STOP_AFTER_DECLINE_MS)
+        assertEquals(CallInService::class.java.name, stoppedService()!!.component!!.className)
+        again.destroy()
+    }
+
+    @Test
+    fun aCallCancelledBeforeTheServiceRunsStopsItOnceItStarts() {
+        group("c2c", "Ann", groupType = 0)
+        signal(CallSignalElement.ACTION_INVITE)
+        signal(CallSignalElement.ACTION_CANCEL)
+        assertNull(stoppedService())
+        val service = startedService()
+        assertTrue(shadowOf(service.get() as Service).isStoppedBySelf)
+        service.destroy()
+    }
+}

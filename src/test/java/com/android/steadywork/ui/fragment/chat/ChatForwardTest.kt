@@ -1,0 +1,91 @@
+package com.android.steadywork.ui.fragment.chat
+
+import android.view.View
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.manger.SGroupManager
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.viewWithText
+import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.message.FileElement
+import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
+import com.im.imsdk.server.ImServer
+import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Forwarding a chat file from its page to a person and to a group, and the forwarded message's origin. */
+@RunWith(RobolectricTestRunner::class)
+class ChatForwardTest {
+
+    private val host = AppHost().login()
+
+    /** From the file page: more, Forward, then the target named [name] in the forward picker. */
+    private fun forwardTo(page: FileViewActivity, name: String) {
+        page.findViewById<View>(R.id.iv_more)!!.performClick()
+        host.idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.let { sheet ->
+            fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Forward") v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(sheet)!!.performClick()
+        }
+        val picker = host.follow()!!
+        generateSequence(picker.viewWithText(name)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        host.idle()
+        host.follow()
+    }
+
+    @Test
+    fun forwardToAPersonAndToAGroup() {
+        appViewModel.currentTenantId.value = 1
+        appViewModel.getMyUserInfo(1)!!.steadyWorkUserId = "sw-me"
+        ImServer.getInstance().addUser("bob", 1, "Bob", "")
+        appViewModel.saveContactUserInfo(ContactUserBean().apply { imUserId = "bob"; myTenantId = 1; nickName = "Bob"; steadyWorkUserId = "sw-bob" }, false)
+        group("team", "Team")
+        group("design", "Design")
+        deliver("design", TYPE_TEXT, TextElement().apply { text = "Hi" })
+        val url = ImServer.getInstance().putFile("/files/plan.pdf", ByteArray(10), null)
+        deliver("team", TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = 10; uuid = "u1" })
+        host.openChat("team", "Team")
+        host.row(0).findViewById<View>(R.id.msg_content_fl)!!.performClick()
+        val page = host.follow() as FileViewActivity
+
+        // To Bob, with whom there is no chat yet: the one-to-one chat is made first.
+        forwardTo(page, "Bob")
+        val bobChat = appViewModel.getContactUserInfo("bob", 1)!!.imGroupId!!
+        assertNotNull(ConversationManager.getInstance().getConversation(bobChat, 1))
+        val toBob = ImServer.getInstance().getGroup(bobChat, 1).messages.single()
+        assertEquals(TYPE_FILE, toBob.elemType)
+        assertTrue(toBob.isForward)
+        assertEquals("Team", toBob.forwardSource.groupName)
+        assertEquals("Forwarded", ShadowToast.getTextOfLatestToast())
+
+        // To the Design group.
+        forwardTo(page, "Design")
+        val toDesign = ImServer.getInstance().getGroup("design", 1).messages.last()
+        assertEquals(TYPE_FILE, toDesign.elemType)
+        assertEquals("team", toDesign.forwardSource.groupId)
+
+        // In Design the file shows where it came from; the origin opens while its group may be seen.
+        host.openChat("design", "Design")
+        val row = host.row(1)
+        assertTrue(row.texts().containsAll(listOf("Forwarded message", "plan.pdf")))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.forward_source_arrow)!!.visibility)
+        row.findViewById<View>(R.id.forward_source_layout)!!.performClick()
+        host.idle()
+        assertTrue(host.visibleTexts().contains("Acme Team"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        SGroupManager.getGroupInfo("team", 1, 0)!!.memberStatus = 3
+        assertEquals(View.GONE, host.row(1).apply { viewTreeObserver.dispatchOnPreDraw() }.findViewById<View>(R.id.forward_source_arrow)!!.visibility)
+    }
+}

@@ -1,0 +1,70 @@
+package com.android.steadywork.ui.fragment.chat
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.manger.SGroupManager
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.group.SGroupInfoBean
+import com.im.imsdk.message.Message
+import com.im.imsdk.server.ImServer
+import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
+import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
+
+/** The user "me" logged in to tenant 1 ("Acme"), as the app keeps a login. */
+internal fun AppHost.login(): AppHost {
+    appViewModel.enterpriseMap[1] = "Acme"
+    appViewModel.saveMyUserInfo(ContactUserBean().apply { myTenantId = 1; imUserId = "me"; nickName = "Me"; email = "me@acme.test" })
+    return this
+}
+
+/** A group of tenant 1 with the user and "ann" in it, known to the IM server and to the app. */
+internal fun group(groupId: String, name: String, groupType: Int = 1) {
+    ImServer.getInstance().addUser("ann", 1, "Ann", "")
+    ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", "me", "ann")
+    SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { this.groupId = groupId; tenantId = 1; this.groupType = groupType; groupName = name })
+}
+
+/** The IM server delivers [element] of [type] from [sender] to the group, as its push does. */
+internal fun deliver(groupId: String, type: Int, element: Any, sender: String = "ann"): Message =
+    ImServer.getInstance().deliver(Message.create(groupId, 1, type, element).apply { this.sender = sender })
+
+/** Opens the group's chat page as the app does (ChatUtils), and returns it once shown. */
+internal fun AppHost.openChat(groupId: String, name: String, groupType: Int = 1): Activity {
+    idle()
+    ChatUtils.startChatActivityByChatInfo(ChatInfo().apply {
+        this.groupId = groupId; chatName = name; this.groupType = groupType; myTenantId = 1
+    }, null, 1)
+    return follow()!!
+}
+
+/** The chat page's message list. */
+internal fun Activity.messageList(): RecyclerView = findViewById(R.id.chat_message_list)!!
+
+/** The row of message [position], scrolled into view. */
+internal fun AppHost.row(position: Int, activity: Activity = top()!!): View {
+    val list = activity.messageList()
+    list.scrollToPosition(position)
+    idle()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The texts the view shows. */
+internal fun View.texts(): List<String> {
+    val out = mutableListOf<String>()
+    fun collect(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is android.widget.TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+    }
+    collect(this)
+    return out
+}
+
+internal fun Activity.chatPage() = (this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
