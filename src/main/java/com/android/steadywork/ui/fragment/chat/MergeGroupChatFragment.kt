@@ -142,7 +142,7 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
 
     private fun openSchedule(scheduleId: Long, calendarId: Long, repeat: Int, tenantId: Int, name: String?, startTime: String?) {
         startContainerActivity(ScheduleDetailFragment::class.java, Bundle().apply {
-            putLong("scheduleId", scheduleId)
+            putString("scheduleId", scheduleId.toString())
             putLong("calendarId", calendarId)
             putInt("repeat", repeat)
             putInt("tenantId", tenantId)

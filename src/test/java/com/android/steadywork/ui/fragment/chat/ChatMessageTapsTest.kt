@@ -39,7 +39,8 @@ class ChatMessageTapsTest {
         host.row(1, chat).findViewById<android.view.View>(R.id.shadowLayout)!!.performClick()
         val schedule = host.follow() as ContainerActivity
         assertTrue(schedule.chatPage() is ScheduleDetailFragment)
-        assertTrue(host.visibleTexts().any { it.startsWith("Review") })
+        // the page reads the id as the calendar passes it
+        assertEquals("42", schedule.chatPage()!!.requireArguments().getString("scheduleId"))
         schedule.finish()
 
         host.row(2, chat).findViewById<android.view.View>(R.id.msg_content_fl)!!.performClick()

@@ -59,7 +59,7 @@ class SubscriberMoreFragmentTest {
         assertEquals(View.VISIBLE, view<View>(R.id.setStar).visibility)
 
         switchOf(R.id.bvNotDisturb).performClick()
-        assertTrue(host.waitUntil { "me" in news.noDisturb })
+        assertTrue(host.waitUntil { "me" in news.noDisturb && switchOf(R.id.bvNotDisturb).isChecked })
         switchOf(R.id.setStar).performClick()
         assertTrue(host.waitUntil { "me" in news.starred })
         assertTrue(host.waitUntil { switchOf(R.id.bvNotDisturb).isChecked && switchOf(R.id.setStar).isChecked })
