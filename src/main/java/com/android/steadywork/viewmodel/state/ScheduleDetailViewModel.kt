@@ -1,6 +1,7 @@
 package com.android.steadywork.viewmodel.state
 
 import android.content.Context
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.android.steadywork.R
@@ -32,6 +33,17 @@ class ScheduleDetailViewModel : BaseViewModel() {
     val minutes = MutableLiveData<MeetingMinutesCardModel?>()
 
     lateinit var request: ScheduleDetailReq
+
+    /** The schedule the page is opened for: "scheduleId", "scheduleStartTime", "repeat", "calendarId", "fullData". */
+    fun readArguments(args: Bundle) {
+        request = ScheduleDetailReq(
+            args.getString("scheduleId").orEmpty(),
+            args.getString("scheduleStartTime").orEmpty(),
+            args.getInt("repeat"),
+            args.getLong("calendarId"),
+        )
+        (args.getSerializable("fullData") as? ScheduleEventBean.Schedule)?.let { schedule.value = it }
+    }
 
     fun load() {
         viewModelScope.launch {

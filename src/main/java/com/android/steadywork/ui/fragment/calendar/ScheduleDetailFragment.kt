@@ -11,7 +11,6 @@ import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.app.util.TenantUtil
 import com.android.steadywork.app.util.ToastUtil
-import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.databinding.FragmentScheduleDetailBinding
 import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
@@ -35,14 +34,7 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.viewModel = mViewModel
         mDatabind.appViewModel = appViewModel
         mDatabind.click = ProxyClick()
-        val args = requireArguments()
-        mViewModel.request = ScheduleDetailReq(
-            args.getString("scheduleId").orEmpty(),
-            args.getString("scheduleStartTime").orEmpty(),
-            args.getInt("repeat"),
-            args.getLong("calendarId"),
-        )
-        (args.getSerializable("fullData") as? ScheduleEventBean.Schedule)?.let { mViewModel.schedule.value = it }
+        mViewModel.readArguments(requireArguments())
         mDatabind.title.text = getString(R.string.schedule_detail_title)
         mDatabind.leftIcon.setImageName("nav_back.png")
         mDatabind.leftIcon.setOnClickListener { finish() }
