@@ -55,6 +55,15 @@ public class ImServer {
         public int status = 1;
         public final List<String> members = new CopyOnWriteArrayList<>();
         public final List<Message> messages = new CopyOnWriteArrayList<>();
+        /** The owner's and the admins' IM ids; the rest are plain members. */
+        public String owner;
+        public final List<String> admins = new CopyOnWriteArrayList<>();
+        /** Everyone but the owner and admins muted; and the members muted one by one. */
+        public boolean muteAll;
+        public final List<String> muted = new CopyOnWriteArrayList<>();
+        /** Whether people join without the owner's or an admin's confirmation. */
+        public boolean allowAutoJoin = true;
+        public String announcement;
     }
 
     private static class StoredFile {

@@ -7,6 +7,11 @@ import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.contact.FriendReq
+import com.android.steadywork.data.model.bean.contact.GroupCreateReq
+import com.android.steadywork.data.model.bean.contact.GroupCreateResp
+import com.android.steadywork.data.model.bean.contact.ReportReq
 import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
 import com.android.steadywork.data.model.bean.workspace.ClockInDetailsBean
 import com.android.steadywork.data.model.bean.workspace.ClockInRuleBean
@@ -210,6 +215,19 @@ interface ApiService {
     /** Sets my star / do-not-disturb settings for a subscription I follow. */
     @POST("api/subscription/setting")
     suspend fun setSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
+    /** The contact [imUserId] as the user's tenant [tenantId] sees them: work status, phone, post, deleted me. */
+    @GET("api/contact/friend/info")
+    suspend fun getFriendInfo(@Query("imUserId") imUserId: String, @Query("tenantId") tenantId: Int): ApiResponse<ContactUserBean>
+
+    @POST("api/contact/friend/delete")
+    suspend fun deleteFriend(@Body req: FriendReq): ApiResponse<Any?>
+
+    @POST("api/contact/report")
+    suspend fun report(@Body req: ReportReq): ApiResponse<Any?>
+
+    @POST("api/contact/group/create")
+    suspend fun createGroup(@Body req: GroupCreateReq): ApiResponse<GroupCreateResp>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"

@@ -63,6 +63,8 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
         } else {
             mDatabind.chatTitleBar.setTitle(chatInfo.chatName)
             mDatabind.chatTitleBar.setOnLeftClickListener { finish() }
+            mDatabind.chatTitleBar.setRightText(getString(R.string.chat_more_open))
+            mDatabind.chatTitleBar.setOnRightClickListener { openSettings() }
         }
         showChat(chatInfo)
     }
@@ -94,6 +96,18 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
         val fragment: TUIBaseChatFragment = if (info.groupType == 0) TUIC2CChatFragment() else TUIGroupChatFragment()
         fragment.arguments = Bundle().apply { putSerializable(TUIBaseChatFragment.CHAT_INFO, info) }
         childFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commit()
+    }
+
+    /** The conversation's settings page: a one-to-one chat's or a group's. */
+    private fun openSettings() {
+        val conversation = ConversationManager.getInstance().getConversation(chatInfo.groupId, chatInfo.myTenantId)
+        val args = Bundle().apply {
+            putString(ChatMoreFragment.KEY_GROUP_ID, chatInfo.groupId)
+            putInt(ChatMoreFragment.KEY_TENANT_ID, chatInfo.myTenantId)
+            putString(ChatMoreFragment.KEY_CHAT_NAME, chatInfo.chatName)
+            putString(ChatMoreFragment.KEY_IM_USER_ID, conversation?.imUserId)
+        }
+        if (chatInfo.groupType == 0) startContainerActivity(ChatMoreFragment::class.java, args)
     }
 
     override fun onMessageClick(view: View, position: Int, messageBean: TUIMessageBean) {

@@ -18,5 +18,11 @@ class ContactUserBean {
     var email: String? = null
     var isNoDisturb: Boolean = false
     var isDeleteByExternalContact: Boolean = false
+    @get:JvmName("getIsDeleteByFriend")
     var isDeleteByFriend: Boolean = false
+    /** WorkStatusEnum's type: on the job or left the enterprise. */
+    var workStatus: Int = 0
+    var phone: String? = null
+    /** The person's post (job title). */
+    var post: String? = null
 }
