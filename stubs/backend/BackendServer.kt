@@ -97,6 +97,9 @@ class BackendServer(port: Int = 0) {
     /** The user's contacts, reports, and groups made with them. */
     val contact = ContactBackend()
 
+    /** The settings of the IM server's chat groups. */
+    val group = GroupBackend()
+
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
 
@@ -145,6 +148,7 @@ class BackendServer(port: Int = 0) {
             path.startsWith("email/") -> email.handle(exchange, path.removePrefix("email/"))
             path.startsWith("api/workspace/") || path.startsWith("api/attendance/") -> answerAttendance(exchange, path)
             path.startsWith("api/enterprise/") -> answer(exchange, enterprise.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
+            path.startsWith("api/group/setting/") -> answer(exchange, group.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/contact/") -> answer(exchange, contact.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")

@@ -12,6 +12,8 @@ import com.android.steadywork.data.model.bean.contact.FriendReq
 import com.android.steadywork.data.model.bean.contact.GroupCreateReq
 import com.android.steadywork.data.model.bean.contact.GroupCreateResp
 import com.android.steadywork.data.model.bean.contact.ReportReq
+import com.android.steadywork.data.model.bean.group.GroupSettingInfo
+import com.android.steadywork.data.model.bean.group.GroupSettingReq
 import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
 import com.android.steadywork.data.model.bean.workspace.ClockInDetailsBean
 import com.android.steadywork.data.model.bean.workspace.ClockInRuleBean
@@ -228,6 +230,35 @@ interface ApiService {
 
     @POST("api/contact/group/create")
     suspend fun createGroup(@Body req: GroupCreateReq): ApiResponse<GroupCreateResp>
+
+    /** The group's settings as they stand for me. */
+    @GET("api/group/setting/info")
+    suspend fun getGroupSetting(@Query("groupId") groupId: String, @Query("tenantId") tenantId: Int): ApiResponse<GroupSettingInfo>
+
+    /** Name, announcement, join confirmation, mute all: what the request gives. */
+    @POST("api/group/setting/update")
+    suspend fun updateGroupSetting(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    /** Mutes the member req.imUserId (req.on) or lets them speak. */
+    @POST("api/group/setting/mute")
+    suspend fun muteGroupMember(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    /** Makes the member req.imUserId an admin (req.on) or a plain member. */
+    @POST("api/group/setting/admin")
+    suspend fun setGroupAdmin(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    @POST("api/group/setting/transfer")
+    suspend fun transferGroupOwner(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    @POST("api/group/setting/disband")
+    suspend fun disbandGroup(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    /** Disbands the group at req.disbandTime (ms; 0 cancels). */
+    @POST("api/group/setting/disband/schedule")
+    suspend fun scheduleDisbandGroup(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    @POST("api/group/setting/quit")
+    suspend fun quitGroup(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"

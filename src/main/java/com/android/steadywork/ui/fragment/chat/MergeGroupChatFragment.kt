@@ -107,7 +107,7 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
             putString(ChatMoreFragment.KEY_CHAT_NAME, chatInfo.chatName)
             putString(ChatMoreFragment.KEY_IM_USER_ID, conversation?.imUserId)
         }
-        if (chatInfo.groupType == 0) startContainerActivity(ChatMoreFragment::class.java, args)
+        startContainerActivity(if (chatInfo.groupType == 0) ChatMoreFragment::class.java else GroupChatMoreFragment::class.java, args)
     }
 
     override fun onMessageClick(view: View, position: Int, messageBean: TUIMessageBean) {

@@ -7,4 +7,7 @@ class SGroupUserInfoBean {
     var imUserId: String = ""
     var nickName: String? = null
     var avatar: String? = null
+    /** 1 owner, 2 admin, 0 member. */
+    var memberType: Int = 0
+    var isMute: Boolean = false
 }

@@ -1,0 +1,111 @@
+package com.android.steadywork.ui.fragment.chat
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.me.page
+import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
+import com.im.imsdk.server.ImServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The group [groupId] with the user, "ann" and [others] in it, a message in its conversation, and its owner. */
+internal fun AppHost.groupWithChat(groupId: String, name: String, owner: String, vararg others: String): ImServer.Group {
+    group(groupId, name)
+    val g = ImServer.getInstance().getGroup(groupId, 1)
+    others.forEach { ImServer.getInstance().addUser(it, 1, it.uppercase(), ""); g.members += it }
+    g.owner = owner
+    deliver(groupId, TYPE_TEXT, TextElement().apply { text = "Hello" })
+    idle()
+    return g
+}
+
+/** The first text field inside [view]. */
+internal fun editIn(view: View): EditText? = view as? EditText
+    ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
+
+/** The group's chat page, then its settings through the title bar's More. */
+internal fun AppHost.openGroupSettings(groupId: String, name: String) {
+    openChat(groupId, name).findViewById<View>(R.id.page_title_right_text)!!.performClick()
+    idle()
+    assertTrue(follow()!!.page() is GroupChatMoreFragment)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class GroupChatMoreFragmentTest {
+
+    private val host = AppHost().login()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
+
+    @Test
+    fun theOwnerSeesTheMembersRenamesTheGroupAndSetsTheConversation() {
+        host.startServers()
+        val group = host.groupWithChat("team", "Team", "me", *Array(10) { "u$it" })
+        host.openGroupSettings("team", "Team")
+        assertTrue(host.waitUntil { view<View>(R.id.tvAll).visibility == View.VISIBLE })
+        assertEquals(10, view<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+        view<View>(R.id.tvAll).performClick()
+        assertEquals(12, view<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, view<View>(R.id.groupManager).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.scheduleDisbandGroup).visibility)
+
+        view<View>(R.id.bvName).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        editIn(dialog.window!!.decorView)!!.setText("Team A")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.waitUntil { group.name == "Team A" })
+
+        switchIn(view(R.id.setStar))!!.performClick()
+        switchIn(view(R.id.setTop))!!.performClick()
+        host.idle()
+        val conversation = ConversationManager.getInstance().getConversation("team", 1)
+        assertTrue(conversation.isStar && conversation.isTop && !conversation.isNoDisturb)
+
+        // the owner can't leave before handing the group on
+        view<View>(R.id.button).performClick()
+        host.idle()
+        assertTrue("me" in group.members)
+    }
+
+    @Test
+    fun whatShowsFollowsTheRoleAndAMemberLeaves() {
+        host.startServers()
+        val group = host.groupWithChat("team", "Team", "ann", "bob")
+        group.admins += "me"
+        host.openGroupSettings("team", "Team")
+        assertTrue(host.waitUntil { view<View>(R.id.groupManager).visibility == View.VISIBLE })
+        assertEquals(View.GONE, view<View>(R.id.scheduleDisbandGroup).visibility)
+        host.top()!!.finish()
+        host.idle()
+
+        group.admins -= "me"
+        host.openGroupSettings("team", "Team")
+        assertTrue(host.waitUntil { host.visibleTexts().contains("3") })
+        assertEquals(View.GONE, view<View>(R.id.groupManager).visibility)
+        view<View>(R.id.button).performClick()
+        assertTrue(host.waitUntil { host.top()!!.page() !is GroupChatMoreFragment })
+        assertFalse("me" in group.members)
+
+        // no longer a member: a visitor's view, without leave, history, switches or pin to top
+        host.openGroupSettings("team", "Team")
+        assertTrue(host.waitUntil { view<View>(R.id.button).visibility == View.GONE })
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
+            listOf(R.id.moreViewLayout, R.id.bvHistory, R.id.setTop, R.id.dividerBottom).map { view<View>(it).visibility })
+    }
+}
