@@ -66,7 +66,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         fun searchHistory() {}
 
-        fun groupManager() {}
+        fun groupManager() = startContainerActivity(GroupManagerFragment::class.java, requireArguments())
 
         fun doDisturb() {
             val on = !mViewModel.isNoDisturb.get()

@@ -1,0 +1,99 @@
+package com.android.steadywork.ui.fragment.chat
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import com.android.steadywork.R
+import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.ext.showToast
+import com.android.steadywork.data.model.bean.group.GroupSettingInfo
+import com.android.steadywork.data.model.bean.group.GroupSettingReq
+import com.android.steadywork.databinding.FragmentGroupManagerBinding
+import com.android.steadywork.viewmodel.request.RequestGroupSettingViewModel
+import com.android.steadywork.viewmodel.state.GroupManagerViewModel
+import com.im.imsdk.conversation.ConversationManager
+import me.hgj.jetpackmvvm.ext.parseState
+
+/**
+ * 群管理 (arguments: groupId, myTenantId), for the group's owner and admins: join confirmation, mute management,
+ * the admins; the owner also transfers the group or disbands it.
+ */
+class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupManagerBinding>() {
+
+    private val requestGroupViewModel: RequestGroupSettingViewModel by viewModels()
+    private val groupId get() = requireArguments().getString(ChatMoreFragment.KEY_GROUP_ID).orEmpty()
+    private val tenantId get() = requireArguments().getInt(ChatMoreFragment.KEY_TENANT_ID)
+    private var group: GroupSettingInfo? = null
+
+    inner class ProxyClick {
+        fun invitationConfirmation() =
+            requestGroupViewModel.update(GroupSettingReq(groupId, tenantId, allowAutoJoin = !mViewModel.allowAutoJoin.get()))
+
+        fun mute() {}
+
+        /** The members but the owner, the admins checked; the changes go to the server one by one. */
+        fun groupManager() {
+            val members = group?.members.orEmpty().filter { it.memberType != 1 }
+            val checked = members.map { it.memberType == 2 }.toBooleanArray()
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.group_manager_admins)
+                .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    members.forEachIndexed { i, m ->
+                        if (checked[i] != (m.memberType == 2)) requestGroupViewModel.setAdmin(groupId, tenantId, m.imUserId, checked[i])
+                    }
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+
+        fun transferOfGroupOwner() {
+            val members = group?.members.orEmpty().filter { it.memberType != 1 }
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.group_manager_transfer)
+                .setItems(members.map { it.nickName ?: it.imUserId }.toTypedArray()) { _, which ->
+                    requestGroupViewModel.transferOwner(groupId, tenantId, members[which].imUserId)
+                }
+                .show()
+        }
+
+        fun disbandGroup() {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.group_manager_disband_confirm)
+                .setPositiveButton(android.R.string.ok) { _, _ -> requestGroupViewModel.disband(groupId, tenantId) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.click = ProxyClick()
+        mDatabind.titleLayout.setOnLeftIconClickListener { finish() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requestGroupViewModel.getGroup(groupId, tenantId)
+    }
+
+    override fun createObserver() {
+        requestGroupViewModel.groupResult.observe(viewLifecycleOwner) { state ->
+            parseState(state, { info ->
+                group = info
+                mViewModel.myMemberType.set(info.myMemberType)
+                mViewModel.allowAutoJoin.set(info.allowAutoJoin)
+            }, {
+                showToast(it)
+                // the switch shows the stored rule again
+                mDatabind.invalidateAll()
+            })
+        }
+        requestGroupViewModel.leaveResult.observe(viewLifecycleOwner) { state ->
+            parseState(state, {
+                ConversationManager.getInstance().deleteConversation(groupId, tenantId)
+                finish()
+            }, { showToast(it) })
+        }
+    }
+}
