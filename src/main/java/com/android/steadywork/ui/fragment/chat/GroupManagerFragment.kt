@@ -29,7 +29,7 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
         fun invitationConfirmation() =
             requestGroupViewModel.update(GroupSettingReq(groupId, tenantId, allowAutoJoin = !mViewModel.allowAutoJoin.get()))
 
-        fun mute() {}
+        fun mute() = startContainerActivity(MuteManageFragment::class.java, requireArguments())
 
         /** The members but the owner, the admins checked; the changes go to the server one by one. */
         fun groupManager() {
