@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.steadywork.R
 
-/** A tappable row of a grouped list: its label (attribute bv2_text), coloured by the bindings. */
+/** A tappable row of a grouped list: its label (attribute bv2_text) and a right-hand text (bv2_right_text), coloured by the bindings. */
 class BaseView2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -16,6 +16,7 @@ class BaseView2 @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val textView = TextView(context)
+    val rightTextView = TextView(context)
 
     init {
         orientation = HORIZONTAL
@@ -24,12 +25,19 @@ class BaseView2 @JvmOverloads constructor(
         setPadding((16 * density).toInt(), (14 * density).toInt(), (16 * density).toInt(), (14 * density).toInt())
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         addView(textView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        addView(rightTextView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         val a = context.obtainStyledAttributes(attrs, R.styleable.BaseView2)
         textView.text = a.getString(R.styleable.BaseView2_bv2_text)
+        rightTextView.text = a.getString(R.styleable.BaseView2_bv2_right_text)
         a.recycle()
     }
 
     fun setTextColor(color: Int) {
         textView.setTextColor(color)
+    }
+
+    fun setRightTextColor(color: Int) {
+        rightTextView.setTextColor(color)
     }
 }

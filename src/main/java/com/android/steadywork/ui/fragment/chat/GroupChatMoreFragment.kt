@@ -148,7 +148,7 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
         mDatabind.tvNumber.text = getString(R.string.group_more_member_count, info.members.size)
         memberAdapter.show(info.members)
         mDatabind.tvAll.visibility = if (!showAll && info.members.size > MAX_SHOWN) View.VISIBLE else View.GONE
-        mDatabind.bvName.textView.text = getString(R.string.group_more_name) + "  " + info.groupName
+        mDatabind.bvName.rightTextView.text = info.groupName
         mDatabind.tvAnnouncement.text = info.announcement?.takeIf { it.isNotEmpty() } ?: getString(R.string.group_more_no_announcement)
         mDatabind.scheduleDisbandGroup.visibility = if (info.myMemberType == 1) View.VISIBLE else View.GONE
         mDatabind.scheduleDisbandGroup.textView.text = if (info.disbandTime > 0)

@@ -18,6 +18,7 @@ import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.ui.fragment.message.NoticeMoreFragment
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.gson.GsonUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
@@ -60,6 +61,9 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
             mDatabind.titleLayout.visibility = View.VISIBLE
             mDatabind.tvApprove.text = chatInfo.chatName
             mDatabind.leftClose.setOnClickListener { finish() }
+            mDatabind.rightText.visibility = View.VISIBLE
+            mDatabind.rightText.text = getString(R.string.chat_more_open)
+            mDatabind.rightText.setOnClickListener { openSettings() }
         } else {
             mDatabind.chatTitleBar.setTitle(chatInfo.chatName)
             mDatabind.chatTitleBar.setOnLeftClickListener { finish() }
@@ -98,7 +102,7 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
         childFragmentManager.beginTransaction().replace(R.id.fragment, fragment).commit()
     }
 
-    /** The conversation's settings page: a one-to-one chat's or a group's. */
+    /** The conversation's settings page: a one-to-one chat's, an application's, the file assistant's or a group's. */
     private fun openSettings() {
         val conversation = ConversationManager.getInstance().getConversation(chatInfo.groupId, chatInfo.myTenantId)
         val args = Bundle().apply {
@@ -107,7 +111,12 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
             putString(ChatMoreFragment.KEY_CHAT_NAME, chatInfo.chatName)
             putString(ChatMoreFragment.KEY_IM_USER_ID, conversation?.imUserId)
         }
-        startContainerActivity(if (chatInfo.groupType == 0) ChatMoreFragment::class.java else GroupChatMoreFragment::class.java, args)
+        startContainerActivity(when (chatInfo.groupType) {
+            0 -> ChatMoreFragment::class.java
+            GROUP_TYPE_APPLICATION -> NoticeMoreFragment::class.java
+            GROUP_TYPE_FILE_ASSISTANT -> FileAssistantMoreFragment::class.java
+            else -> GroupChatMoreFragment::class.java
+        }, args)
     }
 
     override fun onMessageClick(view: View, position: Int, messageBean: TUIMessageBean) {
@@ -193,5 +202,7 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
     companion object {
         /** The chat of an enterprise application's notices. */
         const val GROUP_TYPE_APPLICATION = 8
+        /** The user's file transfer assistant. */
+        const val GROUP_TYPE_FILE_ASSISTANT = 11
     }
 }

@@ -1,0 +1,67 @@
+package com.android.steadywork.ui.fragment.chat
+
+import android.view.View
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.me.page
+import com.android.steadywork.ui.fragment.message.NoticeMoreFragment
+import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.MessageCenter
+import com.im.imsdk.message.TextElement
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The settings of the file transfer assistant's chat and of an application's notice chat, from their chat pages. */
+@RunWith(RobolectricTestRunner::class)
+class FileAssistantAndNoticeMoreTest {
+
+    private val host = AppHost().login()
+
+    private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
+
+    private fun chatWithMessage(groupId: String, name: String, groupType: Int) {
+        group(groupId, name, groupType)
+        deliver(groupId, TYPE_TEXT, TextElement().apply { text = "Hello" })
+        host.idle()
+    }
+
+    @Test
+    fun theFileAssistantsSettingsPinStarAndClearItsHistory() {
+        chatWithMessage("fa", "File transfer assistant", MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT)
+        host.openChat("fa", "File transfer assistant", MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT)
+            .findViewById<View>(R.id.page_title_right_text)!!.performClick()
+        host.idle()
+        assertTrue(host.follow()!!.page() is FileAssistantMoreFragment)
+
+        switchIn(view(R.id.viewTop))!!.performClick()
+        switchIn(view(R.id.setStar))!!.performClick()
+        view<View>(R.id.clearChatHistory).performClick()
+        host.idle()
+        val conversation = ConversationManager.getInstance().getConversation("fa", 1)
+        assertTrue(conversation.isTop && conversation.isStar && !conversation.isNoDisturb)
+        assertEquals(0, MessageCenter.getInstance().getMessages("fa", 1).size)
+    }
+
+    @Test
+    fun aNoticeChatsSettingsMuteItAndLeadBackToTheChat() {
+        chatWithMessage("approvals", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
+        host.openChat("approvals", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
+            .findViewById<View>(R.id.rightText)!!.performClick()
+        host.idle()
+        assertTrue(host.follow()!!.page() is NoticeMoreFragment)
+        assertTrue(host.visibleTexts().contains("Approvals"))
+
+        switchIn(view(R.id.doNotDisturb))!!.performClick()
+        host.idle()
+        assertTrue(ConversationManager.getInstance().getConversation("approvals", 1).isNoDisturb)
+        assertTrue(switchIn(view(R.id.doNotDisturb))!!.isChecked)
+
+        view<View>(R.id.btnEnterApp).performClick()
+        host.idle()
+        assertTrue(host.top()!!.page() is MergeGroupChatFragment)
+    }
+}
