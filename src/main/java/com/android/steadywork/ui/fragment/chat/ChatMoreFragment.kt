@@ -12,18 +12,16 @@ import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.databinding.FragmentChatMoreBinding
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.ui.fragment.contact.SelectFriendFragment
 import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.state.ChatMoreViewModel
 import com.im.imsdk.conversation.ConversationManager
-import com.im.imsdk.group.GroupKey
 import com.im.imsdk.message.MessageCenter
-import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
-import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  * 聊天设置 of a one-to-one chat (arguments: groupId, myTenantId, imUserId of the other person, chatName): the
- * person's card, create a group with them, phone, pinned messages, do-not-disturb, star and pin to top of the
+ * person's card, create a group with them (picking more friends), phone, pinned messages, do-not-disturb, star and pin to top of the
  * conversation, clear history, report, delete the friend.
  */
 class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding>() {
@@ -42,12 +40,11 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
             })
         }
 
-        /** A group of the user and this person, opened once the server has made it. */
-        fun clickToCreateGroup() {
-            val me = appViewModel.getMyUserInfo(tenantId)?.nickName.orEmpty()
-            val name = listOf(me, mDatabind.tvName.text.toString()).filter { it.isNotEmpty() }.joinToString("、")
-            requestContactViewModel.createGroup(tenantId, name, listOf(imUserId))
-        }
+        /** A group with this person: the friends picker, with them picked. */
+        fun clickToCreateGroup() = startContainerActivity(SelectFriendFragment::class.java, Bundle().apply {
+            putInt(SelectFriendFragment.KEY_TENANT_ID, tenantId)
+            putStringArrayList(SelectFriendFragment.KEY_SELECTED, arrayListOf(imUserId))
+        })
 
         fun clickPhone() {
             val phone = mViewModel.friendInfo.value?.phone ?: return
@@ -104,16 +101,6 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
                 mViewModel.showPhoneNo.set(!info.phone.isNullOrEmpty())
                 mViewModel.showPost.set(!info.post.isNullOrEmpty())
             })
-        }
-        requestContactViewModel.createGroupResult.observe(viewLifecycleOwner) { state ->
-            parseState(state, { group ->
-                val myImUserId = appViewModel.getMyImUserIdByTenantId(tenantId)
-                ConversationManager.getInstance().createConversation(GroupKey(group.groupId, myImUserId, tenantId), group.groupName, "", 1, "", false, null) {
-                    ChatUtils.startChatActivityByChatInfo(ChatInfo().apply {
-                        this.groupId = group.groupId; chatName = group.groupName; groupType = 1; myTenantId = tenantId
-                    }, null, 1)
-                }
-            }, { showToast(it) })
         }
         requestContactViewModel.reportResult.observe(viewLifecycleOwner) { state ->
             parseState(state, { showToast(getString(R.string.chat_more_reported)) }, { showToast(it) })

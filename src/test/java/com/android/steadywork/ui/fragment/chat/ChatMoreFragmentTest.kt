@@ -28,6 +28,15 @@ internal fun singleChat(imUserId: String, name: String): String {
     return chat.groupId
 }
 
+/** The chat with [imUserId], then its settings through the title bar's More. */
+internal fun AppHost.openChatSettings(imUserId: String, name: String): String {
+    val groupId = singleChat(imUserId, name)
+    openChat(groupId, name, 0).findViewById<View>(R.id.page_title_right_text)!!.performClick()
+    idle()
+    assertTrue(follow()!!.page() is ChatMoreFragment)
+    return groupId
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ChatMoreFragmentTest {
 
@@ -38,14 +47,7 @@ class ChatMoreFragmentTest {
 
     private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
 
-    /** The chat with [imUserId], then its settings through the title bar's More. */
-    private fun openSettings(imUserId: String, name: String): String {
-        val groupId = singleChat(imUserId, name)
-        host.openChat(groupId, name, 0).findViewById<View>(R.id.page_title_right_text)!!.performClick()
-        host.idle()
-        assertTrue(host.follow()!!.page() is ChatMoreFragment)
-        return groupId
-    }
+    private fun openSettings(imUserId: String, name: String) = host.openChatSettings(imUserId, name)
 
     @Test
     fun settingsOfAOneToOneChatReachTheConversationAndTheServer() {
@@ -73,19 +75,10 @@ class ChatMoreFragmentTest {
     }
 
     @Test
-    fun createGroupIconHidesForAFriendWhoLeftAndOpensANewGroupOtherwise() {
+    fun theCreateGroupIconHidesForAFriendWhoLeft() {
         val server = host.startServers()
         server.contact.add("bob", 1, "Bob").workStatus = 2
         openSettings("bob", "Bob")
         assertTrue(host.waitUntil { view<View>(R.id.imgBtn).visibility == View.GONE })
-
-        server.contact.add("cat", 1, "Cat")
-        openSettings("cat", "Cat")
-        host.idle()
-        assertEquals(View.VISIBLE, view<View>(R.id.imgBtn).visibility)
-        view<View>(R.id.imgBtn).performClick()
-        assertTrue(host.waitUntil { host.follow()!!.page() is MergeGroupChatFragment })
-        val group = ImServer.getInstance().getGroup(ConversationManager.getInstance().conversationList.first { it.groupType == 1 }.groupId, 1)
-        assertEquals(listOf("me", "cat"), group.members)
     }
 }
