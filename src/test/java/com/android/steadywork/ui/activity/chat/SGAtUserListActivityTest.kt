@@ -1,0 +1,55 @@
+package com.android.steadywork.ui.activity.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.chat.groupWithChat
+import com.android.steadywork.ui.fragment.chat.login
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The @-mention picker: the chat stand-in has no input bar yet (typing "@" there is the IM issue's), so the picker
+ * is started as the input starts it, with the group in its extras.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SGAtUserListActivityTest {
+
+    private val host = AppHost().login()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    private fun texts(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun searchNarrowsTheMembersAndThePickGoesBackAsTheResult() {
+        host.startServers()
+        host.groupWithChat("team", "Team", "me", "bob", "bea")
+        val picker = host.start(Intent(host.app, SGAtUserListActivity::class.java)
+            .putExtra(SGAtUserListActivity.KEY_GROUP_ID, "team").putExtra(SGAtUserListActivity.KEY_TENANT_ID, 1))
+        val list = picker.findViewById<RecyclerView>(R.id.rv_friends)!!
+        assertTrue(host.waitUntil { list.adapter!!.itemCount == 5 })
+        host.idle()
+        assertEquals(listOf("A", "Ann", "B", "BEA", "BOB"), texts(list))
+        assertEquals(2, picker.findViewById<android.view.ViewGroup>(R.id.contact_indexBar)!!.childCount)
+
+        picker.findViewById<EditText>(R.id.edit_text)!!.setText("bo")
+        host.idle()
+        assertEquals(listOf("B", "BOB"), texts(list))
+        list.getChildAt(1).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("bob", shadowOf(picker).resultIntent.getStringExtra(SGAtUserListActivity.RESULT_IM_USER_ID))
+    }
+}
