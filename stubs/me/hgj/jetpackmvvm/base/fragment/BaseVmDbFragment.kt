@@ -63,7 +63,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
 
     override fun onResume() {
         super.onResume()
-        if (lifecycle.currentState == Lifecycle.State.RESUMED && isFirst) {
+        // Within onResume the fragment's lifecycle still reads STARTED (it turns RESUMED once onResume returns).
+        if (lifecycle.currentState == Lifecycle.State.STARTED && isFirst) {
             isFirst = false
             handler.postDelayed(lazyLoad, lazyLoadTime())
         }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for TUISearch's SearchDataBean, in the app's form: one search hit in a chat (its
- * group, type and tenant; isSubTextMatch 1 when the hit is the chat itself).
+ * group, type and tenant, its title and the line under it; isSubTextMatch 1 when the hit is one
+ * message of the chat, which the line under the title shows).
  */
 package com.tencent.qcloud.tuikit.tuisearch.bean;
 
@@ -12,6 +13,8 @@ public class SearchDataBean implements Parcelable {
     private int groupType;
     private int tenantId;
     private int isSubTextMatch;
+    private String title;
+    private String subTitle;
 
     public SearchDataBean() {
     }
@@ -21,6 +24,8 @@ public class SearchDataBean implements Parcelable {
         groupType = in.readInt();
         tenantId = in.readInt();
         isSubTextMatch = in.readInt();
+        title = in.readString();
+        subTitle = in.readString();
     }
 
     public static final Creator<SearchDataBean> CREATOR = new Creator<SearchDataBean>() {
@@ -67,6 +72,22 @@ public class SearchDataBean implements Parcelable {
         this.isSubTextMatch = isSubTextMatch;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -78,5 +99,7 @@ public class SearchDataBean implements Parcelable {
         dest.writeInt(groupType);
         dest.writeInt(tenantId);
         dest.writeInt(isSubTextMatch);
+        dest.writeString(title);
+        dest.writeString(subTitle);
     }
 }

@@ -2,10 +2,13 @@ package com.android.steadywork.app.event
 
 import androidx.lifecycle.MutableLiveData
 import com.android.steadywork.app.App
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.UserInfo
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
 import com.android.steadywork.data.model.enums.ApplicationType
+import com.im.imsdk.conversation.Conversation
 import com.im.imsdk.mapping.TenantImUserIdMapping
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,6 +54,11 @@ class AppViewModel : BaseViewModel() {
     fun getContactUserInfo(imUserId: String?, tenantId: Int): ContactUserBean? = contactUsers[imUserId + "_" + tenantId]
 
     /** The person with [userId] in [tenantId]: a contact, or the user's own card. */
+    /** The other person of the one-to-one [conversation]: by their IM id, else the contact whose chat it is. */
+    fun getContactUserInfo(conversation: Conversation): ContactUserBean? =
+        getContactUserInfo(conversation.imUserId, conversation.tenantId)
+            ?: contactUsers.values.firstOrNull { it.myTenantId == conversation.tenantId && it.imGroupId == conversation.groupId }
+
     fun getContactUserInfo(tenantId: Int, userId: Long): ContactUserBean? =
         myUserInfos[tenantId]?.takeIf { it.userId == userId }
             ?: contactUsers.values.firstOrNull { it.userId == userId && (it.tenantId == tenantId || it.myTenantId == tenantId) }
@@ -91,4 +99,7 @@ class AppViewModel : BaseViewModel() {
     }
     /** The current enterprise's applications, as the workspace last loaded them. */
     val enterpriseAppList = MutableLiveData<ArrayList<EnterpriseAppBean>>()
+
+    /** The chat groups the user is in (SGroupManager's), keyed by group and tenant. */
+    val groupListMap: Map<String, SGroupInfoBean> get() = SGroupManager.groups
 }

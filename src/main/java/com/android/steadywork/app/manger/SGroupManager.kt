@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object SGroupManager {
 
-    private val groups = ConcurrentHashMap<String, SGroupInfoBean>()
+    internal val groups = ConcurrentHashMap<String, SGroupInfoBean>()
 
     private fun key(groupId: String, tenantId: Int) = groupId + "_" + tenantId
 

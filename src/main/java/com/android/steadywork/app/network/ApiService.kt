@@ -211,6 +211,18 @@ interface ApiService {
     @POST("api/subscription/setting")
     suspend fun setSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
 
+    /** Contacts and groups of all my enterprises whose names hold [keyword]. */
+    @GET("api/search/keyword")
+    suspend fun searchByKeyword(@Query("keyword") keyword: String): ApiResponse<com.android.steadywork.data.model.bean.group.KeywordSearchResp>
+
+    /** The one-to-one chat group with a contact (made when there is none). */
+    @POST("api/group/friend/create")
+    suspend fun createFriendGroup(@Body req: com.android.steadywork.data.model.bean.group.CreateFriendGroupReq): ApiResponse<com.android.steadywork.data.model.bean.group.CreateGroupResp>
+
+    /** My file transfer assistant in [tenantId]. */
+    @GET("api/group/file/assistant")
+    suspend fun getFileAssistant(@Query("tenantId") tenantId: Int): ApiResponse<com.android.steadywork.data.model.bean.group.SGroupInfoBean>
+
     companion object {
         const val CONFIG_PATH = "api/app/config"
     }

@@ -11,4 +11,9 @@ object ContactUtil {
             ?: return default
         return contact.userAlias?.takeIf { it.isNotEmpty() } ?: contact.nickName ?: default
     }
+
+    /** A contact's alias or nickname as seen from [tenantId]; [showName] for someone not in the contacts. */
+    @JvmStatic
+    fun getUserAliasOrNickNameByImUserId(imUserId: String?, showName: String?, tenantId: Int): String =
+        getNickNameByImUserId(imUserId, showName.orEmpty(), tenantId)
 }

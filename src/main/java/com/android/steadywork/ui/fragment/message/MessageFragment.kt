@@ -55,8 +55,7 @@ class MessageFragment : BaseFragment<MessageViewModel, FragmentMessageBinding>()
 
         fun toCalendar() = startContainerActivity(CalendarHomeFragment::class.java)
 
-        /** The message search is not part of this build yet. */
-        fun toSearch() {}
+        fun toSearch() = startContainerActivity(MessageSearchContainerFragment::class.java)
 
         /** The add menu (new group, add friend, scan) is not part of this build yet. */
         fun toAdd() {}

@@ -246,7 +246,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                             // Looks in appViewModel.groupListMap for a group of type 11 with the
                             // same tenant. If none exists, the server is asked and the
                             // getFileAssistantResult observer opens the group; otherwise the first
-                            // match is opened with the row's tenantId.
+                            // match is opened in its own tenant.
                             val sGroupInfos = ArrayList<SGroupInfoBean>()
                             appViewModel.groupListMap.values.forEach {
                                 if(it.groupType==11 && it.tenantId==conversation.tenantId) {
@@ -258,7 +258,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                                 requestGroupViewModel.getFileAssistant(conversation.tenantId)
                             } else {
                                 val sGroupInfoBean = sGroupInfos[0]
-                                openConversation(sGroupInfoBean.groupId, sGroupInfoBean.groupType, tenantId, sGroupInfoBean.groupName, sGroupInfoBean.groupAvatar, sGroupInfoBean.imUserId, sGroupInfoBean.isNoDisturb, sGroupInfoBean.isExternalGroup)
+                                openConversation(sGroupInfoBean.groupId, sGroupInfoBean.groupType, sGroupInfoBean.tenantId, sGroupInfoBean.groupName, sGroupInfoBean.groupAvatar, sGroupInfoBean.imUserId, sGroupInfoBean.isNoDisturb, sGroupInfoBean.isExternalGroup)
                             }
                         }
                     }

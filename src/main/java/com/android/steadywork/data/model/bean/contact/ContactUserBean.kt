@@ -10,7 +10,7 @@ class ContactUserBean {
     var myTenantId: Int = 0
     var tenantId: Int = 0
     /** The one-to-one chat with this person. */
-    var imGroupId: String? = null
+    var imGroupId: String = ""
     var nickName: String? = null
     var userAlias: String? = null
     var showName: String? = null

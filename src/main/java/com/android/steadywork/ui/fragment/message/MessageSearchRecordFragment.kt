@@ -1,0 +1,78 @@
+package com.android.steadywork.ui.fragment.message
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.databinding.FragmentMessageSearchRecordBinding
+import com.android.steadywork.ui.adapter.message.MultiSearchResultItem
+import com.android.steadywork.ui.adapter.message.SearchResultAdapter
+import com.android.steadywork.viewmodel.request.RequestMessageViewModel
+import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.message.Message
+import com.im.imsdk.message.MessageBaseElement
+import com.im.imsdk.message.MessageCenter
+import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
+import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * The messages of one conversation that hold the keyword (arguments "data", the conversation's search hit,
+ * "myTenantId" and "keyword"), newest first; a tap opens the conversation's chat.
+ */
+class MessageSearchRecordFragment : BaseFragment<BaseViewModel, FragmentMessageSearchRecordBinding>() {
+
+    private val recordAdapter = SearchResultAdapter(ArrayList())
+    private var data: SearchDataBean? = null
+    private var myTenantId = 0
+    private var keyword = ""
+
+    override fun initView(savedInstanceState: Bundle?) {
+        data = arguments?.getParcelable("data")
+        myTenantId = arguments?.getInt("myTenantId") ?: 0
+        keyword = arguments?.getString("keyword").orEmpty()
+        mDatabind.click = ProxyClick()
+        val conversation = data?.let { ConversationManager.getInstance().getConversation(it.groupID, myTenantId) }
+        mDatabind.tvName.text = conversation?.groupName ?: data?.title.orEmpty()
+        mDatabind.recyclerView.layoutManager = LinearLayoutManager(context)
+        mDatabind.recyclerView.adapter = recordAdapter
+        recordAdapter.text = keyword
+        recordAdapter.setOnItemClickListener { _, _, _ ->
+            val hit = data ?: return@setOnItemClickListener
+            ChatUtils.generateChatInfo(hit) { chatInfo -> ChatUtils.startChatActivityByChatInfo(chatInfo, activity, myTenantId) }
+        }
+        showMessages { RequestMessageViewModel.searchText(it)?.contains(keyword, true) == true }
+    }
+
+    /** Lists the conversation's messages that [matches] keeps, newest first. */
+    private fun showMessages(matches: (Message) -> Boolean) {
+        val hit = data ?: return
+        val rows = MessageCenter.getInstance().getMessages(hit.groupID, myTenantId)
+            .filter { !it.isRevoked && !it.isDeleted && matches(it) }
+            .sortedByDescending { it.timestamp }
+            .map { message ->
+                MultiSearchResultItem(5, SearchDataBean().apply {
+                    groupID = hit.groupID
+                    groupType = hit.groupType
+                    tenantId = myTenantId
+                    isSubTextMatch = 1
+                    title = message.nickName ?: message.sender
+                    subTitle = RequestMessageViewModel.searchText(message)
+                }, false, myTenantId)
+            }
+        recordAdapter.setList(rows)
+    }
+
+    inner class ProxyClick {
+        /** Searching by group member is not part of this build yet. */
+        fun searchGroupMembers() {}
+
+        /** The conversation's files. */
+        fun searchFile() = showMessages { it.elemType == MessageBaseElement.TYPE_FILE }
+
+        /** The IM here carries no images or videos: nothing to list. */
+        fun searchImageAndVideo() {}
+
+        /** Searching by date is not part of this build yet. */
+        fun searchDate() {}
+    }
+}
