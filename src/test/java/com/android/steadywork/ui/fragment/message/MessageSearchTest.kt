@@ -43,7 +43,7 @@ class MessageSearchTest {
 
     /** The app started, the message tab's search icon tapped: the search page, its home shown after its lazy load. */
     private fun openSearch(): FragmentActivity {
-        host.startServers()
+        if (host.server == null) host.startServers()
         host.launchApp()
         assertTrue(host.waitUntil { host.top() is MainActivity })
         host.top()!!.findViewById<View>(R.id.ivSearch)!!.performClick()
@@ -65,7 +65,13 @@ class MessageSearchTest {
 
     /** Taps the row showing [text] in a list. */
     private fun Activity.tapRow(text: String) {
-        generateSequence(viewWithText(text)!!) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(window.decorView)!!) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         host.idle()
     }
 
@@ -95,5 +101,54 @@ class MessageSearchTest {
         search.tapRow("Design")
         val chat = host.follow() as ContainerActivity
         assertTrue(chat.supportFragmentManager.fragments.any { it is MergeGroupChatFragment })
+    }
+
+    /** Back from the page on top to the one under it. */
+    private fun back() {
+        val top = host.top()!!
+        top.finish()
+        host.controllers.last { it.get() === top }.pause().stop().destroy()
+        host.controllers.last { it.get() === host.top() }.restart().resume()
+        host.idle()
+    }
+
+    /** The page's chat page, once opened from the search. */
+    private fun chatArguments(): android.os.Bundle {
+        val chat = host.follow() as ContainerActivity
+        return chat.supportFragmentManager.fragments.single { it is MergeGroupChatFragment }.requireArguments()
+    }
+
+    @Test
+    fun eachKindOfResultOpensWhatItNames() {
+        val server = host.startServers()
+        server.chat.addContact(7, "carol", 1, "me", "Carol")
+        server.chat.addGroup("left", 1, 1, "Design review")
+        group("hr", "HR")
+        say("hr", "the design brief", 100)
+        SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { groupId = "files-1"; tenantId = 1; groupType = 11 })
+        val search = openSearch()
+
+        search.type("design")
+        assertTrue(host.waitUntil { search.viewWithText("the design brief") != null })
+        search.tapRow("Design review")
+        assertEquals("Toast: You are no longer in this group", host.visibleTexts(search).last())
+        search.tapRow("the design brief")
+        assertEquals("hr", chatArguments().getString("groupId"))
+        back()
+
+        search.type("carol")
+        assertTrue(host.waitUntil { search.viewWithText("Carol") != null })
+        search.tapRow("Carol")
+        assertTrue(host.waitUntil { host.top() !== search })
+        assertEquals(server.chat.contacts.single()["imGroupId"].asString, (host.top() as ContainerActivity).supportFragmentManager.fragments
+            .single { it is MergeGroupChatFragment }.requireArguments().getString("groupId"))
+
+        back()
+        search.type("transfer")
+        assertTrue(host.waitUntil { search.viewWithText("Applications") != null })
+        search.tapRow("File Transfer Assistant")
+        val assistant = chatArguments()
+        assertEquals("files-1", assistant.getString("groupId"))
+        assertEquals(1, assistant.getInt("myTenantId"))
     }
 }
