@@ -17,7 +17,9 @@ import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.chat.group
 import com.android.steadywork.ui.fragment.chat.login
 import com.android.steadywork.viewWithText
+import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.Message
+import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.TextElement
 import com.im.imsdk.server.ImServer
@@ -150,5 +152,30 @@ class MessageSearchTest {
         val assistant = chatArguments()
         assertEquals("files-1", assistant.getString("groupId"))
         assertEquals(1, assistant.getInt("myTenantId"))
+    }
+
+    @Test
+    fun aChatWithManyHitsOpensItsRecords() {
+        group("ops", "Ops")
+        say("ops", "budget draft", 100)
+        say("ops", "weather", 150)
+        say("ops", "final budget", 200)
+        ImServer.getInstance().deliver(Message.create("ops", 1, TYPE_FILE, FileElement().apply { fileName = "plan.pdf" }).apply { sender = "ann"; timestamp = 300 })
+        val search = openSearch()
+        search.type("budget")
+        assertTrue(host.waitUntil { search.viewWithText("2 related messages") != null })
+        search.tapRow("2 related messages")
+
+        val records = host.follow() as ContainerActivity
+        assertTrue(records.supportFragmentManager.fragments.any { it is MessageSearchRecordFragment })
+        val texts = host.visibleTexts(records)
+        assertTrue(texts.indexOf("final budget") in 0 until texts.indexOf("budget draft"))
+        assertFalse("weather" in texts)
+        records.findViewById<View>(R.id.tvFile)!!.performClick()
+        host.idle()
+        assertTrue("plan.pdf" in host.visibleTexts(records))
+        assertFalse("final budget" in host.visibleTexts(records))
+        records.tapRow("plan.pdf")
+        assertEquals("ops", chatArguments().getString("groupId"))
     }
 }
