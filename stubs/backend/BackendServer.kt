@@ -99,6 +99,8 @@ class BackendServer(port: Int = 0) {
 
     /** The settings of the IM server's chat groups. */
     val group = GroupBackend()
+    /** Contacts, chat groups, the search over them and the file transfer assistants. */
+    val chat = ChatBackend()
 
     /** How many times each path was asked for. */
     val requestCounts: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
@@ -151,6 +153,7 @@ class BackendServer(port: Int = 0) {
             path.startsWith("api/group/setting/") -> answer(exchange, group.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/contact/") -> answer(exchange, contact.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
+            path.startsWith("api/search/") || path.startsWith("api/group/") -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }

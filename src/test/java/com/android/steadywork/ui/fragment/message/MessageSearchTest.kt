@@ -1,0 +1,181 @@
+package com.android.steadywork.ui.fragment.message
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.manger.SGroupManager
+import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.group.SGroupInfoBean
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.chat.group
+import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.viewWithText
+import com.im.imsdk.message.FileElement
+import com.im.imsdk.message.Message
+import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
+import com.im.imsdk.server.ImServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The message search, opened from the message tab's search icon. */
+@RunWith(RobolectricTestRunner::class)
+class MessageSearchTest {
+
+    private val host = AppHost().login()
+
+    @After
+    fun tearDown() {
+        host.stopServers()
+        SGroupManager.clear()
+    }
+
+    /** The app started, the message tab's search icon tapped: the search page, its home shown after its lazy load. */
+    private fun openSearch(): FragmentActivity {
+        if (host.server == null) host.startServers()
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        host.top()!!.findViewById<View>(R.id.ivSearch)!!.performClick()
+        host.idle()
+        val search = host.follow() as ContainerActivity
+        host.advance(400)
+        return search
+    }
+
+    private fun Activity.type(text: String) {
+        findViewById<EditText>(R.id.editText)!!.setText(text)
+        host.idle()
+    }
+
+    /** [sender] says [text] in the chat [groupId] of tenant 1 at [time] (seconds). */
+    private fun say(groupId: String, text: String, time: Long, sender: String = "ann") {
+        ImServer.getInstance().deliver(Message.create(groupId, 1, TYPE_TEXT, TextElement().apply { this.text = text }).apply { this.sender = sender; timestamp = time })
+    }
+
+    /** Taps the row showing [text] in a list. */
+    private fun Activity.tapRow(text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(find(window.decorView)!!) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        host.idle()
+    }
+
+    @Test
+    fun theSearchHomeListsRecentChatsAndGroupsAndTheBoxSwitchesToResults() {
+        val bob = ImServer.getInstance().addUser("bob", 1, "Bob", "").let { ImServer.getInstance().getOrCreateSingleChat(1, "me", "bob").groupId }
+        appViewModel.saveContactUserInfo(ContactUserBean().apply { imUserId = "bob"; myTenantId = 1; tenantId = 1; nickName = "Bob"; imGroupId = bob }, false)
+        group("design", "Design")
+        group("ops", "Ops")
+        SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { groupId = "files-1"; tenantId = 1; groupType = 11 })
+        say("ops", "older", 100)
+        say("design", "newer", 200)
+        say(bob, "hi", 300, "bob")
+
+        val search = openSearch()
+        val texts = host.visibleTexts(search)
+        assertTrue(texts.containsAll(listOf("Recent chats", "Bob", "Recent groups", "File Transfer Assistant")))
+        assertTrue(texts.indexOf("Design") < texts.indexOf("Ops"))
+
+        search.type("zzz")
+        assertFalse("Recent groups" in host.visibleTexts(search))
+        search.findViewById<View>(R.id.ivClear)!!.performClick()
+        host.idle()
+        assertEquals("", search.findViewById<EditText>(R.id.editText)!!.text.toString())
+        assertTrue("Recent groups" in host.visibleTexts(search))
+
+        search.tapRow("Design")
+        val chat = host.follow() as ContainerActivity
+        assertTrue(chat.supportFragmentManager.fragments.any { it is MergeGroupChatFragment })
+    }
+
+    /** Back from the page on top to the one under it. */
+    private fun back() {
+        val top = host.top()!!
+        top.finish()
+        host.controllers.last { it.get() === top }.pause().stop().destroy()
+        host.controllers.last { it.get() === host.top() }.restart().resume()
+        host.idle()
+    }
+
+    /** The page's chat page, once opened from the search. */
+    private fun chatArguments(): android.os.Bundle {
+        val chat = host.follow() as ContainerActivity
+        return chat.supportFragmentManager.fragments.single { it is MergeGroupChatFragment }.requireArguments()
+    }
+
+    @Test
+    fun eachKindOfResultOpensWhatItNames() {
+        val server = host.startServers()
+        server.chat.addContact(7, "carol", 1, "me", "Carol")
+        server.chat.addGroup("left", 1, 1, "Design review")
+        group("hr", "HR")
+        say("hr", "the design brief", 100)
+        SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { groupId = "files-1"; tenantId = 1; groupType = 11 })
+        val search = openSearch()
+
+        search.type("design")
+        assertTrue(host.waitUntil { search.viewWithText("the design brief") != null })
+        search.tapRow("Design review")
+        assertEquals("Toast: You are no longer in this group", host.visibleTexts(search).last())
+        search.tapRow("the design brief")
+        assertEquals("hr", chatArguments().getString("groupId"))
+        back()
+
+        search.type("carol")
+        assertTrue(host.waitUntil { search.viewWithText("Carol") != null })
+        search.tapRow("Carol")
+        assertTrue(host.waitUntil { host.top() !== search })
+        assertEquals(server.chat.contacts.single()["imGroupId"].asString, (host.top() as ContainerActivity).supportFragmentManager.fragments
+            .single { it is MergeGroupChatFragment }.requireArguments().getString("groupId"))
+
+        back()
+        search.type("transfer")
+        assertTrue(host.waitUntil { search.viewWithText("Applications") != null })
+        search.tapRow("File Transfer Assistant")
+        val assistant = chatArguments()
+        assertEquals("files-1", assistant.getString("groupId"))
+        assertEquals(1, assistant.getInt("myTenantId"))
+    }
+
+    @Test
+    fun aChatWithManyHitsOpensItsRecords() {
+        group("ops", "Ops")
+        say("ops", "budget draft", 100)
+        say("ops", "weather", 150)
+        say("ops", "final budget", 200)
+        ImServer.getInstance().deliver(Message.create("ops", 1, TYPE_FILE, FileElement().apply { fileName = "plan.pdf" }).apply { sender = "ann"; timestamp = 300 })
+        val search = openSearch()
+        search.type("budget")
+        assertTrue(host.waitUntil { search.viewWithText("2 related messages") != null })
+        search.tapRow("2 related messages")
+
+        val records = host.follow() as ContainerActivity
+        assertTrue(records.supportFragmentManager.fragments.any { it is MessageSearchRecordFragment })
+        val texts = host.visibleTexts(records)
+        assertTrue(texts.indexOf("final budget") in 0 until texts.indexOf("budget draft"))
+        assertFalse("weather" in texts)
+        records.findViewById<View>(R.id.tvFile)!!.performClick()
+        host.idle()
+        assertTrue("plan.pdf" in host.visibleTexts(records))
+        assertFalse("final budget" in host.visibleTexts(records))
+        records.tapRow("plan.pdf")
+        assertEquals("ops", chatArguments().getString("groupId"))
+    }
+}
