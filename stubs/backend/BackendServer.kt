@@ -35,6 +35,9 @@ class BackendServer(port: Int = 0) {
     /** The calendars, schedules and meeting rooms (CalendarBackend). */
     val calendar = CalendarBackend()
 
+    /** The meetings' rooms, members, waiting rooms and shares (MeetingBackend). */
+    val meeting = MeetingBackend(calendar)
+
     /** The votes (VoteBackend). */
     val vote = VoteBackend()
 
@@ -122,6 +125,7 @@ class BackendServer(port: Int = 0) {
                 val (code, msg, data) = calendar.answer(exchange.requestMethod, path, query, exchange.requestBody.readBytes().decodeToString())
                 reply(exchange, 200, envelope(code, msg, data))
             }
+            meeting.handles(path) -> answer(exchange, meeting.answer(exchange.requestMethod, path, query(exchange), exchange.requestBody.readBytes().decodeToString()).let { (code, msg, data) -> EnterpriseBackend.Answer(code, msg, data) })
             vote.handles(path) -> {
                 val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
                     .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }

@@ -13,7 +13,7 @@ val apiService: ApiService get() = NetworkApi.service(CacheUtil.getBaseUrl())
 
 object NetworkApi {
 
-    private val client: OkHttpClient by lazy {
+    internal val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -19,6 +19,7 @@ import com.dalralia.ext.MeetingMinutesCardViews
 import com.dalralia.ext.formatMinutesUpdater
 import com.dalralia.ext.renderMeetingMinutesStatus
 import com.dalralia.ext.resolveMinutesStatus
+import com.dalralia.ui.activity.MeetingActivity
 
 /**
  * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
@@ -139,15 +140,19 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     }
 
     inner class ProxyClick {
-        /** Adding people, sharing, the link, the room, the minutes and the vote belong to the meeting pages. */
+        /** Adding people, sharing, the link, the minutes and the vote belong to the meeting pages. */
         fun addMember() {}
         fun shareMeeting() {}
         fun copyLink() {}
-        fun entryMeeting() {}
         fun clickMeetingMinutesCard() {}
         fun openMeetingMinutesPermissionSetting() {}
         fun clickMeetingMinutesAction() {}
         fun vote() {}
+
+        /** Enters the meeting's room. */
+        fun entryMeeting() {
+            mViewModel.schedule.value?.let { MeetingActivity.start(requireContext(), it.scheduleId) }
+        }
 
         fun toOrganizeHomePage() {
             mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.organizer) }

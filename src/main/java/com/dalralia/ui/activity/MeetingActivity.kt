@@ -1,0 +1,166 @@
+package com.dalralia.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.android.steadywork.R
+import com.android.steadywork.app.base.BaseActivity
+import com.android.steadywork.app.service.ForegroundService
+import com.android.steadywork.app.util.ToastUtil
+import com.android.steadywork.databinding.ActivityMeetingRoomBinding
+import com.dalralia.data.model.MeetingShareType
+import com.dalralia.manager.ConferenceController
+import com.dalralia.viewmodel.state.MeetingModel
+import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.network.AppException
+
+/**
+ * The meeting room (portrait and landscape layouts): joins the meeting given as "meetingId", shows its subject and
+ * how long the user has been in it, and holds the controls: microphone, camera and its side, speaker, screen share
+ * (with or without sound), sharing the meeting, the members and leaving. While the room is open the app keeps a
+ * foreground service (and its notification), so the call goes on in the background.
+ */
+class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>() {
+
+    companion object {
+        const val EXTRA_MEETING_ID = "meetingId"
+
+        fun start(context: Context, meetingId: String) {
+            if (meetingId.isEmpty()) return
+            val intent = Intent(context, MeetingActivity::class.java).putExtra(EXTRA_MEETING_ID, meetingId)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    private val ctrl get() = ConferenceController.instance
+    private val clock = Handler(Looper.getMainLooper())
+    private var joinedAt = 0L
+    private val tick = object : Runnable {
+        override fun run() {
+            val seconds = (SystemClock.elapsedRealtime() - joinedAt) / 1000
+            mDatabind.meetingTime.text = "%02d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
+            clock.postDelayed(this, 1000)
+        }
+    }
+
+    /** The room turns with the device: it has a landscape layout. */
+    override fun shouldApplyDynamicScreenOrientation(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ForegroundService.startForegroundService(this)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = mViewModel
+        mDatabind.mediaState = ctrl.mediaState
+        mDatabind.roomState = ctrl.roomState
+        mDatabind.click = ProxyClick()
+        val meetingId = intent.getStringExtra(EXTRA_MEETING_ID).orEmpty()
+        if (ctrl.roomState.meetingId.get() == meetingId) {
+            onJoined()
+            return
+        }
+        lifecycleScope.launch {
+            try {
+                ctrl.join(meetingId)
+                onJoined()
+            } catch (e: Exception) {
+                val error = AppException.of(e)
+                ToastUtil.showToast(error.errorMsg)
+                finish()
+            }
+        }
+    }
+
+    override fun createObserver() {
+        ctrl.roomState.meetingTitle.observe(this) { mDatabind.meetingTitle.text = it }
+        ctrl.mediaState.isAudioEnable.observe(this) { on ->
+            mDatabind.muteStateIcon.setImageName(if (on) "meeting_mic_on.png" else "meeting_mic_off.png")
+        }
+        ctrl.mediaState.isVideoEnable.observe(this) { on ->
+            mDatabind.videoIcon.setImageName(if (on) "meeting_video_on.png" else "meeting_video_off.png")
+            mDatabind.reverseIcon.visibility = if (on) View.VISIBLE else View.GONE
+        }
+        ctrl.mediaState.isSpeakerOn.observe(this) { on ->
+            mDatabind.speakerIcon.setImageName(if (on) "meeting_speaker_on.png" else "meeting_speaker_off.png")
+        }
+        ctrl.mediaState.isScreenSharing.observe(this) { sharing ->
+            mDatabind.shareScreenLayout.visibility = if (sharing) View.VISIBLE else View.GONE
+            mDatabind.videoLayout.visibility = if (sharing) View.GONE else View.VISIBLE
+        }
+        ctrl.userState.allUsers.observe(this) { users ->
+            mDatabind.peopleManagerText.text = getString(R.string.meeting_room_people, users.size)
+        }
+    }
+
+    private fun onJoined() {
+        joinedAt = SystemClock.elapsedRealtime()
+        clock.removeCallbacks(tick)
+        clock.post(tick)
+    }
+
+    private fun leave() {
+        lifecycleScope.launch {
+            ctrl.leave()
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        clock.removeCallbacks(tick)
+        // Turning the device makes a new room page, which keeps the service.
+        if (!isChangingConfigurations) ForegroundService.stopService(this)
+        super.onDestroy()
+    }
+
+    inner class ProxyClick {
+        fun clickMute() = ctrl.mediaState.isAudioEnable.set(!ctrl.mediaState.isAudioEnable.get())
+
+        fun clickOpenVideo() = ctrl.mediaState.isVideoEnable.set(!ctrl.mediaState.isVideoEnable.get())
+
+        fun clickSwitchCamera() {
+            if (ctrl.mediaState.isVideoEnable.get()) ctrl.mediaState.isFrontCamera.set(!ctrl.mediaState.isFrontCamera.get())
+        }
+
+        fun clickSwitchAudioRoute() = ctrl.mediaState.isSpeakerOn.set(!ctrl.mediaState.isSpeakerOn.get())
+
+        /** Shares the sound of the device with the screen, or stops. */
+        fun clickShareAudio() = ctrl.mediaState.captureAudioAudio.set(!ctrl.mediaState.captureAudioAudio.get())
+
+        fun clickShareScreen() {
+            lifecycleScope.launch {
+                try {
+                    ctrl.share(MeetingShareType.Screen, true)
+                    ctrl.mediaState.isScreenSharing.set(true)
+                } catch (e: Exception) {
+                    ToastUtil.showToast(AppException.of(e).errorMsg)
+                }
+            }
+        }
+
+        fun clickStopShareScreen() {
+            ctrl.mediaState.isScreenSharing.set(false)
+            ctrl.mediaState.captureAudioAudio.set(false)
+            lifecycleScope.launch { runCatching { ctrl.share(MeetingShareType.Screen, false) } }
+        }
+
+        /** Shares the meeting's subject and number through the system's share sheet. */
+        fun clickShareMeeting() {
+            val text = getString(R.string.meeting_room_share_text, ctrl.roomState.meetingTitle.get(), ctrl.roomState.meetingId.get())
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+        }
+
+        fun clickMeetingEnd() = leave()
+
+        fun clickManagerPeople() {}
+
+        fun clickRoomMore() {}
+    }
+}
