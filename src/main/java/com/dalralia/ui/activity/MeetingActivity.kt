@@ -159,7 +159,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         fun clickMeetingEnd() = leave()
 
-        fun clickManagerPeople() {}
+        fun clickManagerPeople() = startActivity(Intent(this@MeetingActivity, MeetingMemberActivity::class.java))
 
         fun clickRoomMore() {}
     }

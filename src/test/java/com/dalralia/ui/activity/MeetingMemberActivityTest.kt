@@ -1,0 +1,60 @@
+package com.dalralia.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.ui.fragment.calendar.addSchedule
+import com.android.steadywork.ui.fragment.calendar.signIn
+import com.dalralia.manager.ConferenceController
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MeetingMemberActivityTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.stopServers()
+        ConferenceController.instance.clear()
+    }
+
+    @Test
+    fun theRoomsPeopleButtonShowsWhoIsInTheMeetingAndWhoIsNotAsAvatarGrids() {
+        val server = host.startServers()
+        signIn(server)
+        val today = LocalDate.now()
+        val s = server.addSchedule("Planning", today.atTime(9, 0), today.atTime(10, 0), type = 6) {
+            isOrganizer = true
+            members!! += ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; nickName = "Bob" }
+            members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; nickName = "Cid" }
+        }
+        server.meeting.enter(s.scheduleId, 2002)
+        val room = host.start(Intent(host.app, MeetingActivity::class.java).putExtra(MeetingActivity.EXTRA_MEETING_ID, s.scheduleId))
+        assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.peopleManagerText)!!.text == "People (2)" })
+
+        room.findViewById<View>(R.id.peopleIcon)!!.performClick()
+        val page = host.follow() as MeetingMemberActivity
+        assertTrue(host.waitUntil { page.mDatabind.inMemberTv.text == "In the meeting (2)" })
+        assertEquals("Not in the meeting (1)", page.mDatabind.outMemberTv.text.toString())
+        host.advance(100)
+        val inList = page.findViewById<RecyclerView>(R.id.in_recycler_view)!!
+        val names = (0 until inList.childCount).map { inList.getChildAt(it).findViewById<TextView>(R.id.tvName)!!.text.toString() }
+        assertEquals(listOf("User 1001", "Bob"), names)
+        // The grid fits as many 40 dp avatars with 10 dp gaps as the width holds.
+        val density = page.resources.displayMetrics.density
+        val available = inList.width - inList.paddingLeft - inList.paddingRight
+        assertEquals(((available + 10 * density).toInt() / (50 * density).toInt()).coerceAtLeast(1), (inList.layoutManager as GridLayoutManager).spanCount)
+    }
+}
