@@ -32,6 +32,8 @@ class ConferenceController private constructor() {
 
     val isInMeeting: Boolean get() = roomState.meetingId.get().isNotEmpty()
 
+    val isHost: Boolean get() = isInMeeting && roomState.hostUserId.get() == userState.myUserId.get()
+
     /** Enters the meeting's room; throws the server's refusal (345: the waiting room) as an [AppException]. */
     suspend fun join(meetingId: String) {
         val rsp = meetingApiService.joinMeeting(meetingId)

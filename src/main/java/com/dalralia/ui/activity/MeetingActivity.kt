@@ -13,7 +13,12 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.service.ForegroundService
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.databinding.ActivityMeetingRoomBinding
+import androidx.appcompat.app.AlertDialog
 import com.dalralia.data.model.MeetingShareType
+import com.dalralia.data.model.MeetingUser
+import com.dalralia.data.model.WaitingTargetReq
+import com.dalralia.ext.handleJoinNeedWaitingRoom
+import com.dalralia.manager.WaitingRoomController
 import com.dalralia.manager.ConferenceController
 import com.dalralia.viewmodel.state.MeetingModel
 import kotlinx.coroutines.launch
@@ -73,7 +78,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 onJoined()
             } catch (e: Exception) {
                 val error = AppException.of(e)
-                ToastUtil.showToast(error.errorMsg)
+                if (!handleJoinNeedWaitingRoom(error, meetingId)) ToastUtil.showToast(error.errorMsg)
                 finish()
             }
         }
@@ -95,18 +100,46 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             mDatabind.shareScreenLayout.visibility = if (sharing) View.VISIBLE else View.GONE
             mDatabind.videoLayout.visibility = if (sharing) View.GONE else View.VISIBLE
         }
+        WaitingRoomController.instance.waiting.observe(this) { if (ctrl.isHost) askAboutWaiting(it) }
         ctrl.userState.allUsers.observe(this) { users ->
             mDatabind.peopleManagerText.text = getString(R.string.meeting_room_people, users.size)
         }
     }
 
     private fun onJoined() {
+        // The host lets in those who wait.
+        if (ctrl.isHost) WaitingRoomController.instance.startPolling(ctrl.roomState.meetingId.get())
         joinedAt = SystemClock.elapsedRealtime()
         clock.removeCallbacks(tick)
         clock.post(tick)
     }
 
+    /** Asks the host about the first one who waits and has not been asked about. */
+    private fun askAboutWaiting(waiting: List<MeetingUser>) {
+        val next = waiting.firstOrNull { it.userId !in asked } ?: return
+        asked += next.userId
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.meeting_waiting_host_ask, next.name.orEmpty()))
+            .setPositiveButton(R.string.meeting_waiting_admit) { _, _ -> handleWaiting(next, true) }
+            .setNegativeButton(R.string.meeting_waiting_reject) { _, _ -> handleWaiting(next, false) }
+            .show()
+    }
+
+    private val asked = mutableSetOf<String>()
+
+    private fun handleWaiting(user: MeetingUser, admit: Boolean) {
+        lifecycleScope.launch {
+            try {
+                WaitingRoomController.instance.handle(listOf(WaitingTargetReq(user.userId, admit)))
+            } catch (e: Exception) {
+                ToastUtil.showToast(AppException.of(e).errorMsg)
+            }
+            askAboutWaiting(WaitingRoomController.instance.waiting.get())
+        }
+    }
+
     private fun leave() {
+        WaitingRoomController.instance.stopPolling()
         lifecycleScope.launch {
             ctrl.leave()
             finish()

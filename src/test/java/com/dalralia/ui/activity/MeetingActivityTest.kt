@@ -37,6 +37,8 @@ class MeetingActivityTest {
 
     @After
     fun tearDown() {
+        // The meeting's controllers outlive a test: its pages must not observe them into the next one.
+        host.controllers.forEach { c -> runCatching { c.pause().stop().destroy() } }
         host.stopServers()
         ConferenceController.instance.clear()
     }

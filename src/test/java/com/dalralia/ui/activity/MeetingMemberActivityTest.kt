@@ -26,6 +26,8 @@ class MeetingMemberActivityTest {
 
     @After
     fun tearDown() {
+        // The meeting's controllers outlive a test: its pages must not observe them into the next one.
+        host.controllers.forEach { c -> runCatching { c.pause().stop().destroy() } }
         host.stopServers()
         ConferenceController.instance.clear()
     }

@@ -47,6 +47,15 @@ object CallInManager : MessageCenter.CallSignalListener {
         }
     }
 
+    /** The ringing call was answered another way (its meeting was joined): its notice goes. */
+    @JvmStatic
+    fun callHandled() {
+        val context = appContext ?: return
+        if (ringingCallId == null) return
+        ringingCallId = null
+        CallInService.stopService(context)
+    }
+
     private fun buildNotification(context: Context, signal: CallSignalElement): Notification {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (manager.getNotificationChannel(CHANNEL_ID) == null) {

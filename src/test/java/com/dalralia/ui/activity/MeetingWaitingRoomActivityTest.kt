@@ -1,0 +1,95 @@
+package com.dalralia.ui.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
+import com.android.steadywork.ui.fragment.calendar.addSchedule
+import com.android.steadywork.ui.fragment.calendar.signIn
+import com.dalralia.manager.ConferenceController
+import com.dalralia.manager.WaitingRoomController
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MeetingWaitingRoomActivityTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        // The meeting's controllers outlive a test: its pages must not observe them into the next one.
+        host.controllers.forEach { c -> runCatching { c.pause().stop().destroy() } }
+        WaitingRoomController.instance.stopPolling()
+        host.stopServers()
+        ConferenceController.instance.clear()
+    }
+
+    @Test
+    fun aMemberWhoMustWaitGoesToTheWaitingRoomAndIntoTheRoomOnceTheHostLetsThemIn() {
+        val server = host.startServers()
+        signIn(server)
+        val today = LocalDate.now()
+        val s = server.addSchedule("All hands", today.atTime(14, 0), today.atTime(15, 0), type = 6) {
+            organizer = 2002; meetingWaitingRoom = true
+            members = mutableListOf(
+                ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; isOrganizer = true; status = 1; nickName = "Bob" },
+                ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1; status = 1 },
+            )
+        }
+        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
+            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
+                putSerializable("fullData", s)
+                putString("scheduleId", s.scheduleId)
+                putLong("calendarId", s.calendarId)
+                putString("scheduleStartTime", s.startTime)
+                putInt("repeat", s.repeat)
+            }))
+        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == "All hands" })
+        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
+        assertTrue(host.waitUntil { host.top() is MeetingWaitingRoomActivity })
+        val room = server.meeting.rooms.getValue(s.scheduleId)
+        assertEquals(setOf(1001L), room.waiting.toSet())
+        assertTrue(room.inRoom.isEmpty())
+
+        server.meeting.admit(s.scheduleId, 1001)
+        assertTrue(host.waitUntil { host.advance(2000); (host.top() as? MeetingActivity)?.findViewById<TextView>(R.id.meetingTitle)?.text == "All hands" })
+        assertTrue(1001L in room.inRoom)
+    }
+
+    @Test
+    fun theHostIsAskedAboutWhoWaitsAndLetsThemIn() {
+        val server = host.startServers()
+        signIn(server)
+        val today = LocalDate.now()
+        val s = server.addSchedule("Board", today.atTime(16, 0), today.atTime(17, 0), type = 6) {
+            isOrganizer = true; meetingWaitingRoom = true
+            members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; nickName = "Cid" }
+        }
+        val page = host.start(Intent(host.app, MeetingActivity::class.java).putExtra(MeetingActivity.EXTRA_MEETING_ID, s.scheduleId))
+        assertTrue(host.waitUntil { page.findViewById<TextView>(R.id.meetingTitle)!!.text == "Board" })
+        val room = server.meeting.rooms.getValue(s.scheduleId)
+        synchronized(server.meeting) { room.waiting += 2003L; room.waitingVersion++ }
+
+        assertTrue(host.waitUntil { host.advance(2000); ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.toString() == "Cid is waiting to join")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.waitUntil { 2003L in room.admitted })
+        assertTrue(room.waiting.isEmpty())
+    }
+}
