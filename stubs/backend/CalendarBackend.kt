@@ -9,6 +9,8 @@ import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.dalralia.data.model.MeetingMinutesCardModel
+import com.dalralia.data.model.MeetingMinutesDraft
+import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.time.DayOfWeek
@@ -46,6 +48,9 @@ class CalendarBackend(
 
     /** Meetings' minutes, by the meeting's schedule id. */
     val minutes: MutableMap<String, MeetingMinutesCardModel> = mutableMapOf()
+
+    /** Meetings' minutes as written, by the meeting's schedule id. */
+    val minutesText: MutableMap<String, MeetingMinutesDraft> = mutableMapOf()
 
     fun handles(path: String): Boolean =
         path.startsWith("api/calendar/") || path.startsWith("api/meeting/room/") || path.startsWith("api/meeting/minutes/")
@@ -85,8 +90,25 @@ class CalendarBackend(
                 ok(rooms.filter { it.tenantId == tenant }.map { room -> roomWithBookings(room, date) })
             }
             "api/meeting/minutes/card" -> ok(minutes[query["scheduleId"].orEmpty()])
+            "api/meeting/minutes/detail" -> ok(minutesText[query["scheduleId"].orEmpty()])
+            "api/meeting/minutes/save" -> saveMinutes(gson.fromJson(body, MeetingMinutesSaveReq::class.java))
             else -> Triple(404, "No such endpoint: $path", null)
         }
+    }
+
+    /** Keeps the minutes a member wrote, and their card: draft (1) or published (2), by whom and when. */
+    private fun saveMinutes(req: MeetingMinutesSaveReq): Triple<Int, String, Any?> {
+        val s = schedules.find { it.scheduleId == req.scheduleId } ?: return fail("No such schedule")
+        if (req.draft.subject.isBlank()) return fail("The minutes need a subject")
+        minutesText[req.scheduleId] = req.draft
+        minutes[req.scheduleId] = MeetingMinutesCardModel().apply {
+            scheduleId = req.scheduleId
+            status = req.status
+            updaterIsOrganizer = s.isOrganizer
+            updaterName = s.members.orEmpty().find { it.userId == myUserId }?.nickName ?: "User $myUserId"
+            updateTime = LocalDateTime.now(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+        }
+        return ok(null)
     }
 
     private fun ok(data: Any?) = Triple(200, "", data)

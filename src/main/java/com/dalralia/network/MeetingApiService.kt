@@ -2,6 +2,8 @@ package com.dalralia.network
 
 import com.android.steadywork.app.network.NetworkApi
 import com.android.steadywork.app.util.CacheUtil
+import com.dalralia.data.model.MeetingMinutesDraft
+import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.dalralia.data.model.MeetingRoomInfo
 import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
@@ -60,4 +62,11 @@ interface MeetingApiService {
 
     @POST("api/meeting/waiting/handle")
     suspend fun handleWaitingTargets(@Query("meetingId") meetingId: String, @Body req: WaitingTargetsReq): MeetingResponse<Any>
+
+    /** A meeting's minutes (null when none were written). */
+    @GET("api/meeting/minutes/detail")
+    suspend fun getMeetingMinutes(@Query("scheduleId") scheduleId: String): MeetingResponse<MeetingMinutesDraft>
+
+    @POST("api/meeting/minutes/save")
+    suspend fun saveMeetingMinutes(@Body req: MeetingMinutesSaveReq): MeetingResponse<Any>
 }

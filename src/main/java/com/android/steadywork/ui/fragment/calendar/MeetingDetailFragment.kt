@@ -20,6 +20,7 @@ import com.dalralia.ext.formatMinutesUpdater
 import com.dalralia.ext.renderMeetingMinutesStatus
 import com.dalralia.ext.resolveMinutesStatus
 import com.dalralia.ui.activity.MeetingActivity
+import com.dalralia.ui.fragment.MeetingMinutesEditFragment
 
 /**
  * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
@@ -62,6 +63,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
     override fun initData() {
         mViewModel.load()
         mViewModel.loadMinutes()
+    }
+
+    /** Back from the minutes editor, the card shows the minutes as saved. */
+    override fun onResume() {
+        super.onResume()
+        if (mViewModel.schedule.value != null) mViewModel.loadMinutes()
     }
 
     private fun show(s: ScheduleEventBean.Schedule) {
@@ -146,7 +153,14 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         fun copyLink() {}
         fun clickMeetingMinutesCard() {}
         fun openMeetingMinutesPermissionSetting() {}
-        fun clickMeetingMinutesAction() {}
+        /** Writes the minutes (or edits them). */
+        fun clickMeetingMinutesAction() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingMinutesEditFragment::class.java, Bundle().apply {
+                putString("scheduleId", s.scheduleId)
+                putString("subject", s.name)
+            })
+        }
         fun vote() {}
 
         /** Enters the meeting's room. */
