@@ -2,10 +2,8 @@ package com.android.steadywork.ui.dialog
 
 import android.app.Activity
 import android.net.Uri
-import com.android.steadywork.app.config.UrlConfig
-import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.data.model.enums.CloudDriveH5Enum
-import com.android.steadywork.ui.activity.h5.WebH5Activity
+import com.android.steadywork.ui.activity.h5.WebCloudActivity
 
 /** Saving a chat file to the enterprise's cloud drive, on the cloud drive's own page (folder choice, upload). */
 object MessageFileUploadToCloudDialog {
@@ -21,6 +19,6 @@ object MessageFileUploadToCloudDialog {
             .appendQueryParameter("fileName", fileName)
             .appendQueryParameter("fileSize", fileSize.toString())
             .build().toString()
-        WebH5Activity.openActivity(activity, ApplicationType.CloudDrive, tenantId, route, UrlConfig.getH5Url(), true, true)
+        WebCloudActivity.openActivity(activity, tenantId, route)
     }
 }

@@ -15,6 +15,7 @@ import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.databinding.FragmentChatGroupMergeBinding
 import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.h5.WebCloudActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
@@ -108,8 +109,8 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
             is AnnouncementMessageBean -> openH5(ApplicationType.Notice, chatInfo.myTenantId, messageBean.appRoute)
             is PunchRuleMessageBean -> openH5(ApplicationType.Attendance, chatInfo.myTenantId, messageBean.appRoute)
             is TemplateChangeMessageBean -> openH5(ApplicationType.Unknow, chatInfo.myTenantId, messageBean.appRoute)
-            is CloudMessageBean -> openH5(ApplicationType.CloudDrive, messageBean.tenantId, messageBean.appRoute)
-            is ShareCloudMessageBean -> openH5(ApplicationType.CloudDrive, messageBean.tenantId, messageBean.appRoute)
+            is CloudMessageBean -> openCloud(messageBean.tenantId, messageBean.appRoute)
+            is ShareCloudMessageBean -> openCloud(messageBean.tenantId, messageBean.appRoute)
             is ShareCalendarMessageBean -> openH5(ApplicationType.Schedule, messageBean.tenantId, messageBean.appRoute)
             is CalendarShareMessageBean -> openH5(ApplicationType.Schedule, messageBean.calendarTenantId, messageBean.appRoute)
             is CalendarPermissionChangeMessageBean -> openH5(ApplicationType.Schedule, chatInfo.myTenantId, messageBean.appRoute)
@@ -174,6 +175,12 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
     private fun openH5(type: ApplicationType, tenantId: Int, route: String?) {
         if (route.isNullOrEmpty()) return
         WebH5Activity.openActivity(requireActivity(), type, tenantId, route, UrlConfig.getH5Url(), true, true)
+    }
+
+    /** The cloud drive's own page (WebCloudActivity) for cloud cards. */
+    private fun openCloud(tenantId: Int, route: String?) {
+        if (route.isNullOrEmpty()) return
+        WebCloudActivity.openActivity(requireActivity(), tenantId, route)
     }
 
     companion object {
