@@ -11,4 +11,6 @@ public class FileElement extends MessageBaseElement {
     public String password;
     /** yyyy-MM-dd HH:mm:ss; empty when the file never expires. */
     public String expiryDate;
+    /** A file on this device that sending uploads first (then fileUrl names it). */
+    public String localPath;
 }

@@ -95,6 +95,10 @@ public class MessageCenter {
             return;
         }
         message.setSender(sender);
+        if (!upload(message)) {
+            IMContext.runOnMain(() -> callback.onError(6008, "upload failed"));
+            return;
+        }
         message.setMsgId(UUID.randomUUID().toString());
         message.setTimestamp(System.currentTimeMillis() / 1000);
         message.setStatus(Message.STATUS_SENDING);
@@ -107,6 +111,27 @@ public class MessageCenter {
         message.setStatus(Message.STATUS_SEND_SUCCESS);
         save(message, false);
         IMContext.runOnMain(() -> callback.onSuccess(message));
+    }
+
+    /** A file message naming a local file: the file goes to the file server first, and the message names its URL. */
+    private boolean upload(Message message) {
+        if (message.getElemType() != MessageBaseElement.TYPE_FILE) {
+            return true;
+        }
+        FileElement file = message.getElement(FileElement.class);
+        if (file == null || file.localPath == null || (file.fileUrl != null && !file.fileUrl.isEmpty())) {
+            return true;
+        }
+        try {
+            byte[] content = java.nio.file.Files.readAllBytes(new java.io.File(file.localPath).toPath());
+            file.fileUrl = ImServer.getInstance().putFile("/files/" + UUID.randomUUID() + "/" + file.fileName, content, null);
+            file.fileSize = content.length;
+            file.localPath = null;
+            message.setElemData(com.im.imsdk.gson.GsonUtil.toJson(file));
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** A message the IM server delivered. */

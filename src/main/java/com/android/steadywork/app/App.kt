@@ -2,6 +2,7 @@ package com.android.steadywork.app
 
 import android.app.ActivityManager
 import android.app.Application
+import com.facebook.drawee.backends.pipeline.Fresco
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
@@ -47,6 +48,8 @@ class App : Application(), ViewModelStoreOwner {
         MyApplication.initializeContext(this)
         // Incoming calls through the IM show the call-in notice.
         CallInManager.register(this)
+        // The gallery's thumbnails (IMGGalleryActivity) load through Fresco.
+        Fresco.initialize(this)
     }
 
     private fun readDeviceInfo() {

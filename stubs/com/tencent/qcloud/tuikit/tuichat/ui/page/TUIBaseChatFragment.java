@@ -1,9 +1,14 @@
 /*
  * Stand-in for TUIChat's chat fragment: the message list of one conversation (ChatInfo in its
- * arguments). Taps on messages go to the hosting page when it is an OnItemClickListener.
+ * arguments). Taps on messages go to the hosting page when it is an OnItemClickListener. The input's
+ * album action (the app's change) picks an image in the gallery, opens it in the image editor, and
+ * sends the edited image to the chat.
  */
 package com.tencent.qcloud.tuikit.tuichat.ui.page;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +16,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
+
+import com.im.imsdk.message.FileElement;
+import com.im.imsdk.message.Message;
+import com.im.imsdk.message.MessageBaseElement;
+import com.im.imsdk.message.MessageCenter;
+import com.im.imsdk.v1.V2TIMValueCallback;
+import com.lanvitec.IMGEditActivity;
+import com.lanvitec.IMGGalleryActivity;
+import com.lanvitec.ImageEditSession;
+import com.lanvitec.gallery.model.IMGChooseMode;
+import com.lanvitec.gallery.model.IMGImageInfo;
+
+import java.io.File;
+import java.util.List;
 
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
@@ -26,6 +47,27 @@ public abstract class TUIBaseChatFragment extends Fragment {
     protected ChatPresenter presenter;
     protected MessageRecyclerView messageRecyclerView;
     protected final MessageAdapter adapter = new MessageAdapter();
+    private File editedImage;
+
+    private final ActivityResultLauncher<Intent> editImage = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == Activity.RESULT_OK && editedImage != null && editedImage.exists()) {
+                    sendImage(editedImage);
+                }
+            });
+
+    private final ActivityResultLauncher<Intent> pickImage = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                List<IMGImageInfo> images = IMGGalleryActivity.getSelectedImages(result.getData());
+                if (result.getResultCode() != Activity.RESULT_OK || images == null || images.isEmpty()) {
+                    return;
+                }
+                Uri source = images.get(0).getUri();
+                editedImage = new File(requireContext().getCacheDir(), "image_edit/IMG_" + System.currentTimeMillis() + ".jpg");
+                editedImage.getParentFile().mkdirs();
+                ImageEditSession.getInstance().start(null, source, Uri.fromFile(editedImage), false, null);
+                editImage.launch(new Intent(requireContext(), IMGEditActivity.class).putExtra(IMGEditActivity.EXTRA_IMAGE_URI, source));
+            });
 
     protected abstract ChatPresenter createPresenter();
 
@@ -54,6 +96,28 @@ public abstract class TUIBaseChatFragment extends Fragment {
         presenter.setChatInfo(getChatInfo());
         presenter.setAdapter(adapter);
         presenter.start();
+        view.findViewById(R.id.chat_input_album).setOnClickListener(v ->
+                pickImage.launch(IMGGalleryActivity.createIntent(requireContext(), new IMGChooseMode())));
+    }
+
+    /** The image, as a file message of this chat (uploaded as it is sent). */
+    private void sendImage(File image) {
+        FileElement element = new FileElement();
+        element.fileName = image.getName();
+        element.fileSize = image.length();
+        element.uuid = image.getName();
+        element.localPath = image.getPath();
+        ChatInfo info = getChatInfo();
+        MessageCenter.getInstance().sendMessage(Message.create(info.getGroupId(), info.getMyTenantId(), MessageBaseElement.TYPE_FILE, element),
+                new V2TIMValueCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message message) {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
     }
 
     @Override

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for uCrop's DensityUtil (PictureSelector's uCrop fork, com.yalantis.ucrop; not served):
+ * dp to pixels on the context's screen.
+ */
+package com.yalantis.ucrop.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
