@@ -1,5 +1,5 @@
 // Stand-in for MailCore2's com.libmailcore.IMAPFetchContentOperation: the decoded data of one part (by its
-// IMAP section number) of a message fetched by UID.
+// IMAP section number) of a message fetched by UID, or the whole raw message.
 package com.libmailcore;
 
 import jakarta.mail.Part;
@@ -24,6 +24,10 @@ public class IMAPFetchContentOperation extends IMAPOperation {
     @Override
     void run() throws Exception {
         byte[] raw = IMAPFetchParsedContentOperation.fetchRaw(session, path, uid);
+        if (partID == null) {
+            data = raw;
+            return;
+        }
         Part part = MimeParts.partForId(MimeParts.parse(raw), partID);
         data = MimeParts.readAll(part.getInputStream());
     }

@@ -134,6 +134,11 @@ public class IMAPSession {
         return new IMAPFetchParsedContentOperation(this, folder, uid);
     }
 
+    /** The whole raw message (RFC 822 bytes). */
+    public IMAPFetchContentOperation fetchMessageByUIDOperation(String folder, long uid) {
+        return new IMAPFetchContentOperation(this, folder, uid, null);
+    }
+
     public IMAPFetchContentOperation fetchMessageAttachmentByUIDOperation(String folder, long uid, String partID,
                                                                           int encoding) {
         return new IMAPFetchContentOperation(this, folder, uid, partID);

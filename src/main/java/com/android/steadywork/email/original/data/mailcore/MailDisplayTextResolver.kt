@@ -25,6 +25,22 @@ internal object MailDisplayTextResolver {
     fun decodeMainHeaders(data: ByteArray?): MailMimeHeaderDecoder.Result = MailMimeHeaderDecoder.decodeMainHeaders(data)
 
     /** Headers of the message and of every part in [data], with the attachment names they give. */
+    /** The raw From header of a message's main headers, or null when it has none. */
+    fun rawFromHeader(data: ByteArray?): String? = MailMimeHeaderDecoder.decodeMainHeaders(data).rawFrom
+
+    /**
+     * The subject of [header], decoded; when the parsed header lost it, the subject decoded from the
+     * raw main headers is put back into [header] first.
+     */
+    fun applyRawHeaderFallback(parser: com.libmailcore.MessageParser?, header: com.libmailcore.MessageHeader): String {
+        if (header.subject().isNullOrBlank()) {
+            MailMimeHeaderDecoder.decodeMainHeaders(parser?.data()).subject
+                ?.takeIf { it.isNotBlank() }
+                ?.let(header::setSubject)
+        }
+        return header.subject()?.let(::decodeHeaderValue).orEmpty()
+    }
+
     fun decodeHeaders(data: ByteArray?): MailMimeHeaderDecoder.Result = MailMimeHeaderDecoder.decode(data)
 
     /** A single part's text in its declared charset (UTF-8 when none is declared). */

@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 /**
  * 缓存行数据，包含附件名称和是否有正文。
  */
-private data class CachedRowContent(
+internal data class CachedRowContent(
     val attachmentNames: List<String>,
     val hasBody: Boolean
 )

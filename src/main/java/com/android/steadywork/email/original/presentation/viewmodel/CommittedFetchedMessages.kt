@@ -37,7 +37,7 @@ internal class CommittedFetchedMessages(
         }
         viewModel.completeUnreadFilterRequest(generation)
         viewModel.publish(if (partialFailure) LanguageManager.text("settings.load_failed") else null)
-        MailDebugLogger.mailboxStage(generation, "list_visible", "success", rows = fetchedRows.size)
+        MailDebugLogger.mailboxStage(generation, "list_visible", "success", itemCount = fetchedRows.size)
         // Failed uids with a cached entry are skipped; only the others are recovered one by one.
         failedUids.filterNot(cachedByUid::containsKey).forEach { uid ->
             viewModel.recoverListMessage(generation, folderPath, uid)

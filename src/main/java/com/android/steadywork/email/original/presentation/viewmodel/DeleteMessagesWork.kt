@@ -11,7 +11,7 @@ class DeleteMessagesWork(
 ) {
     suspend fun run() {
         val deletedLocalDrafts = withContext(Dispatchers.IO) {
-            viewModel.countDeletedDrafts(localDraftRows)
+            viewModel.deleteLocalDrafts(localDraftRows)
         }
         // With no server rows, success needs at least one local draft row and a true draft result;
         // an empty local draft list always reports false.

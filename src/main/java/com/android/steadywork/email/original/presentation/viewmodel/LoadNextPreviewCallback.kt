@@ -56,7 +56,7 @@ internal class LoadNextPreviewCallback(
                 // Falls back to 0 when the row is no longer listed.
                 val headerFallbackSize = oldRow?.message?.size() ?: 0L
                 val result = withContext(Dispatchers.Default) {
-                    parsePreview(operation, request, viewModel, headerFallbackSize)
+                    viewModel.buildPreviewResult(operation, request, headerFallbackSize)
                 }
                 // Checked again because the state can change while parsing is suspended.
                 if (request.generation != viewModel.requestGeneration || viewModel.previewOperation !== operation) return@launch
@@ -87,15 +87,15 @@ internal class LoadNextPreviewCallback(
                     if (row.message.uid() == request.uid && row.folderPath == request.folderPath) {
                         viewModel.starredRows[index] = row.copy(
                             preview = result.preview,
-                            attachmentNames = attachmentNames,
+                            attachments = attachmentNames,
                             hasBody = result.hasBody,
-                            previewLoaded = true
+                            attachmentsResolved = true
                         )
                     }
                 }
                 viewModel.rows = viewModel.rows.map { row ->
                     if (row.message.uid() == request.uid && row.folderPath == request.folderPath) {
-                        row.copy(preview = result.preview, attachmentNames = attachmentNames, hasBody = result.hasBody, previewLoaded = true)
+                        row.copy(preview = result.preview, attachments = attachmentNames, hasBody = result.hasBody, attachmentsResolved = true)
                     } else {
                         row
                     }
@@ -108,7 +108,7 @@ internal class LoadNextPreviewCallback(
                     // Launched in viewModelScope rather than inside previewJob, and accountKey is
                     // read before launch, so the cache write uses the current account.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        updatePreviewRow(viewModel, request, result, accountKey, cachedRow)
+                        viewModel.persistPreviewContent(request, result, accountKey, cachedRow)
                     }
                 }
                 viewModel.publish()

@@ -48,8 +48,8 @@ class MailListCacheLoader(
             }
             return MailBodyRenderer.isAttachmentSummaryBody(mail.htmlBody, mail.plainTextBody, attachments) ||
                 MailBodyRenderer.isAttachmentSummaryBody(
-                    html = null,
-                    plainText = mail.preview,
+                    htmlBody = null,
+                    plainTextBody = mail.preview,
                     attachments = attachments,
                 )
         }
@@ -79,13 +79,13 @@ class MailListCacheLoader(
             // visible.
             val attachmentSummary = isAttachmentSummary(cached)
             return MailListRow(
-                mail = cached.toImapMessage(),
+                message = cached.toImapMessage(),
                 preview = cachedPreview(cached),
-                attachmentNames = cached.attachmentNames.map(MailDisplayTextResolver::decodeFilename),
+                attachments = cached.attachmentNames.map(MailDisplayTextResolver::decodeFilename),
                 folderPath = cached.folderPath,
-                hasLoadedBody = !attachmentSummary &&
+                hasBody = !attachmentSummary &&
                     MailBodyRenderer.hasVisibleBody(cached.htmlBody, cached.plainTextBody),
-                hasLoadedAttachments = cached.attachmentsResolved,
+                attachmentsResolved = cached.attachmentsResolved,
             )
         }
     }

@@ -2,7 +2,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.libmailcore.IMAPFolder
 
-private class MailListFolderItemMapper(
+internal class MailListFolderItemMapper(
     private val receiver: MailListFolderPresenter
 ) : (IMAPFolder) -> MailFolderItem {
     /**

@@ -7,7 +7,7 @@ import com.libmailcore.MessageHeader
  * Parsed preview of one message; header may be null, and payload bytes travel paired with their
  * attachment metadata.
  */
-private data class MailListPreviewResult(
+internal data class MailListPreviewResult(
     val header: MessageHeader?,
     val parsedSubject: String,
     val preview: String,

@@ -92,7 +92,7 @@ class MailListSyncCoordinator(
     }
 
     private fun startIdle(folderPath: String, generation: Int) {
-        val operation = sessionManager.getMailIdleImapSession().idleOperation(folderPath, idleMaxTimeSeconds)
+        val operation = sessionManager.mailIdleImapSession.idleOperation(folderPath, idleMaxTimeSeconds)
         if (operation == null) {
             MailDebugLogger.w(logTag, "IMAP IDLE 创建失败: folder=$folderPath")
             scheduleRetry(folderPath, generation)
@@ -137,7 +137,7 @@ class MailListSyncCoordinator(
     }
 
     private fun checkFolderStatus(folderPath: String, generation: Int) {
-        val operation = sessionManager.getMailListImapSession().folderInfoOperation(folderPath)
+        val operation = sessionManager.mailListImapSession.folderInfoOperation(folderPath)
         if (operation == null) {
             MailDebugLogger.w(logTag, "IMAP IDLE 文件夹状态核对创建失败: folder=$folderPath")
             // A server without IDLE stays on polling. Otherwise the whole start() cycle is
@@ -199,7 +199,7 @@ class MailListSyncCoordinator(
     }
 
     private fun queryCapabilities(folderPath: String, generation: Int) {
-        val operation = sessionManager.getMailIdleImapSession().capabilityOperation()
+        val operation = sessionManager.mailIdleImapSession.capabilityOperation()
         if (operation == null) {
             MailDebugLogger.w(logTag, "IMAP 能力查询创建失败: folder=$folderPath")
             scheduleRetry(folderPath, generation)

@@ -58,7 +58,7 @@ internal suspend fun MailListViewModel.completeFetchedMessages(
     cacheStore.saveBatch(accountKey, folderPath, messages, previewByUid, attachmentNamesByUid)
     MailDebugLogger.mailboxStage(
         generation, "cache_save", "success",
-        elapsedMs = SystemClock.elapsedRealtime() - persistenceStart,
+        durationMs = SystemClock.elapsedRealtime() - persistenceStart,
         itemCount = messages.size
     )
 
@@ -74,11 +74,11 @@ internal suspend fun MailListViewModel.completeFetchedMessages(
                 }
             },
             preview = previewByUid[message.uid()].orEmpty(),
-            attachmentNames = contentByUid[message.uid()]?.attachmentNames.orEmpty(),
-            folder = folderPath,
+            attachments = contentByUid[message.uid()]?.attachmentNames.orEmpty(),
+            folderPath = folderPath,
             scheduledAtMillis = scheduledAtMillis(message, folderPath),
             hasBody = contentByUid[message.uid()]?.hasBody == true,
-            attachmentResolved = cached?.attachmentsResolved == true
+            attachmentsResolved = cached?.attachmentsResolved == true
         )
     }
     newRows.forEach { logMailListRow(it, "列表加载") }

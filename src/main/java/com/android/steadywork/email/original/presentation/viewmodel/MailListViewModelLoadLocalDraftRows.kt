@@ -7,7 +7,7 @@ import com.android.steadywork.email.original.data.local.FailedMailStore
 internal fun MailListViewModel.loadLocalDraftRows(key: Triple<String, String, Long>): List<MailListRow> {
     // The account comes from the first part of the key and the folder from the second. Drafts that
     // map to null are skipped.
-    return FailedMailStore.getInstance(MyApplication.getInstance()).localDrafts(key.first).mapNotNull {
+    return FailedMailStore.getInstance(MyApplication.instance).localDrafts(key.first).mapNotNull {
         it.toLocalFailedDraftRow(key.second)
     }
 }

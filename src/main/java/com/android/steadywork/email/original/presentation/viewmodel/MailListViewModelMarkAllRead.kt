@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MailListViewModel.markAllReadInCache(
+internal suspend fun MailListViewModel.markAllReadInCache(
     accountKey: String,
     folderPath: String,
     currentRows: List<MailListRow>

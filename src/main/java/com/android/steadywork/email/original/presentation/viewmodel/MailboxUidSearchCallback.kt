@@ -45,11 +45,11 @@ class MailboxUidSearchCallback(
         }
         val uids = searchOperation.uids()
         MailDebugLogger.mailboxStage(
-            generation = generation,
+            currentMailboxIndex = generation,
             stage = "uid_search",
-            phase = "success",
-            elapsedMs = SystemClock.elapsedRealtime() - searchStartedAt,
-            count = uids.count()
+            status = "success",
+            durationMs = SystemClock.elapsedRealtime() - searchStartedAt,
+            itemCount = uids.count()
         )
         MailDebugLogger.mailboxCount("Mailbox UID search", uids.count())
         // Stores a fresh IndexSet filled from the result rather than the operation's own set.
@@ -65,22 +65,22 @@ class MailboxUidSearchCallback(
             } else {
                 val cleanupStartedAt = SystemClock.elapsedRealtime()
                 MailDebugLogger.mailboxStage(
-                    generation = generation,
+                    currentMailboxIndex = generation,
                     stage = "cache_cleanup",
-                    phase = "start",
-                    count = uids.count()
+                    status = "start",
+                    itemCount = uids.count()
                 )
                 val deleted = viewModel.cacheStore.deleteMissingMessages(
                     accountKey = accountKey,
                     folderPath = folderPath,
-                    uids = uids
+                    serverUids = uids
                 )
                 MailDebugLogger.mailboxStage(
-                    generation = generation,
+                    currentMailboxIndex = generation,
                     stage = "cache_cleanup",
-                    phase = "success",
-                    elapsedMs = SystemClock.elapsedRealtime() - cleanupStartedAt,
-                    count = deleted
+                    status = "success",
+                    durationMs = SystemClock.elapsedRealtime() - cleanupStartedAt,
+                    itemCount = deleted
                 )
                 deleted
             }
@@ -104,11 +104,11 @@ class MailboxUidSearchCallback(
     override fun failed(error: MailException?) {
         MailAuthorizationErrors.report(error, authRequestSnapshot)
         MailDebugLogger.mailboxStage(
-            generation = generation,
+            currentMailboxIndex = generation,
             stage = "uid_search",
-            phase = "failed",
-            elapsedMs = SystemClock.elapsedRealtime() - searchStartedAt,
-            mailError = error?.errorCode()?.toString()
+            status = "failed",
+            durationMs = SystemClock.elapsedRealtime() - searchStartedAt,
+            extra = error?.errorCode()?.toString()
         )
         // Unlike succeeded, failure is not checked against the current generation here; the
         // generation is passed to fail instead.

@@ -34,7 +34,7 @@ class MdnSearchCallback(
         val uidSet = search.uids()
         // No sent message has this Message-ID, so there is nothing to flag.
         if (uidSet.count() == 0) return
-        val storeOp = viewModel.sessionManager.getMailListImapSession()
+        val storeOp = viewModel.sessionManager.mailListImapSession
             .storeFlagsByUIDOperation(
                 sentFolder,
                 uidSet,

@@ -17,8 +17,8 @@ internal fun MailListViewModel.persistPreviewContent(
         message = updatedRow.message,
         htmlBody = result.htmlBody,
         plainTextBody = result.plainTextBody,
-        previewText = result.preview,
+        preview = result.preview,
         attachments = result.attachments,
-        sizeBytes = result.contentSizeBytes
+        fallbackSize = result.contentSizeBytes
     )
 }

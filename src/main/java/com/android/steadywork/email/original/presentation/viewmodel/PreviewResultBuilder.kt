@@ -34,7 +34,7 @@ internal fun MailListViewModel.buildPreviewResult(
         .orEmpty()
     val attachments = bodyRenderer.resolveAttachmentMetadata(
         parser = parser,
-        fallbackFromHeader = bodyRenderer.hasWMailAttachmentHeader(header)
+        includeRemoteAttachments = bodyRenderer.hasWMailAttachmentHeader(header)
     )
     // Parts that are not Attachment instances are dropped.
     val parsedAttachmentParts = parser?.attachments().orEmpty().mapNotNull { it as? Attachment }
@@ -69,7 +69,7 @@ internal fun MailListViewModel.buildPreviewResult(
         bodyRenderer.hasVisibleBody(htmlBody, parsedText),
         bodyRenderer.calculateStoredContentSizeBytes(
             parser = parser,
-            remoteSizeBytes = serverSizeBytes
+            anchorSizeBytes = serverSizeBytes
         ),
         attachmentPayloads
     )

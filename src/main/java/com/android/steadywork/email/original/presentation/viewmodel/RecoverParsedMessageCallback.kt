@@ -8,7 +8,7 @@ import com.libmailcore.OperationCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
-private class RecoverParsedMessageCallback(
+internal class RecoverParsedMessageCallback(
   private val viewModel: MailListViewModel,
   private val flags: IMAPFetchMessagesOperation,
   private val generation: Int,
@@ -41,7 +41,7 @@ private class RecoverParsedMessageCallback(
       generation,
       "page_headers_recovery",
       "success",
-      rows = 1
+      itemCount = 1
     )
     finish(finished, timeout, onComplete, message)
   }
@@ -53,7 +53,7 @@ private class RecoverParsedMessageCallback(
       generation,
       "page_headers_recovery_flags",
       "failed",
-      code = error?.errorCode()?.toString()
+      extra = error?.errorCode()?.toString()
     )
     finish(finished, timeout, onComplete, null)
   }

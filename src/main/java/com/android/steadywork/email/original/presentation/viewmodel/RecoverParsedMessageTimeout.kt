@@ -7,7 +7,7 @@ import com.libmailcore.IMAPMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-private suspend fun recoverParsedMessageTimeout(
+internal suspend fun recoverParsedMessageTimeout(
   finished: Ref.BooleanRef,
   folderPath: String,
   uid: Long,

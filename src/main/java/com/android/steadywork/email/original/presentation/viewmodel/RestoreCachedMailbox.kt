@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 import com.android.steadywork.email.original.common.LanguageManager
 import com.libmailcore.IndexSet
 
-private fun restoreCachedMailbox(
+internal fun restoreCachedMailbox(
   viewModel: MailListViewModel,
   token: Long,
   generation: Int,
@@ -29,23 +29,20 @@ private fun restoreCachedMailbox(
     viewModel.folders = cacheResult.folders.map(viewModel.folderPresenter::toMailFolderItem)
     viewModel.folders.firstOrNull {
       mailSystemFolderType(it.path, it.flags) == SystemFolderType.INBOX
-    }?.path?.let { viewModel.sessionManager.setInboxFolderPath(it) }
-    viewModel.sessionManager.setDraftsFolderPath(
+    }?.path?.let { viewModel.sessionManager.inboxFolderPath = it }
+    viewModel.sessionManager.draftsFolderPath =
       viewModel.folders.firstOrNull {
         mailSystemFolderType(it.path, it.flags) == SystemFolderType.DRAFTS
       }?.path
-    )
-    viewModel.sessionManager.setSentFolderPath(
+    viewModel.sessionManager.sentFolderPath =
       viewModel.folders.firstOrNull {
         mailSystemFolderType(it.path, it.flags) == SystemFolderType.SENT
       }?.path
-    )
-    viewModel.sessionManager.setTrashFolderPath(viewModel.trashFolderPath(viewModel.folders))
-    viewModel.sessionManager.setJunkFolderPath(
+    viewModel.sessionManager.trashFolderPath = viewModel.trashFolderPath(viewModel.folders)
+    viewModel.sessionManager.junkFolderPath =
       viewModel.folders.firstOrNull {
         mailSystemFolderType(it.path, it.flags) == SystemFolderType.JUNK
       }?.path
-    )
     // The folder shown becomes the cache's folder path, not requestedFolderPath.
     viewModel.currentFolderPath = cacheResult.folderPath
     viewModel.isShowingInboxFolder =

@@ -1,6 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
-private fun restoreCachedStarredMessages(
+internal fun restoreCachedStarredMessages(
   viewModel: MailListViewModel,
   token: Long,
   generation: Int,

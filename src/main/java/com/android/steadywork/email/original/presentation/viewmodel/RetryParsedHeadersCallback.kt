@@ -8,7 +8,7 @@ import com.libmailcore.OperationCallback
 import java.util.ArrayDeque
 import kotlin.jvm.internal.Ref
 
-private class RetryParsedHeadersCallback(
+internal class RetryParsedHeadersCallback(
   private val generation: Int,
   private val viewModel: MailListViewModel,
   private val messages: MutableList<IMAPMessage>,

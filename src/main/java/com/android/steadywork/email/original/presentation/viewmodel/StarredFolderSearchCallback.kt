@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class StarredFolderSearchCallback(
+internal class StarredFolderSearchCallback(
     private val generation: Int,
     private val viewModel: MailListViewModel,
     private val search: IMAPSearchOperation,
@@ -131,10 +131,10 @@ private class StarredFolderSearchCallback(
                             val row = MailListRow(
                                 message = message,
                                 preview = initialPreviewByUid[message.uid()].orEmpty(),
-                                attachmentNames = cachedRowContent?.attachmentNames.orEmpty(),
+                                attachments = cachedRowContent?.attachmentNames.orEmpty(),
                                 folderPath = folderPath,
-                                hasCachedBody = cachedRowContent?.hasBody == true,
-                                isAttachmentResolved = cachedMail?.attachmentsResolved == true
+                                hasBody = cachedRowContent?.hasBody == true,
+                                attachmentsResolved = cachedMail?.attachmentsResolved == true
                             )
                             // UIDs are unique only within a folder, so rows match on folder plus
                             // UID; removing first keeps one row per message on reload.

@@ -1,0 +1,171 @@
+package com.android.steadywork.email.original.presentation.viewmodel
+
+import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.local.MailCacheStore
+import host.LocalMailServer
+import jakarta.mail.Flags
+import jakarta.mail.Session
+import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeMessage
+import java.util.Date
+import java.util.Properties
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MailListViewModelTest {
+    private lateinit var server: LocalMailServer
+    private lateinit var viewModel: MailListViewModel
+
+    @Before
+    fun setUp() {
+        server = MailTestHost.startServer(USER)
+        MailTestHost.activateMailbox(server, USER)
+        // The cache outlives the test's application; each test starts from an empty one.
+        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
+    }
+
+    @After
+    fun tearDown() {
+        if (::viewModel.isInitialized) viewModel.onAccountDisabled()
+        server.close()
+    }
+
+    /** Puts a mail into [folder] on the server; [minute] orders the mails by date. */
+    private fun store(folder: String, subject: String, minute: Int, from: String = "bob@steadywork.test", flags: Flags = Flags()) {
+        val message = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress(from))
+            setRecipients(jakarta.mail.Message.RecipientType.TO, USER)
+            setSubject(subject)
+            setText("Text of $subject")
+            sentDate = Date(BASE_TIME + minute * 60_000L)
+            saveChanges()
+        }
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.getFolder(user, folder).appendMessage(message, flags, message.sentDate)
+    }
+
+    private fun openInbox(): MailListViewModel {
+        viewModel = MailListViewModel(cachedOnly = false)
+        viewModel.loadMailboxIfNeeded()
+        awaitLoaded()
+        return viewModel
+    }
+
+    private fun awaitLoaded() = MailTestHost.awaitMain {
+        val state = viewModel.uiState.value
+        !viewModel.isMailboxLoading && !state.isLoadingMore && state.selectableFolders.isNotEmpty()
+    }
+
+    private fun subjects() = viewModel.uiState.value.rows.map { it.message.header().subject() }
+
+    private fun run(action: ((Boolean) -> Unit) -> Unit): Boolean {
+        var result: Boolean? = null
+        action { result = it }
+        MailTestHost.awaitMain { result != null }
+        return result!!
+    }
+
+    @Test
+    fun aFolderListsItsNewestMailFirstAPageAtATimeAndRefreshes() {
+        repeat(25) { store("INBOX", "Mail $it", minute = it) }
+
+        openInbox()
+        assertEquals(20, subjects().size)
+        assertEquals("Mail 24", subjects().first())
+        assertTrue(viewModel.uiState.value.canLoadMore)
+        assertEquals(25, viewModel.uiState.value.inboxUnreadCount)
+
+        viewModel.loadMoreMessages()
+        MailTestHost.awaitMain { viewModel.uiState.value.rows.size == 25 && !viewModel.uiState.value.isLoadingMore }
+        assertEquals("Mail 0", subjects().last())
+        assertFalse(viewModel.uiState.value.canLoadMore)
+
+        store("INBOX", "Newest", minute = 30)
+        viewModel.refreshMailbox()
+        MailTestHost.awaitMain { subjects().firstOrNull() == "Newest" && !viewModel.uiState.value.isRefreshing }
+        // A refresh starts again from the first page.
+        assertEquals(20, subjects().size)
+        assertTrue(viewModel.uiState.value.folders.any { it.path == "Junk" })
+        assertEquals(listOf("Drafts", "INBOX", "Junk", "Sent", "Trash"), viewModel.uiState.value.selectableFolders.map { it.path }.sorted())
+    }
+
+    @Test
+    fun theUnreadFilterShowsOnlyUnreadMail() {
+        store("INBOX", "Read one", minute = 1, flags = Flags(Flags.Flag.SEEN))
+        store("INBOX", "Unread one", minute = 2)
+        openInbox()
+        assertEquals(2, subjects().size)
+
+        viewModel.toggleUnreadFilter()
+        MailTestHost.awaitMain { viewModel.uiState.value.isUnreadOnly && subjects() == listOf("Unread one") }
+        assertEquals(1, viewModel.uiState.value.currentFolderUnreadCount)
+
+        viewModel.toggleUnreadFilter()
+        MailTestHost.awaitMain { !viewModel.uiState.value.isUnreadOnly && subjects().size == 2 }
+    }
+
+    @Test
+    fun selectedMailIsMarkedStarredAndMovedOnTheServer() {
+        store("INBOX", "First", minute = 1)
+        store("INBOX", "Second", minute = 2)
+        openInbox()
+        val rows = viewModel.uiState.value.rows
+
+        rows.forEach(viewModel::toggleMessageSelection)
+        assertEquals(2, viewModel.selectedRows(viewModel.uiState.value.rows).size)
+        assertTrue(run { done -> viewModel.markSelectedMessages(rows, read = true, onCompleted = done) })
+        assertEquals(0, viewModel.uiState.value.inboxUnreadCount)
+        assertTrue(run { done -> viewModel.markSelectedMessages(rows.take(1), starred = true, onCompleted = done) })
+        val inbox = MailTestHost.serverMessages(server, USER, "INBOX")
+        assertTrue(inbox.all { it.flags.contains(Flags.Flag.SEEN) })
+        assertEquals(listOf("Second"), inbox.filter { it.flags.contains(Flags.Flag.FLAGGED) }.map { it.mimeMessage.subject })
+
+        assertTrue(run { done -> viewModel.moveMessages(rows.drop(1), "Sent", done) })
+        assertEquals(listOf("Second"), subjects())
+        assertEquals(listOf("First"), MailTestHost.serverMessages(server, USER, "Sent").map { it.mimeMessage.subject })
+        assertTrue(viewModel.uiState.value.selectedMessageKeys.none { it.uid == rows[1].message.uid() })
+    }
+
+    @Test
+    fun deletedMailGoesToTheTrashAndFromTheTrashForGood() {
+        store("INBOX", "Unwanted", minute = 1)
+        openInbox()
+
+        assertTrue(run { done -> viewModel.deleteMessages(viewModel.uiState.value.rows, done) })
+        assertTrue(viewModel.uiState.value.rows.isEmpty())
+        assertTrue(MailTestHost.serverMessages(server, USER, "INBOX").isEmpty())
+        assertEquals(listOf("Unwanted"), MailTestHost.serverMessages(server, USER, "Trash").map { it.mimeMessage.subject })
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Trash" })
+        awaitLoaded()
+        assertEquals("Trash", viewModel.uiState.value.currentFolderPath)
+        assertTrue(run { done -> viewModel.deleteMessages(viewModel.uiState.value.rows, done) })
+        assertTrue(MailTestHost.serverMessages(server, USER, "Trash").isEmpty())
+    }
+
+    @Test
+    fun markAllReadReadsTheWholeFolder() {
+        repeat(22) { store("INBOX", "Mail $it", minute = it) }
+        openInbox()
+        assertEquals(22, viewModel.uiState.value.currentFolderUnreadCount)
+
+        viewModel.markAllMessagesAsRead()
+        MailTestHost.awaitMain { viewModel.uiState.value.currentFolderUnreadCount == 0 }
+        // Mail beyond the loaded page is read too.
+        assertTrue(MailTestHost.serverMessages(server, USER, "INBOX").all { it.flags.contains(Flags.Flag.SEEN) })
+        MailTestHost.awaitMain { viewModel.uiState.value.rows.none(viewModel::isUnread) }
+    }
+
+    private companion object {
+        const val USER = "alice@steadywork.test"
+        const val BASE_TIME = 1_760_000_000_000L
+    }
+}
