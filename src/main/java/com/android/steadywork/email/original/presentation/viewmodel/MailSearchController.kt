@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class MailSearchController(
+class MailSearchController internal constructor(
     private val scope: CoroutineScope,
     initialState: MailSearchUiState = MailSearchUiState(),
     private val search: suspend (
@@ -95,7 +95,7 @@ internal class MailSearchController(
     }
 
     fun clearParticipant() {
-        mutableState.value = mutableState.value.copy(participant = "")
+        mutableState.value = mutableState.value.copy(participantEmail = "")
         conditionsChanged()
     }
 
@@ -109,15 +109,15 @@ internal class MailSearchController(
 
     // Removed keys also filter later partial and final results of the running search. Invalidation
     // clears them.
-    fun removeMessage(uid: Long, folderPath: String?) {
+    fun removeMessage(messageUid: Long, folderPath: String?) {
         val snapshot = mutableState.value
-        snapshot.rows.filter { it.message.uid == uid && it.folderPath == folderPath }
+        snapshot.rows.filter { it.message.uid() == messageUid && it.folderPath == folderPath }
             .forEach { removedKeys += MailKey.from(it) }
-        val rows = snapshot.rows.filterNot { it.message.uid == uid && it.folderPath == folderPath }
+        val rows = snapshot.rows.filterNot { it.message.uid() == messageUid && it.folderPath == folderPath }
         mutableState.value = snapshot.copy(
             rows = rows,
             selectedMessageKey = snapshot.selectedMessageKey
-                ?.takeIf { key -> key.uid != uid || key.folderPath != folderPath },
+                ?.takeIf { key -> key.uid != messageUid || key.folderPath != folderPath },
             contentRevision = snapshot.contentRevision + 1L,
         )
     }
@@ -129,10 +129,11 @@ internal class MailSearchController(
         saveConditions(mutableState.value)
     }
 
-    fun refreshMessageFlags(uid: Long, folderPath: String?, unread: Boolean? = null) {
+    /** A mail's flags changed on the detail page; a mail just read leaves an unread-only search. */
+    fun refreshMessageFlags(messageUid: Long, folderPath: String?, isRead: Boolean? = null) {
         val snapshot = mutableState.value
-        val rows = if (snapshot.unreadOnly && unread == true) {
-            snapshot.rows.filterNot { it.message.uid == uid && it.folderPath == folderPath }
+        val rows = if (snapshot.unreadOnly && isRead == true) {
+            snapshot.rows.filterNot { it.message.uid() == messageUid && it.folderPath == folderPath }
         } else {
             snapshot.rows
         }
@@ -163,7 +164,7 @@ internal class MailSearchController(
         task?.cancel()
         task = null
         requestedConditions = null
-        mutableState.value = mutableState.value.copy(loading = false)
+        mutableState.value = mutableState.value.copy(isLoading = false)
     }
 
     private fun schedule(immediate: Boolean, force: Boolean) {
@@ -206,14 +207,14 @@ internal class MailSearchController(
             // This is set only after the debounce, so a repeat call during the 300 ms wait cancels
             // the wait and restarts it.
             requestedConditions = conditions
-            mutableState.value = mutableState.value.copy(loading = true, failed = false)
+            mutableState.value = mutableState.value.copy(isLoading = true, failed = false)
             try {
                 val found = search(conditions) { partial ->
                     if (request == generation && !stopUnavailableSearch()) {
                         mutableState.value = mutableState.value.copy(
                             resultConditions = conditions,
                             rows = partial.filterNot { MailKey.from(it) in removedKeys },
-                            loading = true,
+                            isLoading = true,
                         )
                     }
                 }
@@ -223,7 +224,7 @@ internal class MailSearchController(
                 mutableState.value = mutableState.value.copy(
                     resultConditions = conditions,
                     rows = found.filterNot { row -> MailKey.from(row) in removedKeys },
-                    loading = false,
+                    isLoading = false,
                 )
             } catch (error: CancellationException) {
                 throw error
@@ -231,7 +232,7 @@ internal class MailSearchController(
                 if (request == generation && !stopUnavailableSearch()) {
                     mutableState.value = mutableState.value.copy(
                         resultConditions = conditions,
-                        loading = false,
+                        isLoading = false,
                         failed = true,
                     )
                     feedback.trySend("mail.search.failed")
@@ -241,7 +242,7 @@ internal class MailSearchController(
                 // belong to a newer search.
                 if (request == generation) {
                     requestedConditions = null
-                    mutableState.value = mutableState.value.copy(loading = false)
+                    mutableState.value = mutableState.value.copy(isLoading = false)
                 }
             }
         }

@@ -23,7 +23,7 @@ class MailSearchViewModel(
     private var snapshot = MailSessionManager.snapshot()
     private var repository = MailSearchRepository(
         snapshot = snapshot,
-        cacheStore = MailCacheStore.getInstance(MyApplication.getInstance()),
+        cacheStore = MailCacheStore.getInstance(MyApplication.instance),
         correspondenceRepository = correspondenceRepository
     )
     private val initialQuery: String = savedStateHandle.get<String>("query").orEmpty()
@@ -64,7 +64,7 @@ class MailSearchViewModel(
             }
         },
         isSessionCurrent = { MailSessionManager.isCurrent(snapshot) },
-        onStateChanged = { state ->
+        saveConditions = { state ->
             savedStateHandle["searchInput"] = state.input.text
             savedStateHandle["searchUnreadOnly"] = state.unreadOnly
             savedStateHandle["searchParticipant"] = state.participantEmail
@@ -85,7 +85,7 @@ class MailSearchViewModel(
         snapshot = MailSessionManager.snapshot()
         repository = MailSearchRepository(
             snapshot = snapshot,
-            cacheStore = MailCacheStore.getInstance(MyApplication.getInstance()),
+            cacheStore = MailCacheStore.getInstance(MyApplication.instance),
             correspondenceRepository = correspondenceRepository
         )
         controller.refresh()
