@@ -35,25 +35,18 @@ object MailDebugLogger {
      * expressions are still evaluated at the call site.
      */
     fun attachmentDownload(
-        stage: String,
-        status: String,
-        filename: String? = null,
-        bytes: Long? = null,
-        mimeType: String? = null,
-        statusCode: Int? = null,
-        attempt: Int? = null,
-        contentRange: String? = null,
-        durationMs: Long? = null,
+        mode: String,
+        result: String,
+        source: String? = null,
+        messageUid: Long? = null,
+        partId: String? = null,
+        encoding: Int? = null,
         expectedBytes: Long? = null,
-        objectKey: String? = null,
-        localPath: String? = null,
-        reason: String? = null,
-        error: String? = null,
-        hit: Boolean? = null,
-        fromCache: Boolean? = null,
-        fallback: Boolean? = null,
-        exists: Boolean? = null,
-        completed: Boolean? = null,
+        actualBytes: Long? = null,
+        failureStatus: Int? = null,
+        progressCode: String? = null,
+        failureType: String? = null,
+        failureMessage: String? = null,
     ) = Unit
 
     fun attachmentDownloadException(

@@ -55,8 +55,8 @@ object EmailWebViewDocumentAdapter {
         val layoutWidth = detectLayoutWidth(normalizedContent)
 
         return WebViewMailDocument(
-            html = injectDocumentHead(normalizedContent, disableSubframes),
-            layoutWidth = layoutWidth
+            documentHtml = injectDocumentHead(normalizedContent, disableSubframes),
+            fixedLayoutWidth = layoutWidth
         )
     }
 

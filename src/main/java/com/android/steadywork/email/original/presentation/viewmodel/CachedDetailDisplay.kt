@@ -5,7 +5,7 @@ import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadat
 /**
  * Snapshot of one rendered mail detail; contentSizeBytes is nullable, so its size may be absent.
  */
-private data class CachedDetailDisplay(
+internal data class CachedDetailDisplay(
     val documentHtml: String,
     val attachments: List<MailAttachmentMetadata>,
     val header: MailDetailHeaderUiState,

@@ -6,10 +6,10 @@ import com.android.steadywork.email.original.data.mailcore.MailBodyRenderer
 import com.android.steadywork.email.original.presentation.adapter.EmailWebViewDocumentAdapter
 import com.libmailcore.MessageParser
 
-private fun loadLocalFailedDraftDetail(
+internal fun loadLocalFailedDraftDetail(
     id: String,
     model: MailDetailViewModel
-): Pair<Triple<String, String, String?>, Pair<List<MailAttachmentMetadata>, Long>> {
+): Pair<Triple<String, String, String>, Pair<List<MailAttachmentMetadata>, Long?>> {
     // A failed draft missing from local storage is treated as a hard error, not an empty detail.
     val localDraft = FailedMailManager.findLocalDraft(id)
         ?: throw IllegalStateException("Required value was null.")
@@ -34,6 +34,6 @@ private fun loadLocalFailedDraftDetail(
         MailBodyRenderer.renderPlainTextBody(parsed)
     ) to Pair(
         MailBodyRenderer.resolveAttachmentMetadata(parsed),
-        MailBodyRenderer.calculateStoredContentSizeBytes(parsed, localDraft.mime.size)
+        MailBodyRenderer.calculateStoredContentSizeBytes(parsed, localDraft.mime.size.toLong())
     )
 }

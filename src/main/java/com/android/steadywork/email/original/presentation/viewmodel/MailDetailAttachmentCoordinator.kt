@@ -138,13 +138,13 @@ internal class MailDetailAttachmentCoordinator(
                 partId = attachment.partId,
                 encoding = attachment.encoding
             )
-            val directory = attachmentDownloadDirectory(messageUid, attachment.partId, ensureExists = true)
+            val directory = attachmentDownloadDirectory(messageUid, attachment.partId, create = true)
             if (directory == null) {
                 MailDebugLogger.attachmentDownload("storage", "directory_failed", source = if (remoteDownload) "remote" else "imap")
                 reportDownloadFailure(attachment.partId, saveAllOwned)
                 return@forEach
             }
-            val target = File(directory, sanitizeAttachmentName(attachment.fileName))
+            val target = File(directory, attachment.fileName.sanitizeAttachmentName())
             if (target.isFile) {
                 // A decodedSize of zero or less means the size is unknown, so any existing file is
                 // reused. Otherwise the lengths must match: expected 2048 with 1024 on disk
@@ -316,7 +316,7 @@ internal class MailDetailAttachmentCoordinator(
                         // even when the download no longer belongs to the current selection.
                         MailAuthorizationErrors.report(
                             error = error,
-                            requestSnapshot = authRequestSnapshot
+                            snapshot = authRequestSnapshot
                         )
                         if (
                             !isCurrentDownload(

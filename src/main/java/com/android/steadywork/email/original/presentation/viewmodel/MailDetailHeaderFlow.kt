@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 将 [MailDetailUiState] 流映射为 [MailDetailHeaderState] 流。 */
-private class MailDetailHeaderFlow(
+internal class MailDetailHeaderFlow(
     private val upstream: Flow<MailDetailUiState>
 ) : Flow<MailDetailHeaderState> {
 

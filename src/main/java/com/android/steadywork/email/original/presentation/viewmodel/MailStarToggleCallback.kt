@@ -9,7 +9,7 @@ import com.libmailcore.MailException
 import com.libmailcore.OperationCallback
 
 /** 后台星标/取消星标完成后的结果回调。 */
-class MailStarToggleCallback(
+internal class MailStarToggleCallback(
     private val viewModel: MailDetailViewModel,
     private val operation: IMAPOperation,
     private val isStarred: Boolean,
@@ -56,7 +56,7 @@ class MailStarToggleCallback(
         if (viewModel.starOperation != operation) return
         viewModel.starOperation = null
         viewModel.publish(
-            errorMessage = e?.message ?: LanguageManager.text("mail.detail.move_failed"),
+            bodyFailureMessage = e?.message ?: LanguageManager.text("mail.detail.move_failed"),
         )
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Applies the result of one IMAP move. Only the move still held in model.moveOperation may change
  * cache or UI on success.
  */
-private class MoveOperationCallback(
+internal class MoveOperationCallback(
     private val model: MailDetailViewModel,
     private val operation: IMAPMoveMessagesOperation,
     private val message: IMAPMessage,
@@ -91,7 +91,7 @@ private class MoveOperationCallback(
         MailAuthorizationErrors.report(error, authRequestSnapshot)
         model.moveOperation = null
         model.publish(
-            errorMessage = error?.message ?: LanguageManager.text("mail.detail.move_failed")
+            bodyFailureMessage = error?.message ?: LanguageManager.text("mail.detail.move_failed")
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Cache deletion failures are logged, not rethrown. UI state changes only while the session is
  * still active.
  */
-private suspend fun moveSelectedMailToTrashSucceeded(
+internal suspend fun moveSelectedMailToTrashSucceeded(
     model: MailDetailViewModel,
     messageUid: Long,
     sourceFolderPath: String,

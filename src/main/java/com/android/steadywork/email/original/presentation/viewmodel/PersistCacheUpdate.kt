@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 /**
  * 等待前一个缓存写入完成后再执行本次更新，失败时只记录日志。
  */
-private suspend fun MailDetailViewModel.persistCacheUpdate(
+internal suspend fun MailDetailViewModel.persistCacheUpdate(
     previousUpdate: Job?,
     action: () -> Unit
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * 计算是否显示正文，并在主线程上发布结果。
  * 只有选中的消息和正文内容都没有变化时才更新状态。
  */
-private suspend fun MailDetailViewModel.publishMailState(
+internal suspend fun MailDetailViewModel.publishMailState(
     targetUid: Long?,
     targetFolder: String?,
     documentHtml: String?,
@@ -19,10 +19,10 @@ private suspend fun MailDetailViewModel.publishMailState(
 ) {
     // Computed before the switch, so the main-thread block only compares and copies.
     val bodyVisible = MailDetailHtmlAdapter.shouldDisplayBody(
-        documentHtml = documentHtml,
-        quoteHtml = quoteHtml,
-        attachmentsResolved = attachmentsResolved,
-        hasAttachments = attachments.isNotEmpty()
+        html = documentHtml,
+        attachmentHtml = quoteHtml,
+        requiresVisibleBodyCheck = attachmentsResolved,
+        inlineContentWhitelisted = attachments.isNotEmpty()
     )
     withContext(Dispatchers.Main) {
         val current = mutableUiState.value
@@ -40,7 +40,7 @@ private suspend fun MailDetailViewModel.publishMailState(
             return@withContext
         }
         mutableUiState.value = current.copy(
-            bodyVisible = bodyVisible
+            hasBodyWebView = bodyVisible
         )
     }
 }

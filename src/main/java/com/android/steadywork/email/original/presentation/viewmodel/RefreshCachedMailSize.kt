@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 /**
  * 用详情获取到的消息更新缓存行，保留已缓存的预览和附件。
  */
-private suspend fun MailDetailViewModel.refreshCachedMailSize(
+internal suspend fun MailDetailViewModel.refreshCachedMailSize(
     accountKey: String,
     folderPath: String,
     imapMessage: IMAPMessage

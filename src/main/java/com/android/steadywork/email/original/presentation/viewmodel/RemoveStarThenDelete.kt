@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * 先在 IO 线程上清除缓存中的星标，再在会话仍有效时删除选中的邮件。
  */
-private suspend fun MailDetailViewModel.removeStarThenDelete(
+internal suspend fun MailDetailViewModel.removeStarThenDelete(
     messageUid: Long,
     accountKey: String,
     folderPath: String

@@ -1,0 +1,150 @@
+package com.android.steadywork.email.original.presentation.viewmodel
+
+import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.common.LanguageManager
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.libmailcore.Address
+import com.libmailcore.Attachment
+import com.libmailcore.IMAPMessage
+import com.libmailcore.IndexSet
+import com.libmailcore.MessageBuilder
+import host.LocalMailServer
+import jakarta.mail.Flags
+import jakarta.mail.Session
+import jakarta.mail.internet.MimeMessage
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.util.Properties
+
+@RunWith(RobolectricTestRunner::class)
+class MailDetailViewModelTest {
+    private lateinit var server: LocalMailServer
+    private lateinit var viewModel: MailDetailViewModel
+    private val events = mutableListOf<MailDetailEvent>()
+
+    @Before
+    fun setUp() {
+        server = MailTestHost.startServer(USER)
+        MailTestHost.activateMailbox(server, USER)
+        // The folder list finds these on the server before a mail is opened.
+        MailSessionManager.trashFolderPath = "Trash"
+        MailSessionManager.junkFolderPath = "Junk"
+        viewModel = MailDetailViewModel()
+        GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.events.collect { events += it } }
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    /** Delivers a mail with one attachment to the inbox and opens it as the list does. */
+    private fun openDeliveredMail(): IMAPMessage {
+        val data = MessageBuilder().apply {
+            header().setFrom(Address.addressWithDisplayName("Bob", "bob@steadywork.test"))
+            header().setTo(listOf(Address.addressWithMailbox(USER)))
+            header().setSubject("Quarterly plan")
+            setHTMLBody("<p>Plan for the quarter</p>")
+            addAttachment(Attachment.attachmentWithData("plan.txt", ATTACHMENT))
+        }.data()
+        server.greenMail().userManager.getUser(USER)
+            .deliver(MimeMessage(Session.getInstance(Properties()), data.inputStream()))
+        val uid = MailTestHost.serverMessages(server, USER, "INBOX").single().uid
+        val fetch = MailSessionManager.imapSession.fetchMessagesByUIDOperation("INBOX", 1539, IndexSet.indexSetWithIndex(uid))
+        MailTestHost.run(fetch)
+        val message = fetch.messages().single()
+        MailSessionManager.selectMessage(message, "INBOX")
+        viewModel.loadSelectedMail()
+        MailTestHost.awaitMain { viewModel.uiState.value.attachmentsResolved && !viewModel.uiState.value.isLoading }
+        return message
+    }
+
+    private fun inboxFlags(): Flags = MailTestHost.serverMessages(server, USER, "INBOX").single().flags
+
+    @Test
+    fun openedMailShowsHeaderBodyAndAttachmentsAndIsMarkedRead() {
+        val message = openDeliveredMail()
+
+        val state = viewModel.uiState.value
+        assertEquals("Quarterly plan", state.header?.subject)
+        assertEquals("bob@steadywork.test", state.header?.senderMailbox)
+        assertTrue(state.documentHtml.orEmpty().contains("Plan for the quarter"))
+        assertEquals(listOf("plan.txt"), state.attachments.map { it.fileName })
+        MailTestHost.awaitMain { MailDetailEvent.ReadChanged(message.uid(), true, "INBOX") in events }
+        assertTrue(inboxFlags().contains(Flags.Flag.SEEN))
+    }
+
+    @Test
+    fun readAndStarTogglesReachTheServerAndTheList() {
+        val message = openDeliveredMail()
+        MailTestHost.awaitMain { inboxFlags().contains(Flags.Flag.SEEN) }
+
+        viewModel.toggleSelectedMailRead()
+        MailTestHost.awaitMain { MailDetailEvent.ReadChanged(message.uid(), false, "INBOX") in events }
+        assertTrue(!inboxFlags().contains(Flags.Flag.SEEN))
+
+        viewModel.toggleSelectedMailStarred()
+        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
+        assertTrue(inboxFlags().contains(Flags.Flag.FLAGGED))
+        assertEquals(true, viewModel.headerState.value.starred)
+    }
+
+    @Test
+    fun deletingMovesToTrashThenDeletingInTrashRemovesForGood() {
+        val message = openDeliveredMail()
+
+        viewModel.deleteSelectedMail()
+        MailTestHost.awaitMain { events.any { it is MailDetailEvent.Deleted } }
+        assertEquals(MailDetailEvent.Deleted(message.uid(), "INBOX", false, false), events.last { it is MailDetailEvent.Deleted })
+        assertTrue(MailTestHost.serverMessages(server, USER, "INBOX").isEmpty())
+        val trashed = MailTestHost.serverMessages(server, USER, "Trash").single()
+
+        val fetch = MailSessionManager.imapSession.fetchMessagesByUIDOperation("Trash", 1539, IndexSet.indexSetWithIndex(trashed.uid))
+        MailTestHost.run(fetch)
+        MailSessionManager.selectMessage(fetch.messages().single(), "Trash")
+        viewModel.deleteSelectedMail()
+        MailTestHost.awaitMain { events.any { it is MailDetailEvent.Deleted && it.permanentlyDeleted } }
+        assertTrue(MailTestHost.serverMessages(server, USER, "Trash").isEmpty())
+    }
+
+    @Test
+    fun movingToJunkUnstarsAndEmitsMoved() {
+        val message = openDeliveredMail()
+        viewModel.toggleSelectedMailStarred()
+        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
+
+        viewModel.moveSelectedMailToFolder("Junk")
+
+        MailTestHost.awaitMain { MailDetailEvent.Moved(message.uid(), "Junk") in events }
+        val moved = MailTestHost.serverMessages(server, USER, "Junk").single()
+        assertTrue(!moved.flags.contains(Flags.Flag.FLAGGED))
+        assertEquals(null, MailSessionManager.selectedMessage)
+    }
+
+    @Test
+    fun downloadedAttachmentIsSavedAndMarkedDownloaded() {
+        openDeliveredMail()
+        val attachment = viewModel.uiState.value.attachments.single()
+
+        viewModel.downloadAttachment(attachment)
+
+        val succeeded = LanguageManager.text("mail.detail.attachment.download_succeeded")
+        MailTestHost.awaitMain { events.any { it is MailDetailEvent.AttachmentFeedback && it.message == succeeded } }
+        assertTrue(attachment.partId in viewModel.uiState.value.downloadedAttachmentIds)
+        val file = File(attachmentDownloadDirectory(viewModel.uiState.value.selectedMessageUid!!, attachment.partId), "plan.txt")
+        assertEquals(String(ATTACHMENT), file.readText())
+    }
+
+    private companion object {
+        const val USER = "alice@steadywork.test"
+        val ATTACHMENT = "Budget: 1200\n".toByteArray()
+    }
+}
