@@ -5,7 +5,7 @@ import java.io.File
 /**
  * 发送前的附件快照：附件内容来自内存数据、本地文件，或可复用的远程附件。
  */
-internal data class MailSendAttachment(
+data class MailSendAttachment(
     val fileName: String,
     val mimeType: String,
     val data: ByteArray? = null,

@@ -35,18 +35,16 @@ internal class MailSendAttachmentCoordinator(
             data = attachment.requireData(),
             onProgress = onProgress
         )
-        // The original-message flag comes from the parameter, not from
-        // attachment.isOriginalMessageAttachment.
         return MailSendRemoteAttachment(
-            attachmentFileId = uploadedFile.fileName,
-            attachmentFileName = uploadedFile.mimeType,
-            attachmentSize = uploadedFile.size,
-            attachmentFilePath = uploadedFile.url,
-            attachmentUrl = FileComponent.downloadUrl(uploadedFile.url),
-            attachmentFileType = uploadedFile.fileType,
+            fileName = attachment.fileName,
+            mimeType = mimeType,
+            size = uploadedFile.size,
+            fileId = uploadedFile.fileId,
+            downloadUrl = FileComponent.downloadUrl(uploadedFile.url),
+            fileType = uploadedFile.fileType,
             inlineToken = attachment.inlineToken,
             sourceKey = attachment.sourceKey,
-            isOriginalMessageAttachment = isOriginalMessageAttachment
+            isLargeAttachment = attachment.isLargeAttachment
         )
     }
 }

@@ -250,7 +250,7 @@ internal class MailSendContentBuilder {
     ): String = attachments.fold(html) { content, attachment ->
         content.replace(
             attachment.inlineToken.orEmpty(),
-            "<img src=\"${escapeHtml(attachment.downloadUrl)}\" " +
+            "<img src=\"${attachment.downloadUrl.escapeHtml()}\" " +
                 "style=\"display:block;max-width:100%;height:auto\">"
         )
     }

@@ -42,7 +42,12 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,37 +61,37 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class MailSendViewModel : BaseViewModel() {
+class MailSendViewModel : BaseViewModel() {
 
     // UI状态流
-    private val mutableUiState = MutableStateFlow(MailSendUiState())
+    internal val mutableUiState = MutableStateFlow(MailSendUiState())
 
     // 草稿保存状态
-    private val mutableDraftSaveState = MutableStateFlow<MailDraftSaveState?>(null)
+    internal val mutableDraftSaveState = MutableStateFlow<MailDraftSaveState?>(null)
 
     // 一次性发送事件
-    private val mutableEvents = MutableSharedFlow<MailSendEvent>(extraBufferCapacity = 1)
+    internal val mutableEvents = MutableSharedFlow<MailSendEvent>(extraBufferCapacity = 1)
 
     // 邮件会话管理器
-    private val sessionManager = MailSessionManager.getInstance()
+    internal val sessionManager = MailSessionManager.instance
 
     // 会话快照
-    private val sessionSnapshot = sessionManager.snapshot()
+    internal val sessionSnapshot = sessionManager.snapshot()
 
     // 远程文件上传器
-    private val remoteFileUploader = RemoteFileUploader()
+    internal val remoteFileUploader = RemoteFileUploader()
 
     // 附件协调器
-    private val attachmentCoordinator = MailSendAttachmentCoordinator(remoteFileUploader)
+    internal val attachmentCoordinator = MailSendAttachmentCoordinator(remoteFileUploader)
 
     // 内容构建器
-    private val contentBuilder = MailSendContentBuilder()
+    internal val contentBuilder = MailSendContentBuilder()
 
     // 已预上传的附件列表
-    private var preuploadedAttachments: List<MailSendRemoteAttachment> = emptyList()
+    internal var preuploadedAttachments: List<MailSendRemoteAttachment> = emptyList()
 
     // 附件上传状态映射表
-    private var attachmentUploadStates: Map<String, MailAttachmentUploadUiState> = emptyMap()
+    internal var attachmentUploadStates: Map<String, MailAttachmentUploadUiState> = emptyMap()
 
     // 已移除的附件源键集合
     private val removedAttachmentSourceKeys = LinkedHashSet<String>()
@@ -98,31 +103,31 @@ internal class MailSendViewModel : BaseViewModel() {
     private var pendingManualDraftJob: Job? = null
 
     // 上次自动保存的输入键
-    private var lastAutoSavedInputKey: Int? = null
+    internal var lastAutoSavedInputKey: Int? = null
 
     // 已保存的草稿本地 ID
-    private var savedLocalDraftId: String? = null
+    internal var savedLocalDraftId: String? = null
 
     // 已保存的草稿 UID
-    private var savedDraftUid: Long? = null
+    internal var savedDraftUid: Long? = null
 
     // 已保存的草稿文件夹路径
-    private var savedDraftFolderPath: String? = null
+    internal var savedDraftFolderPath: String? = null
 
     // 预约任务编号
-    private var scheduledTaskNo: String? = null
+    internal var scheduledTaskNo: String? = null
 
     // 预约时间（毫秒）
-    private var scheduledDraftAtMillis: Long? = null
+    internal var scheduledDraftAtMillis: Long? = null
 
     // 草稿原始数据
-    private var originalDraftData: ByteArray? = null
+    internal var originalDraftData: ByteArray? = null
 
     // 草稿原始头部
-    private var originalDraftHeader: MessageHeader? = null
+    internal var originalDraftHeader: MessageHeader? = null
 
     // 草稿原始输入内容
-    private var originalDraftInput: MailSendEditInput? = null
+    internal var originalDraftInput: MailSendEditInput? = null
 
     // 草稿原始收件人列表
     private var originalDraftRecipients: List<Address> = emptyList()
@@ -131,19 +136,19 @@ internal class MailSendViewModel : BaseViewModel() {
     private var editFetchOperation: IMAPFetchParsedContentOperation? = null
 
     // 是否为已发送模板
-    private var isSentTemplate = false
+    internal var isSentTemplate = false
 
     // 写信配置
-    private var composeMailConfig: TenantMailConfigModel? = null
+    internal var composeMailConfig: TenantMailConfigModel? = null
 
     // 是否正在准备附件
-    private var isPreparingAttachments = false
+    internal var isPreparingAttachments = false
 
     // 是否正在发送
-    private var isSending = false
+    internal var isSending = false
 
     // 是否正在检查邮件配置
-    private var isCheckingMailConfig = false
+    internal var isCheckingMailConfig = false
 
     // 是否为公司邮箱模式
     private var isCorporateMailbox = false
@@ -156,6 +161,24 @@ internal class MailSendViewModel : BaseViewModel() {
 
     // 一次性事件流暴露
     val events: SharedFlow<MailSendEvent> = mutableEvents.asSharedFlow()
+
+    /** Input errors, for the compose page's dialog. */
+    val errors: Flow<MailSendInputError> = events.filterIsInstance<MailSendEvent.InputError>().map { it.error }
+
+    /** Texts to show: send errors, failed send checks and scheduled-send confirmations. */
+    val messages: Flow<String> = events.mapNotNull { event ->
+        when (event) {
+            is MailSendEvent.Error -> event.message
+            is MailSendEvent.SendCheckFailed -> event.message
+            is MailSendEvent.ScheduledSucceeded -> event.message
+            else -> null
+        }
+    }
+
+    /** The mail went out or was scheduled: the compose page closes. */
+    val closeEvents: Flow<Unit> = events.filter {
+        it is MailSendEvent.SendSucceeded || it is MailSendEvent.ScheduledSucceeded
+    }.map { }
 
     // 草稿保存状态流暴露
     val draftSaveState: StateFlow<MailDraftSaveState?> = mutableDraftSaveState.asStateFlow()
@@ -212,9 +235,9 @@ internal class MailSendViewModel : BaseViewModel() {
             this.savedLocalDraftId = savedLocalDraftId
             lastAutoSavedInputKey = null
         }
-        val provider = sessionManager.getActiveProvider()
+        val provider = sessionManager.activeProvider
         publish(
-            sending = isSending,
+            isSending = isSending,
             providerName = LanguageManager.text(provider.displayNameKey),
             senderAddress = provider.emailAddress.orEmpty(),
             corporateMailAccount = isCorporateMailbox,
@@ -246,7 +269,7 @@ internal class MailSendViewModel : BaseViewModel() {
             val header = parser?.header()
             if (parser == null || header == null) {
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     event = MailSendEvent.Error(LanguageManager.text("mail.compose.draft.message_unavailable"))
                 )
                 return
@@ -278,30 +301,30 @@ internal class MailSendViewModel : BaseViewModel() {
                 .filter { it.mailbox().isValidMailbox() }
                 .distinctBy { it.mailbox().orEmpty().lowercase() })
             publish(
-                sending = isSending,
+                isSending = isSending,
                 editInput = input
             )
             return
         }
-        val currentMessage = sessionManager.getSelectedMessage()?.takeIf {
+        val currentMessage = sessionManager.selectedMessage?.takeIf {
             it.uid() == messageUid
         }
-        val folderPath = sessionManager.getSelectedMessageFolderPath()
-            ?: sessionManager.getDraftsFolderPath()
+        val folderPath = sessionManager.selectedMessageFolderPath
+            ?: sessionManager.draftsFolderPath
         if (folderPath == null) {
             publish(
-                sending = isSending,
+                isSending = isSending,
                 event = MailSendEvent.Error(LanguageManager.text("mail.compose.draft.folder_unavailable"))
             )
             return
         }
         editFetchOperation?.cancel()
-        val operation = sessionManager.getImapSession()
+        val operation = sessionManager.imapSession
             .fetchParsedMessageByUIDOperation(folderPath, messageUid)
         editFetchOperation = operation
         if (operation == null) {
             publish(
-                sending = isSending,
+                isSending = isSending,
                 event = MailSendEvent.Error(LanguageManager.text("mail.compose.draft.message_unavailable"))
             )
             return
@@ -317,7 +340,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 if (editFetchOperation !== operation) return
                 editFetchOperation = null
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     event = MailSendEvent.Error(
                         LanguageManager.text("mail.compose.draft.load_failed").replace(
                             "{error}",
@@ -337,7 +360,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 if (parser == null && header == null) {
                     editFetchOperation = null
                     publish(
-                        sending = isSending,
+                        isSending = isSending,
                         event = MailSendEvent.Error(LanguageManager.text("mail.compose.draft.message_unavailable"))
                     )
                     return
@@ -369,7 +392,7 @@ internal class MailSendViewModel : BaseViewModel() {
                     .distinctBy { it.mailbox().orEmpty().lowercase() })
                 MailDebugLogger.i(TAG, "草稿原始 MIME 已加载: uid=${messageUid}, dataBytes=${originalDraftData?.size ?: 0}, recipients=${originalDraftRecipients.size}")
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     editInput = input
                 )
                 editFetchOperation = null
@@ -380,9 +403,9 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 读取当前租户的默认签名
      */
-    private suspend fun loadCurrentDefaultSignature(
+    internal suspend fun loadCurrentDefaultSignature(
         type: UserDefaultSignatureType
-    ): ApiResult<UserDefaultSignatureModel> {
+    ): ApiResult<UserDefaultSignatureModel?> {
         if (BusinessComponent.sessionStore.currentSession() == null) {
             return ApiResult.Failure(
                 CODE_LEGACY_SESSION_TENANT_EMAIL_UNAVAILABLE,
@@ -405,12 +428,12 @@ internal class MailSendViewModel : BaseViewModel() {
             failDraftSaveForStaleSession(autoSave)
             return
         }
-        val provider = sessionManager.getActiveProvider()
+        val provider = sessionManager.activeProvider
         val providerCredentialsEnabled = provider.isCredentialsConfigured
         if (!providerCredentialsEnabled) {
             if (!autoSave) {
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = MailSendEvent.DraftSaveFailed(
                         LanguageManager.text("mail.compose.draft.save_failed").replace("{error}", "IMAP")
                     )
@@ -453,7 +476,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 }
             } else if (!autoSave && isSending) {
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     event = MailSendEvent.DraftSaveFailed(
                         LanguageManager.text("mail.compose.draft.save_failed").replace("{error}", "IMAP")
                     )
@@ -484,7 +507,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (canRestoreAutoSaveSnapshot) {
             lastAutoSavedInputKey = inputKey
             publish(
-                sending = false,
+                isSending = false,
                 event = if (autoSave) {
                     null
                 } else {
@@ -495,8 +518,8 @@ internal class MailSendViewModel : BaseViewModel() {
                 mutableDraftSaveState.value = MailDraftSaveState.Saved(
                     savedDraftUid,
                     savedDraftFolderPath
-                        ?: sessionManager.getSelectedMessageFolderPath()
-                        ?: sessionManager.getDraftsFolderPath()
+                        ?: sessionManager.selectedMessageFolderPath
+                        ?: sessionManager.draftsFolderPath
                 )
             }
             return
@@ -509,7 +532,7 @@ internal class MailSendViewModel : BaseViewModel() {
             MailDebugLogger.w(TAG, "草稿邮件头尚未加载，取消保存以避免重新创建原生邮件头")
             if (!autoSave) {
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = MailSendEvent.DraftSaveFailed(LanguageManager.text("mail.compose.draft.message_unavailable"))
                 )
             }
@@ -526,11 +549,11 @@ internal class MailSendViewModel : BaseViewModel() {
             setSubject(input.subject.trim())
             val scheduledAtMillis = input.scheduledAtMillis
             if (scheduledAtMillis != null) {
-                setExtraHeader(SCHEDULED_DATE_HEADER, scheduledAtMillis.formatScheduledDate())
+                setExtraHeader(SCHEDULED_DATE_HEADER, formatScheduledDate(scheduledAtMillis))
             } else {
                 removeExtraHeader(SCHEDULED_DATE_HEADER)
             }
-            applyReadReceiptHeaders(false, senderAddress)
+            applyReadReceiptHeaders(input.readReceipt, senderAddress)
             applyReplyThreadHeaders(replyForwardContext)
         }
         // The flag is set before the launch so that send() and further saves are blocked until the
@@ -539,74 +562,18 @@ internal class MailSendViewModel : BaseViewModel() {
         if (!autoSave) mutableDraftSaveState.value = MailDraftSaveState.Saving
         MailDebugLogger.i(SEND_DEBUG_TAG, "草稿保存开始 autoSave=$autoSave isPreparingAttachments=$isPreparingAttachments")
         publish(
-            sending = false,
-            preparingAttachments = true
+            isSending = false,
+            isPreparingAttachments = true
         )
         viewModelScope.launch(Dispatchers.IO) {
-            // The folder is resolved when the save starts, preferring the folder of the last save
-            // so the same draft keeps being replaced there.
-            val folderPath = savedDraftFolderPath ?: sessionManager.getDraftsFolderPath()
-            val draftData = runCatching {
-                if (unchangedOriginalDraft && originalData != null) {
-                    originalData
-                } else {
-                    contentBuilder.createMimeData(
-                        header ?: MailMessageHeaderFactory.create(),
-                        input,
-                        replyForwardContext,
-                        preuploadedAttachments
-                    )
-                }
-            }.getOrNull()
-            // The previously saved uid is passed along. It is null for new drafts and sent
-            // templates.
-            val draftUid = draftData?.let { data ->
-                runCatching { MailDraftManager.saveDraft(data, folderPath, savedDraftUid) }.getOrNull()
-            }
-            // The cache is written before returning to Main, and its own failures are only logged.
-            if (draftUid != null && draftData != null) {
-                cacheSavedDraft(draftUid, folderPath, draftData)
-            }
-            withContext(Dispatchers.Main) {
-                isPreparingAttachments = false
-                // The session is re-checked after the IO work. On a stale session the result is
-                // discarded, and only a manual save reports failure.
-                if (!sessionManager.isCurrent(sessionSnapshot)) {
-                    failDraftSaveForStaleSession(autoSave)
-                    return@withContext
-                }
-                if (draftUid == null) {
-                    publish(
-                        sending = false,
-                        preparingAttachments = false,
-                        event = if (autoSave) null else {
-                            MailSendEvent.DraftSaveFailed(
-                                LanguageManager.text("mail.compose.draft.save_failed").replace("{error}", "IMAP")
-                            )
-                        }
-                    )
-                    return@withContext
-                }
-                savedDraftUid = draftUid
-                savedDraftFolderPath = folderPath
-                // The autosave key is recorded only after the save succeeds, so a failed autosave
-                // is retried the next time with the same input.
-                lastAutoSavedInputKey = inputKey
-                publish(
-                    sending = false,
-                    preparingAttachments = false,
-                    event = if (autoSave) null else {
-                        MailSendEvent.DraftSaved(draftUid)
-                    }
-                )
-            }
+            saveDraftContent(unchangedOriginalDraft, originalData, input, header, replyForwardContext, autoSave, inputKey)
         }
     }
 
     /**
      * 将已保存的草稿写入本地详情缓存
      */
-    private suspend fun cacheSavedDraft(uid: Long?, folderPath: String?, data: ByteArray) {
+    internal suspend fun cacheSavedDraft(uid: Long?, folderPath: String?, data: ByteArray) {
         // Nothing is cached without a uid or a non-blank folder path.
         if (uid == null || folderPath.isNullOrBlank()) return
         withContext(Dispatchers.IO) {
@@ -643,7 +610,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 会话已失效时结束手动草稿保存
      */
-    private fun failDraftSaveForStaleSession(autoSave: Boolean) {
+    internal fun failDraftSaveForStaleSession(autoSave: Boolean) {
         if (autoSave) return
         isPreparingAttachments = false
         // This writes mutableUiState directly because publish returns early on a stale session, so
@@ -674,7 +641,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (error != null) {
             MailDebugLogger.w(SEND_DEBUG_TAG, "发送输入校验失败 reason=${error.name}")
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.InputError(error)
             )
             return
@@ -689,14 +656,14 @@ internal class MailSendViewModel : BaseViewModel() {
         // also goes through sendScheduled. A draft that already has a task number counts as
         // scheduled even if the time was cleared.
         if (input.scheduledAtMillis != null || scheduledTaskNo != null) {
-            sendScheduled(input, replyForwardContext, null, false)
+            sendScheduled(input, replyForwardContext, composeMailConfig, composeMailConfig?.allowExternalSend != false)
             return
         }
         if (isCorporateMailbox) {
             sendViaMailGate(input, replyForwardContext, onSent)
             return
         }
-        sendWithMailConfig(input, replyForwardContext, null, false, onSent)
+        sendWithMailConfig(input, replyForwardContext, composeMailConfig, composeMailConfig?.allowExternalSend != false, onSent)
     }
 
     /**
@@ -710,7 +677,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 通过 SMTP 发送已构建的请求列表
      */
-    private fun send(
+    internal fun send(
         requests: List<MailSendRequest>,
         withoutManualConfirmation: Boolean,
         onSent: (() -> Unit)? = null
@@ -720,7 +687,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (!isSending && requests.isNotEmpty() && requests.all { it.provider.isCredentialsConfigured }) {
             isSending = true
             MailDebugLogger.i(SEND_DEBUG_TAG, "SMTP任务状态_进入发送 isSending=true")
-            publish(sending = true)
+            publish(isSending = true)
             // On success this deletes the local draft copy, forgets the loaded original, and
             // deletes the edited server draft. SendSucceeded is published from the delete
             // callback, or right away when no delete starts.
@@ -741,9 +708,9 @@ internal class MailSendViewModel : BaseViewModel() {
                         savedDraftUid ?: state.editMessageUid?.takeUnless { isSentTemplate }
                     } else null
                     val draftFolderPath = savedDraftFolderPath ?: if (isSentTemplate) {
-                        sessionManager.getDraftsFolderPath()
+                        sessionManager.draftsFolderPath
                     } else {
-                        sessionManager.getSelectedMessageFolderPath() ?: sessionManager.getDraftsFolderPath()
+                        sessionManager.selectedMessageFolderPath ?: sessionManager.draftsFolderPath
                     }
                     if (draftUid != null && draftFolderPath != null && draftFolderPath.isNotBlank()) {
                         val deleteStarted = MailDraftManager.deleteSentDraft(draftUid, draftFolderPath) { cleaned ->
@@ -753,7 +720,7 @@ internal class MailSendViewModel : BaseViewModel() {
                             // onSent runs only when an existing message was being edited.
                             if (state.editMessageUid != null) onSent?.invoke()
                             publish(
-                                sending = false,
+                                isSending = false,
                                 event = MailSendEvent.SendSucceeded
                             )
                         }
@@ -764,7 +731,7 @@ internal class MailSendViewModel : BaseViewModel() {
                     if (state.editMessageUid != null) onSent?.invoke()
                 }
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = if (success) MailSendEvent.SendSucceeded else MailSendEvent.Error(message.orEmpty())
                 )
             }
@@ -774,19 +741,19 @@ internal class MailSendViewModel : BaseViewModel() {
                 isSending = false
                 val errorMessage = LanguageManager.text("mail.compose.provider_not_configured").replace(
                     "{provider}",
-                    LanguageManager.text(sessionManager.getActiveProvider().displayNameKey)
+                    LanguageManager.text(sessionManager.activeProvider.displayNameKey)
                 )
                 MailSendStatusManager.publishFailure(errorMessage)
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = MailSendEvent.Error(errorMessage)
                 )
             }
             return
         }
-        val provider = requests.firstOrNull()?.provider ?: sessionManager.getActiveProvider()
+        val provider = requests.firstOrNull()?.provider ?: sessionManager.activeProvider
         publish(
-            sending = false,
+            isSending = false,
             event = MailSendEvent.Error(
                 LanguageManager.text("mail.compose.provider_not_configured").replace(
                     "{provider}",
@@ -807,12 +774,11 @@ internal class MailSendViewModel : BaseViewModel() {
         preuploadedAttachments = preuploadedAttachments.filterNot { it.sourceKey == sourceKey }
         if (removed.isNotEmpty()) {
             viewModelScope.launch(Dispatchers.IO) {
-                // Remote files are deleted by fileId, and entries without one are skipped.
-                remoteFileUploader.deleteUploadedFile(removed.mapNotNull { it.fileId })
+                deleteRemovedAttachments(removed)
             }
         }
         publish(
-            sending = isSending,
+            isSending = isSending,
             preuploadedAttachments = preuploadedAttachments
         )
     }
@@ -820,14 +786,18 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 加载默认签名
      */
-    fun loadDefaultSignature(signatureType: UserDefaultSignatureType) = Unit
+    fun loadDefaultSignature(signatureType: UserDefaultSignatureType) {
+        if (!sessionManager.isCurrent(sessionSnapshot)) return
+        publish(isLoadingDefaultSignature = true)
+        viewModelScope.launch { applyDefaultSignature(signatureType) }
+    }
 
     /**
      * 标记单个附件上传失败
      */
     fun markAttachmentUploadFailed(sourceKey: String) {
         attachmentUploadStates = attachmentUploadStates + (sourceKey to MailAttachmentUploadUiState(failed = true))
-        publish(sending = isSending)
+        publish(isSending = isSending)
     }
 
     /**
@@ -848,8 +818,8 @@ internal class MailSendViewModel : BaseViewModel() {
         withContext(Dispatchers.Main) {
             isPreparingAttachments = true
             publish(
-                sending = isSending,
-                preparingAttachments = true
+                isSending = isSending,
+                isPreparingAttachments = true
             )
         }
         val corporate = isCorporateMailbox
@@ -862,7 +832,7 @@ internal class MailSendViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 isPreparingAttachments = false
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     event = MailSendEvent.Error(LanguageManager.text("network_error"))
                 )
             }
@@ -874,7 +844,7 @@ internal class MailSendViewModel : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 isPreparingAttachments = false
                 publish(
-                    sending = isSending,
+                    isSending = isSending,
                     event = MailSendEvent.Error(configLimitError)
                 )
             }
@@ -915,7 +885,7 @@ internal class MailSendViewModel : BaseViewModel() {
                         // reappear in the state map.
                         if (key != null && key !in removedAttachmentSourceKeys) {
                             attachmentUploadStates = attachmentUploadStates + (key to MailAttachmentUploadUiState(progress = progress, uploading = progress < 100))
-                            publish(sending = isSending)
+                            publish(isSending = isSending)
                         }
                     }
                 }
@@ -935,7 +905,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     isPreparingAttachments = false
                     publish(
-                        sending = isSending,
+                        isSending = isSending,
                         event = MailSendEvent.Error(LanguageManager.text("network_error"))
                     )
                 }
@@ -944,7 +914,7 @@ internal class MailSendViewModel : BaseViewModel() {
         }
         withContext(Dispatchers.Main) {
             isPreparingAttachments = false
-            publish(sending = isSending)
+            publish(isSending = isSending)
         }
         // This returns the keys of every given attachment, not just the uploaded ones. An empty
         // set signals that the batch failed.
@@ -960,7 +930,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 attachmentUploadStates = attachmentUploadStates + (it to MailAttachmentUploadUiState(failed = true))
             }
         }
-        publish(sending = isSending)
+        publish(isSending = isSending)
     }
 
     /**
@@ -972,7 +942,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (isCheckingMailConfig || composeMailConfig != null) return
         isCheckingMailConfig = true
         publish(
-            sending = isSending,
+            isSending = isSending,
             checkingMailConfig = true
         )
         viewModelScope.launch(Dispatchers.IO) {
@@ -984,11 +954,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 ApiResult.Failure(-2405, it.message ?: "mail config request failed")
             }
             withContext(Dispatchers.Main) {
-                isCheckingMailConfig = false
-                if (result is ApiResult.Success) {
-                    composeMailConfig = result.data
-                }
-                publish(sending = isSending)
+                applyComposeMailConfigResult(result)
             }
         }
     }
@@ -1006,7 +972,7 @@ internal class MailSendViewModel : BaseViewModel() {
         MailDebugLogger.i(SEND_DEBUG_TAG, "进入邮件配置与内容构建")
         if (input.scheduledAtMillis != null || scheduledTaskNo != null) {
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(
                     LanguageManager.text("mail.detail.feature_in_dev").replace(
                         "{action}",
@@ -1016,7 +982,7 @@ internal class MailSendViewModel : BaseViewModel() {
             )
             return
         }
-        val provider = sessionManager.getActiveProvider()
+        val provider = sessionManager.activeProvider
         val originalData = originalDraftData
         val senderAddress = input.senderAddress.ifBlank { provider.emailAddress.orEmpty() }
         val originalInput = originalDraftInput
@@ -1032,7 +998,7 @@ internal class MailSendViewModel : BaseViewModel() {
         ) {
             if (isExternalSendDenied(senderAddress, originalDraftRecipients, config, tenantExternalSendAllowed)) {
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = MailSendEvent.Error(LanguageManager.text("mail.compose.external_send_denied"))
                 )
                 return
@@ -1056,7 +1022,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (isExternalSendDenied(senderAddress, allRecipients, config, tenantExternalSendAllowed)) {
             MailDebugLogger.w(SEND_DEBUG_TAG, "发送被拦截：外部收件人规则")
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(LanguageManager.text("mail.compose.external_send_denied"))
             )
             return
@@ -1070,7 +1036,7 @@ internal class MailSendViewModel : BaseViewModel() {
         if (configLimitError != null) {
             MailDebugLogger.w(SEND_DEBUG_TAG, "发送被拦截：邮件配置限制")
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(configLimitError)
             )
             return
@@ -1085,7 +1051,7 @@ internal class MailSendViewModel : BaseViewModel() {
                     setFrom(sender)
                     setTo(listOf(recipient))
                     setSubject(input.subject.trim())
-                    applyReadReceiptHeaders(false, senderAddress)
+                    applyReadReceiptHeaders(input.readReceipt, senderAddress)
                     applyReplyThreadHeaders(replyForwardContext)
                 }
                 targets to header
@@ -1097,7 +1063,7 @@ internal class MailSendViewModel : BaseViewModel() {
                 if (ccRecipients.isNotEmpty()) setCc(ccRecipients)
                 if (bccRecipients.isNotEmpty()) setBcc(bccRecipients)
                 setSubject(input.subject.trim())
-                applyReadReceiptHeaders(false, senderAddress)
+                applyReadReceiptHeaders(input.readReceipt, senderAddress)
                 applyReplyThreadHeaders(replyForwardContext)
             }
             listOf(allRecipients to header)
@@ -1118,8 +1084,8 @@ internal class MailSendViewModel : BaseViewModel() {
         isPreparingAttachments = true
         MailDebugLogger.i(SEND_DEBUG_TAG, "邮件构建状态_开始附件处理 hasAttachments=$hasAttachments isPreparingAttachments=true")
         publish(
-            sending = false,
-            preparingAttachments = true
+            isSending = false,
+            isPreparingAttachments = true
         )
         viewModelScope.launch(Dispatchers.IO) {
             val requests = runCatching {
@@ -1130,7 +1096,7 @@ internal class MailSendViewModel : BaseViewModel() {
                         provider,
                         sender,
                         targets,
-                        contentBuilder.createMimeData(header, input, replyForwardContext, input.preuploadedAttachments)
+                        contentBuilder.buildMessageData(input, header, replyForwardContext, input.preuploadedAttachments)
                     )
                 }
             }.getOrNull()
@@ -1138,8 +1104,8 @@ internal class MailSendViewModel : BaseViewModel() {
                 isPreparingAttachments = false
                 if (requests == null) {
                     publish(
-                        sending = false,
-                        preparingAttachments = false,
+                        isSending = false,
+                        isPreparingAttachments = false,
                         event = MailSendEvent.Error(LanguageManager.text("network_error"))
                     )
                     return@withContext
@@ -1153,14 +1119,14 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 通过MailGate发送邮件（企业邮箱专用）
      */
-    private fun sendViaMailGate(
+    internal fun sendViaMailGate(
         input: MailSendInput,
         replyForwardContext: MailReplyForwardContext?,
         onSent: (() -> Unit)?,
         uploadedAttachments: List<MailSendRemoteAttachment> = emptyList(),
         uploadOriginalAttachments: Boolean = true
     ) {
-        val provider = sessionManager.getActiveProvider()
+        val provider = sessionManager.activeProvider
         val senderAddress = input.senderAddress.ifBlank { provider.emailAddress.orEmpty() }
         val recipients = input.to.parseRecipients()
         val ccRecipients = input.cc.parseRecipients()
@@ -1174,7 +1140,7 @@ internal class MailSendViewModel : BaseViewModel() {
         )
         if (configLimitError != null) {
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(configLimitError)
             )
             return
@@ -1192,8 +1158,8 @@ internal class MailSendViewModel : BaseViewModel() {
         if (originalAttachments.isNotEmpty()) {
             isPreparingAttachments = true
             publish(
-                sending = false,
-                preparingAttachments = true
+                isSending = false,
+                isPreparingAttachments = true
             )
             // 先上传原邮件附件，再重新进入发送
             viewModelScope.launch(Dispatchers.IO) {
@@ -1206,8 +1172,8 @@ internal class MailSendViewModel : BaseViewModel() {
                     isPreparingAttachments = false
                     if (resolvedAttachments == null) {
                         publish(
-                            sending = false,
-                            preparingAttachments = false,
+                            isSending = false,
+                            isPreparingAttachments = false,
                             event = MailSendEvent.Error(LanguageManager.text("network_error"))
                         )
                         return@withContext
@@ -1288,7 +1254,7 @@ internal class MailSendViewModel : BaseViewModel() {
             senderAddress,
             0L,
             displayName,
-            false,
+            input.readReceipt,
             toMailboxes,
             ccMailboxes,
             bccMailboxes,
@@ -1311,14 +1277,14 @@ internal class MailSendViewModel : BaseViewModel() {
                 setCc(ccRecipients)
                 setBcc(bccRecipients)
                 setSubject(input.subject.trim())
-                applyReadReceiptHeaders(false, senderAddress)
+                applyReadReceiptHeaders(input.readReceipt, senderAddress)
                 applyReplyThreadHeaders(replyForwardContext)
             }
             MailSendRequest(
                 provider,
                 draftHeader.from(),
                 allRecipients,
-                contentBuilder.createMimeData(draftHeader, input, replyForwardContext, remoteAttachments)
+                contentBuilder.buildMessageData(input, draftHeader, replyForwardContext, remoteAttachments)
             )
         }
         // The server draft to delete after sending falls back to the edited uid. Local drafts and
@@ -1326,7 +1292,7 @@ internal class MailSendViewModel : BaseViewModel() {
         val autoSavedDraftUidForDelete = if (savedLocalDraftId == null && !isSentTemplate) {
             savedDraftUid ?: mutableUiState.value.editMessageUid
         } else null
-        val autoSavedDraftFolderPath = savedDraftFolderPath ?: sessionManager.getSelectedMessageFolderPath()
+        val autoSavedDraftFolderPath = savedDraftFolderPath ?: sessionManager.selectedMessageFolderPath
         val started = MailSendStatusManager.sendViaMailGate(
             request,
             fileParts,
@@ -1346,9 +1312,9 @@ internal class MailSendViewModel : BaseViewModel() {
                 savedDraftUid ?: state.editMessageUid?.takeUnless { isSentTemplate }
             } else null
             val draftFolderPath = savedDraftFolderPath ?: if (isSentTemplate) {
-                sessionManager.getDraftsFolderPath()
+                sessionManager.draftsFolderPath
             } else {
-                sessionManager.getSelectedMessageFolderPath() ?: sessionManager.getDraftsFolderPath()
+                sessionManager.selectedMessageFolderPath ?: sessionManager.draftsFolderPath
             }
             // Short-circuiting means deleteSentDraft is called only with a uid and a non-blank
             // folder. When it is not started, success is published right here instead.
@@ -1358,21 +1324,21 @@ internal class MailSendViewModel : BaseViewModel() {
                     MailDraftManager.deleteSentDraft(draftUid, draftFolderPath) {
                         onSent?.invoke()
                         publish(
-                            sending = false,
+                            isSending = false,
                             event = MailSendEvent.SendSucceeded
                         )
                     }
             if (!deleteStarted) {
                 onSent?.invoke()
                 publish(
-                    sending = false,
+                    isSending = false,
                     event = MailSendEvent.SendSucceeded
                 )
             }
         }
         if (!started) {
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(LanguageManager.text("network_error"))
             )
             return
@@ -1380,7 +1346,7 @@ internal class MailSendViewModel : BaseViewModel() {
         // isSending is set only after the manager accepted the request, and the completion
         // callback clears it.
         isSending = true
-        publish(sending = true)
+        publish(isSending = true)
     }
 
     /**
@@ -1392,7 +1358,7 @@ internal class MailSendViewModel : BaseViewModel() {
         config: TenantMailConfigModel?,
         tenantExternalSendAllowed: Boolean
     ) {
-        val provider = sessionManager.getActiveProvider()
+        val provider = sessionManager.activeProvider
         Address.addressWithMailbox(provider.emailAddress)
         val recipients = input.to.parseRecipients()
         val ccRecipients = input.cc.parseRecipients()
@@ -1400,7 +1366,7 @@ internal class MailSendViewModel : BaseViewModel() {
         val scheduledRecipients = mergeUniqueRecipients(recipients, ccRecipients, bccRecipients)
         if (isExternalSendDenied(provider.emailAddress, scheduledRecipients, config, tenantExternalSendAllowed)) {
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(LanguageManager.text("mail.compose.external_send_denied"))
             )
             return
@@ -1416,7 +1382,7 @@ internal class MailSendViewModel : BaseViewModel() {
         )
         if (limitError != null) {
             publish(
-                sending = false,
+                isSending = false,
                 event = MailSendEvent.Error(limitError)
             )
             return
@@ -1425,47 +1391,28 @@ internal class MailSendViewModel : BaseViewModel() {
         val hasPreuploadedAttachments = input.preuploadedAttachments.isNotEmpty()
         isPreparingAttachments = true
         publish(
-            sending = false,
-            preparingAttachments = true
+            isSending = false,
+            isPreparingAttachments = true
         )
-        viewModelScope.launch(Dispatchers.IO) {
-            // Any exception from scheduling counts as a failure.
-            val scheduled = runCatching {
-                MailSendStatusManager.sendScheduled(
-                    input,
-                    pendingInput,
-                    replyForwardContext,
-                    scheduledRecipients,
-                    recipients,
-                    ccRecipients,
-                    bccRecipients,
-                    hasPreuploadedAttachments,
-                    scheduledTaskNo
-                )
-            }.getOrDefault(false)
-            withContext(Dispatchers.Main) {
-                isPreparingAttachments = false
-                if (scheduled) {
-                    savedLocalDraftId?.let { FailedMailManager.deleteLocalDraft(it) }
-                    originalDraftData = null
-                    originalDraftHeader = null
-                    originalDraftInput = null
-                    originalDraftRecipients = emptyList()
-                }
-                publish(
-                    sending = false,
-                    preparingAttachments = false,
-                    event = if (scheduled) MailSendEvent.SendSucceeded
-                    else MailSendEvent.Error(LanguageManager.text("network_error"))
-                )
-            }
+        viewModelScope.launch {
+            sendScheduled(
+                this,
+                input,
+                pendingInput,
+                replyForwardContext,
+                scheduledRecipients,
+                recipients,
+                ccRecipients,
+                bccRecipients,
+                hasPreuploadedAttachments
+            )
         }
     }
 
     /**
      * 记录发送信息
      */
-    private fun logSendMailInfo(
+    internal fun logSendMailInfo(
         input: MailSendInput,
         recipients: List<Address>,
         remoteAttachments: List<MailSendRemoteAttachment>,
@@ -1480,19 +1427,19 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 发布界面状态与事件
      */
-    private fun publish(
-        sending: Boolean,
+    internal fun publish(
+        isSending: Boolean = this.isSending,
         checkingMailConfig: Boolean = isCheckingMailConfig,
         checkingSend: Boolean = isCheckingSend,
         providerName: String = mutableUiState.value.providerName.orEmpty(),
         senderAddress: String = mutableUiState.value.senderAddress.orEmpty(),
         corporateMailAccount: Boolean = mutableUiState.value.isCorporateMailAccount,
-        preparingAttachments: Boolean = isPreparingAttachments,
+        isPreparingAttachments: Boolean = this.isPreparingAttachments,
         editMessageUid: Long? = mutableUiState.value.editMessageUid,
         editInput: MailSendEditInput? = mutableUiState.value.editInput,
         defaultSignature: UserDefaultSignatureModel? = mutableUiState.value.defaultSignature,
         defaultSignatureVersion: Int = mutableUiState.value.defaultSignatureVersion,
-        loadingDefaultSignature: Boolean = mutableUiState.value.isLoadingDefaultSignature,
+        isLoadingDefaultSignature: Boolean = mutableUiState.value.isLoadingDefaultSignature,
         preuploadedAttachments: List<MailSendRemoteAttachment> = this.preuploadedAttachments,
         attachmentUploadStates: Map<String, MailAttachmentUploadUiState> = this.attachmentUploadStates,
         event: MailSendEvent? = null
@@ -1523,10 +1470,10 @@ internal class MailSendViewModel : BaseViewModel() {
             ?.let { it * BYTES_PER_MIB }
             ?: DEFAULT_LARGE_ATTACHMENT_THRESHOLD_BYTES
         mutableUiState.value = MailSendUiState(
-            sending,
+            isSending,
             checkingMailConfig,
             checkingSend,
-            preparingAttachments,
+            isPreparingAttachments,
             providerName,
             senderAddress,
             corporateMailAccount,
@@ -1534,7 +1481,7 @@ internal class MailSendViewModel : BaseViewModel() {
             editInput,
             defaultSignature,
             defaultSignatureVersion,
-            loadingDefaultSignature,
+            isLoadingDefaultSignature,
             preuploadedAttachments,
             attachmentUploadStates,
             maxAttachmentCount,
@@ -1549,8 +1496,8 @@ internal class MailSendViewModel : BaseViewModel() {
                 mutableDraftSaveState.value = MailDraftSaveState.Saved(
                     event.uid,
                     savedDraftFolderPath
-                        ?: sessionManager.getSelectedMessageFolderPath()
-                        ?: sessionManager.getDraftsFolderPath()
+                        ?: sessionManager.selectedMessageFolderPath
+                        ?: sessionManager.draftsFolderPath
                 )
             }
 
@@ -1625,7 +1572,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 去掉已预上传的附件并删除其本地文件
      */
-    private fun missingPreuploadedAttachments(input: MailSendInput): MailSendInput {
+    internal fun missingPreuploadedAttachments(input: MailSendInput): MailSendInput {
         // As a side effect, this deletes the local files of attachments already preuploaded. The
         // returned copy holds only the remaining ones and an empty preuploaded list.
         val uploadedSourceKeys = input.preuploadedAttachments.mapNotNull { it.sourceKey }.toSet()
@@ -1653,7 +1600,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 校验附件数量与邮件大小限制，返回错误文案
      */
-    private fun validateAttachmentLimits(
+    internal fun validateAttachmentLimits(
         smtpAttachments: List<MailSendAttachment>,
         remoteAttachments: List<MailSendRemoteAttachment> = emptyList(),
         body: String? = null
@@ -1736,7 +1683,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 设置邮件 ID 与已读回执头
      */
-    private fun MessageHeader.applyReadReceiptHeaders(readReceipt: Boolean, receiptAddress: String?) {
+    internal fun MessageHeader.applyReadReceiptHeaders(readReceipt: Boolean, receiptAddress: String?) {
         // Every call assigns a new Message-ID, so each saved draft or built message gets a fresh
         // one. Receipt headers are always removed unless enabled with an address.
         setMessageID("<" + UUID.randomUUID() + "@androidexample>")
@@ -1752,7 +1699,7 @@ internal class MailSendViewModel : BaseViewModel() {
     /**
      * 回复时设置 In-Reply-To 与 References 头
      */
-    private fun MessageHeader.applyReplyThreadHeaders(replyForwardContext: MailReplyForwardContext?) {
+    internal fun MessageHeader.applyReplyThreadHeaders(replyForwardContext: MailReplyForwardContext?) {
         // Only reply and reply-all get threading headers, so forwards carry neither In-Reply-To
         // nor References.
         if (replyForwardContext != null &&
@@ -1893,22 +1840,8 @@ internal class MailSendViewModel : BaseViewModel() {
     }.getOrElse { value }.trim()
 
     /**
-     * 创建定时日期格式化器
-     */
-    private fun scheduledDateFormat(): SimpleDateFormat = SimpleDateFormat(
-        "yyyy-MM-dd'T'HH:mm:ss",
-        Locale.ROOT
-    ).apply {
-        // The format has no zone field, so the value is read and written as Asia/Shanghai local
-        // time; 0L formats as "1970-01-01T08:00:00". A new formatter is made per call because
-        // SimpleDateFormat instances are not thread-safe.
-        timeZone = TimeZone.getTimeZone("Asia/Shanghai")
-    }
-
-    /**
      * 格式化定时邮件日期
      */
-    private fun Long.formatScheduledDate(): String = scheduledDateFormat().format(Date(this))
 
     /**
      * 解析定时邮件日期
@@ -1951,7 +1884,7 @@ internal class MailSendViewModel : BaseViewModel() {
         recipients: List<Address>,
         config: TenantMailConfigModel?,
         tenantExternalSendAllowed: Boolean
-    ): Boolean = (tenantExternalSendAllowed || (config != null && !config.allowExternalSend)) &&
+    ): Boolean = (!tenantExternalSendAllowed || (config != null && !config.allowExternalSend)) &&
             senderAddress.hasExternalRecipient(recipients)
 
     class MailConfigLimitException(val errorMessage: String) : Exception(errorMessage)
@@ -1978,3 +1911,19 @@ internal class MailSendViewModel : BaseViewModel() {
 }
 
 private const val SEND_DEBUG_TAG = "MailSendClick"
+
+/** A scheduled send time as the scheduled-mail API and the X-WMail-Scheduled-Date header write it. */
+internal fun formatScheduledDate(millis: Long): String = scheduledDateFormat().format(Date(millis))
+
+/**
+ * 创建定时日期格式化器
+ */
+private fun scheduledDateFormat(): SimpleDateFormat = SimpleDateFormat(
+    "yyyy-MM-dd'T'HH:mm:ss",
+    Locale.ROOT
+).apply {
+    // The format has no zone field, so the value is read and written as Asia/Shanghai local
+    // time; 0L formats as "1970-01-01T08:00:00". A new formatter is made per call because
+    // SimpleDateFormat instances are not thread-safe.
+    timeZone = TimeZone.getTimeZone("Asia/Shanghai")
+}

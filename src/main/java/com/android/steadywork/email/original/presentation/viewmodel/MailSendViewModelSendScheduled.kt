@@ -27,7 +27,7 @@ internal suspend fun MailSendViewModel.sendScheduled(
     scope: CoroutineScope,
     input: MailSendInput,
     preparedInput: MailSendInput,
-    replyForwardContext: MailReplyForwardContext,
+    replyForwardContext: MailReplyForwardContext?,
     allRecipients: List<Address>,
     to: List<Address>,
     cc: List<Address>,
@@ -60,7 +60,7 @@ internal suspend fun MailSendViewModel.sendScheduled(
         val uploadFiles = uploadAttachments.mapIndexed { index, attachment ->
             ScheduledMailFileReference(
                 fieldName = "file_$index",
-                inlineFieldName = attachment.inlineToken?.let(inlineFieldNames::get)
+                contentId = attachment.inlineToken?.let(inlineFieldNames::get)
             )
         }
         val fileParts = uploadAttachments.mapIndexed { index, attachment ->
@@ -79,42 +79,42 @@ internal suspend fun MailSendViewModel.sendScheduled(
         val htmlContent = contentBuilder.createScheduledHtmlBody(
             input = preparedInput,
             replyForwardContext = replyForwardContext,
-            uploadedAttachments = preuploadedAttachments
+            attachments = preuploadedAttachments
         )?.let { html ->
             inlineFieldNames.entries.fold(html) { updated, (token, fieldName) ->
                 contentBuilder.replaceInlineImageSource(updated, token, "cid:$fieldName")
             }
         }
-        logSendMailInfo(input, allRecipients, preuploadedAttachments, scheduledRequest = true)
+        logSendMailInfo(input, allRecipients, preuploadedAttachments, hasAttachments = hasRemoteAttachments)
         // With separate sending, every recipient goes into toRecipients and cc and bcc are empty.
         // Null or blank mailboxes are always dropped.
         val request = ScheduledMailRequest(
-            senderName = input.senderName.trim().takeIf { it.isNotEmpty() },
-            readReceipt = input.readReceipt,
-            toRecipients = (if (input.separateSend) allRecipients else to)
+            fromName = input.senderName.trim().takeIf { it.isNotEmpty() },
+            requestReadReceipt = input.readReceipt,
+            to = (if (input.separateSend) allRecipients else to)
                 .mapNotNull { it.mailbox()?.takeIf(String::isNotBlank) },
-            ccRecipients = cc.takeUnless { input.separateSend }
+            cc = cc.takeUnless { input.separateSend }
                 ?.mapNotNull { it.mailbox()?.takeIf(String::isNotBlank) }.orEmpty(),
-            bccRecipients = bcc.takeUnless { input.separateSend }
+            bcc = bcc.takeUnless { input.separateSend }
                 ?.mapNotNull { it.mailbox()?.takeIf(String::isNotBlank) }.orEmpty(),
-            singleEmailSend = input.separateSend,
+            sendSeparately = input.separateSend,
             subject = preparedInput.subject.trim(),
-            textContent = contentBuilder.createScheduledTextBody(preparedInput, replyForwardContext),
-            htmlContent = htmlContent,
+            textBody = contentBuilder.createScheduledTextBody(preparedInput, replyForwardContext),
+            htmlBody = htmlContent,
             attachments = preuploadedAttachments.filterNot(MailSendRemoteAttachment::isLargeAttachment)
                 .map { ScheduledMailAttachment(it.downloadUrl, it.fileName, it.size, it.mimeType) },
             largeAttachments = preuploadedAttachments.filter(MailSendRemoteAttachment::isLargeAttachment)
                 .map { ScheduledMailAttachment(it.downloadUrl, it.fileName, it.size, it.mimeType) },
-            uploadFiles = uploadFiles,
-            triggerTime = preparedInput.scheduledAtMillis?.let(::formatScheduledDate),
+            fileAttachments = uploadFiles,
+            scheduledDate = preparedInput.scheduledAtMillis?.let(::formatScheduledDate),
             taskNo = scheduledTaskNo,
-            requestId = UUID.randomUUID().toString()
+            clientRequestId = UUID.randomUUID().toString()
         )
         BusinessComponent.scheduledMailRepository.send(request, fileParts)
     }.onSuccess { result ->
         withContext(Dispatchers.Main) {
             // Result handling runs on the main dispatcher because it updates view model state.
-            sendScheduledSuccess(result, hasRemoteAttachments, input)
+            sendScheduledResult(result, hasRemoteAttachments, input)
         }
     }.onFailure { throwable ->
         MailDebugLogger.e("MailSendStatus", "定时邮件附件上传或提交失败", throwable)

@@ -19,6 +19,6 @@ internal fun MailSendViewModel.sendScheduledFailure(
     }
     publish(
         isSending = false,
-        sendEvent = MailSendEvent.Error(message = message)
+        event = MailSendEvent.Error(message = message)
     )
 }

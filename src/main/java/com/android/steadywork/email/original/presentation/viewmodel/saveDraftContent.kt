@@ -43,12 +43,12 @@ internal suspend fun com.android.steadywork.email.original.presentation.viewmode
             runCatching { FailedMailManager.updateLocalDraft(localDraftId, data) }.fold(
                 onSuccess = {
                     withContext(Dispatchers.Main) {
-                        saveDraftLocalUpdated(autoSave, inputKey)
+                        handleDraftSaved(autoSave, inputKey)
                     }
                 },
                 onFailure = { error ->
                     withContext(Dispatchers.Main) {
-                        saveDraftLocalFailed(autoSave, error)
+                        handleDraftSaveError(autoSave, error)
                     }
                 }
             )

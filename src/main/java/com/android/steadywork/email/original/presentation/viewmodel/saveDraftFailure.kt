@@ -19,11 +19,11 @@ internal fun com.android.steadywork.email.original.presentation.viewmodel.MailSe
             "自动保存草稿构建失败",
             throwable
         )
-        publish(isSending = false, isSavingDraft = false)
+        publish(isSending = false, isPreparingAttachments = false)
     } else {
         publish(
             isSending = false,
-            isSavingDraft = false,
+            isPreparingAttachments = false,
             event = MailSendEvent.DraftSaveFailed(
                 com.android.steadywork.email.original.common.LanguageManager.text(
                     "mail.compose.draft.save_failed"

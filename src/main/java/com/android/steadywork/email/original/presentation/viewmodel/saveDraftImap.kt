@@ -24,16 +24,16 @@ internal fun MailSendViewModel.saveDraftImap(
     // and an edited message stays in its own folder.
     val folder = savedDraftFolderPath ?: (
         if ((mutableUiState.value.editMessageUid == null) || isSentTemplate) {
-            sessionManager.getDraftsFolderPath()
+            sessionManager.draftsFolderPath
         } else {
-            sessionManager.getSelectedMessageFolderPath()
+            sessionManager.selectedMessageFolderPath
         }
     )
     // The save returns false when it did not start; the result callback switches to Main before
     // the state is handled.
     val started = MailDraftManager.save(data, savedDraftUid, folder) { result ->
         viewModelScope.launch(Dispatchers.Main.immediate) {
-            handleImapDraftSaveResult(autoSave, result, data, inputKey)
+            handleDraftSaveResult(autoSave, result, data, inputKey)
         }
     }
     // Nothing will call back, so the busy flags are cleared here. Auto-save ends quietly, and a
@@ -50,11 +50,11 @@ internal fun MailSendViewModel.saveDraftImap(
                 "MailSendStatus",
                 "自动保存草稿未启动: IMAP 保存操作正在执行"
             )
-            publish(isSending = false, isSavingDraft = false)
+            publish(isSending = false, isPreparingAttachments = false)
         } else {
             publish(
                 isSending = false,
-                isSavingDraft = false,
+                isPreparingAttachments = false,
                 event = MailSendEvent.DraftSaveFailed(
                     com.android.steadywork.email.original.common.LanguageManager.text(
                         "mail.compose.draft.save_failed"
