@@ -26,7 +26,6 @@ import com.libmailcore.MailException
 import com.libmailcore.MessageParser
 import com.libmailcore.OperationCallback
 import java.io.File
-import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
 import java.util.Locale
@@ -603,9 +602,7 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                     attachmentStorageRelativePath(MyApplication.ownerNamespace, folderPath, uid, attachment.partId),
                 )
                 directory.mkdirs()
-                val name = attachment.fileName.replace('\\', '_').replace('/', '_').replace("..", "_").trim()
-                    .ifBlank { "attachment" }
-                File(directory, name).writeBytes(data)
+                File(directory, attachment.fileName.sanitizeAttachmentName()).writeBytes(data)
             }.onFailure { MailDebugLogger.e(TAG, "Attachment cache write failed: uid=$uid", it) }
         }
     }
@@ -1302,13 +1299,6 @@ internal fun finish(
     finished.element = true
     timeout.cancel()
     onComplete(message)
-}
-
-/** Where a mail's attachment part is kept under the app's files: per owner, folder, mail and part. */
-internal fun attachmentStorageRelativePath(ownerNamespace: String, folderPath: String, messageUid: Long, partId: String): String {
-    fun segment(value: String) = URLEncoder.encode(value.ifBlank { "_" }, "UTF-8")
-    return listOf("mail_attachments", segment(ownerNamespace), segment(folderPath), messageUid.toString(), segment(partId))
-        .joinToString(File.separator)
 }
 
 /** Decodes IMAP's modified UTF-7 folder names (RFC 3501 5.1.3): "&ZeVnLIqe-" is "日本語"; plain text stays. */
