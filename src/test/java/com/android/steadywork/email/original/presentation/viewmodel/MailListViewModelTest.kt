@@ -164,6 +164,46 @@ class MailListViewModelTest {
         MailTestHost.awaitMain { viewModel.uiState.value.rows.none(viewModel::isUnread) }
     }
 
+    @Test
+    fun theStarredViewListsTheStarredMailOfEveryFolder() {
+        store("INBOX", "Starred in inbox", minute = 1, flags = Flags(Flags.Flag.FLAGGED))
+        store("INBOX", "Plain", minute = 2)
+        store("Sent", "Starred in sent", minute = 3, flags = Flags(Flags.Flag.FLAGGED))
+        openInbox()
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == STARRED_MAIL_FOLDER_PATH })
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading }
+        assertEquals(listOf("Starred in sent", "Starred in inbox"), subjects())
+        assertEquals(listOf("Sent", "INBOX"), viewModel.uiState.value.rows.map { it.folderPath })
+
+        // Unstarred mail leaves the starred view.
+        val inboxRow = viewModel.uiState.value.rows.last()
+        assertTrue(run { done -> viewModel.markSelectedMessages(listOf(inboxRow), starred = false, onCompleted = done) })
+        assertEquals(listOf("Starred in sent"), subjects())
+    }
+
+    @Test
+    fun junkMailLosesItsStarAndGoesBackToItsFolderWhenNotJunk() {
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.createMailbox(user, "Projects")
+        store("Projects", "Offer", minute = 1, flags = Flags(Flags.Flag.FLAGGED))
+        openInbox()
+        // Custom folders show once the "my folders" group is opened.
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == MAIL_FOLDER_GROUP_PATH })
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Projects" })
+        awaitLoaded()
+
+        assertTrue(run { done -> viewModel.moveMessages(viewModel.uiState.value.rows, "Junk", done) })
+        val junk = MailTestHost.serverMessages(server, USER, "Junk").single()
+        assertFalse(junk.flags.contains(Flags.Flag.FLAGGED))
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Junk" })
+        awaitLoaded()
+        assertTrue(run { done -> viewModel.markSelectedMessagesNotJunk(viewModel.uiState.value.rows, done) })
+        assertTrue(MailTestHost.serverMessages(server, USER, "Junk").isEmpty())
+        assertEquals(listOf("Offer"), MailTestHost.serverMessages(server, USER, "Projects").map { it.mimeMessage.subject })
+    }
+
     private companion object {
         const val USER = "alice@steadywork.test"
         const val BASE_TIME = 1_760_000_000_000L
