@@ -2,7 +2,12 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.local.FailedMailStore
 import com.android.steadywork.email.original.data.local.MailCacheStore
+import com.android.steadywork.email.original.data.mailcore.FailedMailManager
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.libmailcore.Address
+import com.libmailcore.MessageBuilder
 import host.LocalMailServer
 import jakarta.mail.Flags
 import jakarta.mail.Session
@@ -202,6 +207,46 @@ class MailListViewModelTest {
         assertTrue(run { done -> viewModel.markSelectedMessagesNotJunk(viewModel.uiState.value.rows, done) })
         assertTrue(MailTestHost.serverMessages(server, USER, "Junk").isEmpty())
         assertEquals(listOf("Offer"), MailTestHost.serverMessages(server, USER, "Projects").map { it.mimeMessage.subject })
+    }
+
+    @Test
+    fun theDraftsFolderListsLocalDraftsWhichAreDeletedOnTheDevice() {
+        store("Drafts", "Server draft", minute = 1, flags = Flags(Flags.Flag.DRAFT).apply { add(Flags.Flag.SEEN) })
+        val unsent = MessageBuilder().apply {
+            header().setFrom(Address.addressWithMailbox(USER))
+            header().setTo(listOf(Address.addressWithMailbox("bob@steadywork.test")))
+            header().setSubject("Unsent")
+            setTextBody("Could not be sent")
+        }.data()
+        FailedMailManager.saveLocally(
+            MailSendRequest(MailSessionManager.activeProvider, Address.addressWithMailbox(USER), emptyList(), unsent),
+            "SMTP failed",
+        )
+        openInbox()
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Drafts" })
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading && subjects().size == 2 }
+        assertEquals(setOf("Unsent", "Server draft"), subjects().toSet())
+        val local = viewModel.uiState.value.rows.single { it.isLocalFailedDraft }
+
+        assertTrue(run { done -> viewModel.deleteMessages(listOf(local), done) })
+        assertEquals(listOf("Server draft"), subjects())
+        assertTrue(FailedMailStore.getInstance(MyApplication.instance).localDrafts(USER).isEmpty())
+        assertEquals(1, MailTestHost.serverMessages(server, USER, "Drafts").size)
+    }
+
+    @Test
+    fun cachedOnlyShowsTheCachedRowsWithoutTheServer() {
+        store("INBOX", "Kept offline", minute = 1)
+        openInbox()
+        server.close()
+
+        viewModel = MailListViewModel(cachedOnly = true)
+        viewModel.loadMailboxIfNeeded()
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading }
+        assertEquals(listOf("Kept offline"), subjects())
+        assertFalse(viewModel.uiState.value.canLoadMore)
+        assertEquals(null, viewModel.uiState.value.errorMessage)
     }
 
     private companion object {
