@@ -69,6 +69,15 @@ class MailListViewModelTest {
         !viewModel.isMailboxLoading && !state.isLoadingMore && state.selectableFolders.isNotEmpty()
     }
 
+    /** Waits until the folder watch idles on the server (the IDLE operation has its folder open). */
+    private fun awaitIdling() {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        MailTestHost.awaitMain {
+            field(viewModel.syncCoordinator, "idleOperation")?.let { field(it, "folder") } != null
+        }
+        Thread.sleep(200)
+    }
+
     private fun subjects() = viewModel.uiState.value.rows.map { it.message.header().subject() }
 
     private fun run(action: ((Boolean) -> Unit) -> Unit): Boolean {
@@ -247,6 +256,17 @@ class MailListViewModelTest {
         assertEquals(listOf("Kept offline"), subjects())
         assertFalse(viewModel.uiState.value.canLoadMore)
         assertEquals(null, viewModel.uiState.value.errorMessage)
+    }
+
+    @Test
+    fun newMailShowsWithoutARefreshWhileTheFolderIsWatched() {
+        store("INBOX", "Earlier", minute = 1)
+        openInbox()
+        awaitIdling()
+
+        store("INBOX", "Just arrived", minute = 2)
+        MailTestHost.awaitMain { subjects().firstOrNull() == "Just arrived" }
+        assertEquals(2, viewModel.uiState.value.inboxUnreadCount)
     }
 
     private companion object {
