@@ -61,15 +61,15 @@ class MailReplyForwardViewModel : BaseViewModel() {
 
     val events: SharedFlow<MailReplyForwardEvent> = mutableEvents.asSharedFlow()
 
-    private val sessionManager = MailSessionManager.getInstance()
+    private val sessionManager = MailSessionManager.instance
 
     // 页面创建时的会话快照，异步结果写回前据此确认会话未切换。
     private val sessionSnapshot = sessionManager.snapshot()
 
     private val cacheStore = MailCacheStore.getInstance(
-        MyApplication.getInstance()
+        MyApplication.instance
     )
-    private val hostCacheNamespace = MyApplication.getOwnerNamespace()
+    private val hostCacheNamespace = MyApplication.ownerNamespace
     private var sourceMessage: IMAPMessage? = null
     private var fetchOperation: IMAPFetchParsedContentOperation? = null
     /**
@@ -100,7 +100,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
         originalAttachmentJob = null
 
         val folderPath = sessionManager.selectedMessageFolderPath
-            ?: sessionManager.getInboxFolderPath()
+            ?: sessionManager.inboxFolderPath
         // The requested uid if positive, else the selected message's uid, else the non-positive id
         // as given.
         val selectedUidSnapshot = sourceMessageId.takeIf { it > 0L }
@@ -122,7 +122,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
         } else {
             createQuoteHeader(header)
         }
-        val account = sessionManager.getActiveProvider().emailAddress.orEmpty()
+        val account = sessionManager.activeProvider.emailAddress.orEmpty()
         // 按当前应用语言生成回复/转发主题前缀。
         val subject = createSubject(mode, header?.subject())
 
@@ -211,7 +211,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
         sourceMessageUid: Long,
         prefilledHtml: String? = null
     ) {
-        val operation = sessionManager.getImapSession().fetchParsedMessageByUIDOperation(folderPath, sourceMessageUid)
+        val operation = sessionManager.imapSession.fetchParsedMessageByUIDOperation(folderPath, sourceMessageUid)
         if (operation == null) {
             reportFetchFailure(LanguageManager.text("mail.compose.draft.message_unavailable"))
             return
@@ -490,9 +490,9 @@ class MailReplyForwardViewModel : BaseViewModel() {
             return MailSendAttachment(
                 fileName = metadata.fileName,
                 mimeType = mimeType,
-                isOriginal = true,
-                remoteAttachment = remote,
-                decodedSize = size
+                isOriginalMessageAttachment = true,
+                reusedRemoteAttachment = remote,
+                sizeBytesOverride = size
             )
         }
         // Matching by part id is tried first, then by decoded file name, ignoring case. Both
@@ -511,7 +511,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
             content = withTimeoutOrNull(ATTACHMENT_FETCH_TIMEOUT_MILLIS) {
                 withContext(Dispatchers.Main.immediate) {
                     suspendCancellableCoroutine<ByteArray?> { continuation ->
-                        val attachmentOperation = sessionManager.getImapSession().fetchMessageAttachmentByUIDOperation(
+                        val attachmentOperation = sessionManager.imapSession.fetchMessageAttachmentByUIDOperation(
                             folderPath,
                             sourceMessageUid,
                             metadata.partId,
@@ -551,7 +551,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
                 }
             }
         }
-        if (content.isNullOrEmpty()) {
+        if (content == null || content.isEmpty()) {
             MailDebugLogger.w("MailReplyForward", "原邮件附件读取失败: ${metadata.fileName}")
             return null
         }
@@ -559,7 +559,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
             fileName = metadata.fileName,
             mimeType = mimeType,
             data = content,
-            isOriginal = true
+            isOriginalMessageAttachment = true
         )
     }
 
@@ -580,7 +580,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
                 fileName = image.fileName,
                 mimeType = image.mimeType,
                 data = image.data,
-                contentId = image.token
+                inlineToken = image.token
             )
         }
     }
@@ -723,7 +723,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
         // their own reply.
         val excluded = setOf(
             selfEmail,
-            normalizeMailbox(sessionManager.getActiveProvider().emailAddress.orEmpty())
+            normalizeMailbox(sessionManager.activeProvider.emailAddress.orEmpty())
         )
         val cccText = Address.RFC822StringForAddresses(
             EmailReplyRecipients.replyAllCcRecipients(to, cc, excluded) { it.mailbox().orEmpty() }
