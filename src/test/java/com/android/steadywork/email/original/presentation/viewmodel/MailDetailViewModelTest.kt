@@ -141,6 +141,8 @@ class MailDetailViewModelTest {
         assertTrue(attachment.partId in viewModel.uiState.value.downloadedAttachmentIds)
         val file = File(attachmentDownloadDirectory(viewModel.uiState.value.selectedMessageUid!!, attachment.partId), "plan.txt")
         assertEquals(String(ATTACHMENT), file.readText())
+        // The attachment page opens the same saved copy.
+        assertEquals(file, MailAttachmentPageViewModel().downloadedFile(viewModel.uiState.value.selectedMessageUid!!, attachment))
     }
 
     private companion object {
