@@ -2,6 +2,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.AppHost
 import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.data.mailcore.MailDraftManager
 import com.android.steadywork.email.original.data.mailcore.MailSendStatusManager
 import jakarta.mail.internet.MimeMultipart
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,7 @@ class MailSendViewModelTest {
     @After
     fun tearDown() {
         MailSendStatusManager.cancel()
+        MailDraftManager.cancel()
         host.stopServers()
     }
 
@@ -71,6 +73,21 @@ class MailSendViewModelTest {
             MailTestHost.awaitMain { MailTestHost.serverMessages(server, ALICE, "Drafts").size == 1 }
             assertEquals("Plan v2", MailTestHost.serverMessages(server, ALICE, "Drafts").single().mimeMessage.subject)
         }
+    }
+
+    @Test
+    fun corporateMailGoesOutThroughMailGate() {
+        MailTestHost.startLoggedIn(host, ALICE, BOB)
+        MailTestHost.openCorporateMailbox(1L)
+        val viewModel = composer(corporate = true)
+
+        viewModel.send(input("Minutes", MailSendAttachment("minutes.txt", "text/plain", data = "notes".toByteArray())))
+
+        MailTestHost.awaitMain { MailSendEvent.SendSucceeded in events }
+        val delivered = MailTestHost.serverMessages(host.mailServer!!, BOB, "INBOX").single().mimeMessage
+        assertEquals("Minutes", delivered.subject)
+        val parts = delivered.content as MimeMultipart
+        assertEquals("minutes.txt", (0 until parts.count).map { parts.getBodyPart(it) }.single { it.fileName != null }.fileName)
     }
 
     @Test
