@@ -7,7 +7,7 @@ import com.libmailcore.MessageHeader
 import kotlin.text.trim
 
 /** 使用网关上传结果构建草稿发送请求。 */
-private suspend fun MailSendViewModel.buildDraftRequest(draftHeader: MessageHeader?, provider: EmailProvider, input: MailSendInput, senderAddress: String, allRecipients: List<Address>, replyForwardContext: MailReplyForwardContext, uploadedAttachments: List<MailSendRemoteAttachment>, to: List<Address>, cc: List<Address>, bcc: List<Address>): MailSendRequest {
+internal suspend fun MailSendViewModel.buildDraftRequest(draftHeader: MessageHeader?, provider: EmailProvider, input: MailSendInput, senderAddress: String, allRecipients: List<Address>, replyForwardContext: MailReplyForwardContext?, uploadedAttachments: List<MailSendRemoteAttachment>, to: List<Address>, cc: List<Address>, bcc: List<Address>): MailSendRequest {
     // Without a draft header a fresh one is created; an existing header is modified in place.
     val header = draftHeader ?: MailMessageHeaderFactory.create()
     header.setFrom(Address.addressWithDisplayName(input.senderName.trim(), senderAddress))
@@ -15,9 +15,8 @@ private suspend fun MailSendViewModel.buildDraftRequest(draftHeader: MessageHead
     header.setCc(cc)
     header.setBcc(bcc)
     header.setSubject(input.subject.trim())
-    // This path never requests a read receipt.
-    applyReadReceiptHeaders(header, requestReadReceipt = false, accountEmail = senderAddress)
-    applyReplyThreadHeaders(header, replyForwardContext)
+    header.applyReadReceiptHeaders(input.readReceipt, senderAddress)
+    header.applyReplyThreadHeaders(replyForwardContext)
 
     val from = Address.addressWithDisplayName(input.senderName.trim(), senderAddress)
     // 原邮件附件只有在可复用远程附件时才随本地附件一起构建
@@ -28,7 +27,7 @@ private suspend fun MailSendViewModel.buildDraftRequest(draftHeader: MessageHead
     }
     val messageData = contentBuilder.buildMessageData(
         input = input.copy(attachments = localAttachments),
-        messageHeader = header,
+        header = header,
         replyForwardContext = replyForwardContext,
         remoteAttachments = uploadedAttachments
     )

@@ -1163,23 +1163,7 @@ class MailSendViewModel : BaseViewModel() {
             )
             // 先上传原邮件附件，再重新进入发送
             viewModelScope.launch(Dispatchers.IO) {
-                val resolvedAttachments = runCatching {
-                    originalAttachments.map { attachment ->
-                        attachmentCoordinator.uploadOne(attachment, true) { }
-                    }
-                }.getOrNull()
-                withContext(Dispatchers.Main) {
-                    isPreparingAttachments = false
-                    if (resolvedAttachments == null) {
-                        publish(
-                            isSending = false,
-                            isPreparingAttachments = false,
-                            event = MailSendEvent.Error(LanguageManager.text("network_error"))
-                        )
-                        return@withContext
-                    }
-                    sendViaMailGate(input, replyForwardContext, onSent, resolvedAttachments, false)
-                }
+                sendViaMailGateUploadAndSend(originalAttachments, input, replyForwardContext, onSent)
             }
             return
         }
@@ -1271,20 +1255,17 @@ class MailSendViewModel : BaseViewModel() {
         val originalHeader = if (isSentTemplate) null else originalDraftHeader
         // 发送失败时用于保存草稿的请求
         val draftRequest: suspend () -> MailSendRequest = {
-            val draftHeader = (originalHeader ?: MailMessageHeaderFactory.create()).apply {
-                setFrom(Address.addressWithDisplayName(input.senderName.trim(), senderAddress))
-                setTo(recipients)
-                setCc(ccRecipients)
-                setBcc(bccRecipients)
-                setSubject(input.subject.trim())
-                applyReadReceiptHeaders(input.readReceipt, senderAddress)
-                applyReplyThreadHeaders(replyForwardContext)
-            }
-            MailSendRequest(
+            buildDraftRequest(
+                originalHeader,
                 provider,
-                draftHeader.from(),
+                input,
+                senderAddress,
                 allRecipients,
-                contentBuilder.buildMessageData(input, draftHeader, replyForwardContext, remoteAttachments)
+                replyForwardContext,
+                remoteAttachments,
+                recipients,
+                ccRecipients,
+                bccRecipients
             )
         }
         // The server draft to delete after sending falls back to the edited uid. Local drafts and

@@ -5,16 +5,13 @@ package com.android.steadywork.email.original.presentation.viewmodel
  */
 internal fun MailSendViewModel.sendViaMailGateDraftSent(
     input: MailSendInput,
-    replyForwardContext: MailReplyForwardContext,
-    onDraftSent: () -> Unit,
+    replyForwardContext: MailReplyForwardContext?,
+    onDraftSent: (() -> Unit)?,
     uploaded: List<MailSendRemoteAttachment>
 ) {
-    // Sending state is published as stopped before handing off. isDraftSave false marks this as a
-    // real send.
+    // Sending state is published as stopped before handing off; the uploads are done, so they are
+    // not uploaded again.
     isPreparingAttachments = false
-    publish(
-        isSending = false,
-        scheduledSaveConverted = false
-    )
-    sendViaMailGate(input, replyForwardContext, onDraftSent, uploaded, isDraftSave = false)
+    publish(isSending = false)
+    sendViaMailGate(input, replyForwardContext, onDraftSent, uploaded, uploadOriginalAttachments = false)
 }
