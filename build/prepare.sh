@@ -64,7 +64,7 @@ done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 # R of the source packages that import their own module R (one resource set): chat module, IM SDK, app test package
-extra="$extra:com.workim.test:com.tencent.qcloud.tuikit.tuichat:com.im.imsdk:com.yz.fastimage"
+extra="$extra:com.workim.test:com.tencent.qcloud.tuikit.tuichat:com.im.imsdk:com.yz.fastimage:com.android.steadywork.email"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" \

@@ -123,7 +123,7 @@ fun MailAttachmentInfoPage(
             verticalArrangement = Arrangement.spacedBy(0.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                AssetImage(fileName = attachmentIcon(attachment.fileName), contentDescription = null, modifier = Modifier.size(width = 52.dp, height = 64.dp))
+                AssetImage(assetPath = attachmentIcon(attachment.fileName), contentDescription = null, modifier = Modifier.size(width = 52.dp, height = 64.dp))
                 Spacer(modifier = Modifier.width(22.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     // Unlike the one-line title bar, the body allows two lines so longer names

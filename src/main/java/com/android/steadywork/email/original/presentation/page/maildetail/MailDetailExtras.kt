@@ -94,7 +94,7 @@ fun MailDetailExtras(
                     ) {
                         val attIconPath = attachmentIcon(attFile)
                         AssetImage(
-                            source = attIconPath,
+                            assetPath = attIconPath,
                             contentDescription = LanguageManager.text("mail.detail.attachments"),
                             modifier = Modifier.size(32.dp),
                         )

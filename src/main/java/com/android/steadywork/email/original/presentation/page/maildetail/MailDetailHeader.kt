@@ -205,7 +205,7 @@ fun MailDetailHeader(
                         modifier = Modifier
                             .padding(start = 12.dp)
                             .size(24.dp),
-                        imagePath = "new/wmail_mail_start_fill.png",
+                        assetPath = "new/wmail_mail_start_fill.png",
                         contentDescription = null,
                         colorFilter = ColorFilter.tint(color = Color(0xFFF59E0B)),
                     )
@@ -272,7 +272,7 @@ fun MailDetailHeader(
                                 ) {
                                     AssetImage(
                                         modifier = Modifier.size(14.dp),
-                                        imagePath = "new/wmail_mail_link.png",
+                                        assetPath = "new/wmail_mail_link.png",
                                         contentDescription = LanguageManager.text("mail.detail.attachments"),
                                         colorFilter = ColorFilter.tint(color = Color(0xFF545A61)),
                                     )
@@ -374,7 +374,7 @@ fun MailDetailHeader(
                                 if (!expanded) {
                                     AssetImage(
                                         modifier = iconModifier,
-                                        imagePath = "wmail_mail_detail_expand.png",
+                                        assetPath = "wmail_mail_detail_expand.png",
                                         contentDescription = null,
                                         colorFilter = iconFilter
                                     )
@@ -436,7 +436,7 @@ fun MailDetailHeader(
                                         if (expanded) {
                                             AssetImage(
                                                 modifier = iconModifier,
-                                                imagePath = "wmail_mail_detail_expand.png",
+                                                assetPath = "wmail_mail_detail_expand.png",
                                                 contentDescription = null,
                                                 colorFilter = iconFilter
                                             )

@@ -53,7 +53,7 @@ fun MailDetailTopBar(
             AssetImage(
                 assetPath = "wmail_navi_back.png",
                 modifier = Modifier.size(56.dp).clickable(onClick = onBack).padding(14.dp),
-                description = LanguageManager.text("common.back")
+                contentDescription = LanguageManager.text("common.back")
             )
             // The weighted spacer takes all leftover width, so the arrows sit at the end whatever
             // the screen width.
@@ -65,14 +65,14 @@ fun MailDetailTopBar(
             AssetImage(
                 assetPath = "wmail_arrow_up.png",
                 modifier = Modifier.size(48.dp).clickable(enabled = canNavigatePrevious, onClick = onNavigatePrevious).padding(12.dp),
-                description = null,
+                contentDescription = null,
                 alpha = if (canNavigatePrevious) 1f else 0.35f
             )
             // The next arrow follows the same enable and dim rule, driven by canNavigateNext.
             AssetImage(
                 assetPath = "wmail_arrow_down.png",
                 modifier = Modifier.size(48.dp).clickable(enabled = canNavigateNext, onClick = onNavigateNext).padding(12.dp),
-                description = null,
+                contentDescription = null,
                 alpha = if (canNavigateNext) 1f else 0.35f
             )
         }

@@ -177,7 +177,7 @@ fun ContactPickerPage(
         selected = togglePickerEmails(selected, emails, requiredKeys, excludedKeys)
     }
 
-    fun subtree(key: String): List<String> = pickerDirectoryEmails(directory, key)
+    fun subtree(key: String): List<String> = directory.pickerDirectoryEmails(key)
 
     BackHandler(onBack = ::back)
 
@@ -257,7 +257,7 @@ fun ContactPickerPage(
                     contentAlignment = Alignment.Center,
                 ) {
                     AssetImage(
-                        path = "new/wmail_contact_back.png",
+                        assetPath = "new/wmail_contact_back.png",
                         contentDescription = LanguageManager.text("common.back"),
                         modifier = Modifier.size(28.dp),
                     )
@@ -311,7 +311,7 @@ fun ContactPickerPage(
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                 ) {
                     AssetImage(
-                        path = "new/wmail_contact_search.png",
+                        assetPath = "new/wmail_contact_search.png",
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
                         colorFilter = ColorFilter.tint(paletteTextSecondaryPlusColor()),
@@ -348,7 +348,7 @@ fun ContactPickerPage(
                     // Clearing with the icon leaves the keyboard open, unlike back.
                     if (query.isNotEmpty()) {
                         AssetImage(
-                            path = "new/wmail_mail_clear.png",
+                            assetPath = "new/wmail_mail_clear.png",
                             contentDescription = LanguageManager.text("mail.search.clear"),
                             modifier = Modifier
                                 .size(24.dp)
@@ -711,7 +711,7 @@ private fun PickerCheckbox(
         contentAlignment = Alignment.Center,
     ) {
         AssetImage(
-            path = when (state) {
+            assetPath = when (state) {
                 ToggleableState.On -> "wmail_checkbox_boder_sel.png"
                 ToggleableState.Indeterminate -> "wmail_checkbox_boder_part_sel.png"
                 ToggleableState.Off -> "wmail_checkbox_boder_nor.png"
@@ -760,7 +760,7 @@ private fun PickerDirectoryEntry(
                 ContactCompanyLogo(domain, Modifier.size(40.dp))
             } else {
                 AssetImage(
-                    path = iconPath,
+                    assetPath = iconPath,
                     contentDescription = null,
                     modifier = Modifier.size(40.dp),
                     colorFilter = if (iconPath == "new/wmail_contact_department.png") {
@@ -783,7 +783,7 @@ private fun PickerDirectoryEntry(
                 overflow = TextOverflow.Ellipsis,
             )
             AssetImage(
-                path = "new/wmail_contact_arrow.png",
+                assetPath = "new/wmail_contact_arrow.png",
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )
