@@ -47,7 +47,7 @@ import com.android.steadywork.email.original.presentation.page.maildetail.resolv
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailUiState
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailFolderItem
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 import com.libmailcore.IMAPMessage
 import kotlin.math.roundToInt
 

@@ -16,7 +16,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 
 @SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
-private class HandoffWebView(context: Context) : WebView(context) {
+internal class HandoffWebView(context: Context) : WebView(context) {
     private var identity: String? = null
     /**
      * Read from background threads in shouldInterceptRequest and the bridge.

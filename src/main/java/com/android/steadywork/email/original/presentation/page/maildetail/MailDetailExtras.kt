@@ -34,7 +34,7 @@ import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadat
 import com.android.steadywork.email.original.presentation.page.common.AssetImage
 import com.android.steadywork.email.original.presentation.page.common.attachmentIcon
 import com.android.steadywork.email.original.presentation.page.common.paletteTextPrimaryColor
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 
 @Composable
 fun MailDetailExtras(

@@ -46,9 +46,9 @@ import com.android.steadywork.email.original.presentation.page.common.LocalMailP
 import com.android.steadywork.email.original.presentation.page.common.MailParticipantNames
 import com.android.steadywork.email.original.presentation.page.contacts.ContactAvatar
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailHeaderUiState
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
-import com.android.steadywork.email.presentation.mailbox.paletteSeparatorColor
-import com.android.steadywork.email.presentation.mailbox.paletteTextSecondaryColor
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteSeparatorColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextSecondaryColor
 import com.libmailcore.IMAPMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,8 +83,8 @@ fun MailDetailHeader(
         headerUiState.toRecipients,
         headerUiState.ccRecipients,
         headerUiState.bccRecipients,
-        currentAccountAddress,
-        folderType,
+        currentAccountAddress.orEmpty(),
+        folderType ?: MailDetailFolderType.Inbox,
         (flags and 0x10) != 0,
     )
     val toDisplayNames = visibleRecipients.to.map { recipient ->

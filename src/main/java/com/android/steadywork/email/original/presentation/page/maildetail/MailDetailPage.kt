@@ -22,6 +22,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -49,7 +50,9 @@ import com.android.steadywork.email.original.presentation.page.common.MailDelete
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailUiState
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailFolderItem
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.viewmodel.SystemFolderType
+import com.android.steadywork.email.original.presentation.viewmodel.mailSystemFolderType
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 import com.libmailcore.IMAPMessage
 import kotlin.math.roundToInt
 import android.graphics.Color as AndroidColor
@@ -60,29 +63,33 @@ fun MailDetailPage(
     model: MailDetailViewModel,
     message: IMAPMessage?,
     onBack: () -> Unit,
-    showBackButton: Boolean = false,
-    compactMode: Boolean = false,
-    onTitleClick: () -> Unit = {},
-    onRefresh: () -> Unit = {},
+    hasPrevious: Boolean = false,
+    hasNext: Boolean = false,
+    onPrevious: () -> Unit = {},
+    onNext: () -> Unit = {},
     onReply: () -> Unit,
     onForward: () -> Unit,
     onDelete: () -> Unit,
     onMore: () -> Unit,
-    onMarkRead: () -> Unit = {},
+    onRefreshAttachments: () -> Unit = {},
     folderPath: String = "",
     modifier: Modifier = Modifier,
-    onMove: () -> Unit = {},
-    onArchive: () -> Unit = {},
-    onRecall: () -> Unit = {},
-    onReportSpam: () -> Unit = {},
-    forceStarred: Boolean = false,
-    onAttachmentClick: (MailAttachmentMetadata) -> Unit = {},
-    onAttachmentDownload: (MailAttachmentMetadata) -> Unit = {},
-    folders: List<MailFolderItem> = emptyList(),
+    onAddContactSenderClick: (() -> Unit)? = null,
+    onReplyAll: (() -> Unit)? = null,
+    onForwardAsAttachment: (() -> Unit)? = null,
+    isStarredFolder: Boolean = false,
+    onDownloadAttachment: (MailAttachmentMetadata) -> Unit = {},
+    onOpenAttachment: (MailAttachmentMetadata) -> Unit = {},
+    selectableFolders: List<MailFolderItem> = emptyList(),
     onMoveToFolder: (String) -> Unit = {},
-    onPrint: () -> Unit = {},
-    onLinkClick: (String) -> Unit = {}
+    onMarkNotJunk: () -> Unit = {},
+    onDownloadImage: (String) -> Unit = {},
+    onRecall: () -> Unit = {},
+    onPrint: () -> Unit = {}
 ) {
+    val folders = selectableFolders
+    // Downloaded attachments are checked again whenever another mail is shown.
+    LaunchedEffect(state.selectedMessageUid) { onRefreshAttachments() }
     var showMore by remember { mutableStateOf(false) }
     var showPermanentDelete by remember { mutableStateOf(false) }
     var showRecall by remember { mutableStateOf(false) }
@@ -91,22 +98,22 @@ fun MailDetailPage(
     var topBarHeightPx by remember { mutableIntStateOf(0) }
     val bodyScrollState = rememberScrollState()
 
-    val isStarredFolder = forceStarred || state.isInStarredFolder()
+    val isStarredFolder = isStarredFolder || state.isInStarredFolder
     val traceFolderPath = folderPath
     val currentFolderFlags = folders.firstOrNull { it.path == traceFolderPath }?.flags ?: 0
     val actionFolderType = resolveMailDetailFolderType(
-        backendPath = traceFolderPath,
-        isStarredFolder = isStarredFolder,
-        iconFlags = currentFolderFlags
+        path = traceFolderPath,
+        isStarredFolderOrFlag = isStarredFolder,
+        flags = currentFolderFlags
     )
     val displayTypeForBar = if (actionFolderType == MailDetailFolderType.Starred) {
         val messageFolderPath = state.selectedMessageFolderPath
         if (messageFolderPath != null) {
             val messageFolderFlags = folders.firstOrNull { it.path == messageFolderPath }?.flags ?: 0
             resolveMailDetailFolderType(
-                backendPath = messageFolderPath,
-                iconFlags = messageFolderFlags
-            ) ?: actionFolderType
+                path = messageFolderPath,
+                flags = messageFolderFlags
+            )
         } else {
             actionFolderType
         }
@@ -115,15 +122,15 @@ fun MailDetailPage(
     }
     val displayFolderTypeForMore = if (actionFolderType == MailDetailFolderType.Starred) {
         if (traceFolderPath.isBlank()) MailDetailFolderType.Starred
-        else resolveMailDetailFolderType(traceFolderPath, iconFlags = currentFolderFlags)
+        else resolveMailDetailFolderType(traceFolderPath, flags = currentFolderFlags)
     } else {
         actionFolderType
     }
     val messageFlags = message?.let { it.flags() or it.originalFlags() } ?: 0
     val actionFolderTypeForDelete = if (isStarredFolder && !traceFolderPath.isBlank()) {
         resolveMailDetailFolderType(
-            backendPath = traceFolderPath,
-            iconFlags = currentFolderFlags
+            path = traceFolderPath,
+            flags = currentFolderFlags
         )
     } else {
         actionFolderType
@@ -150,10 +157,10 @@ fun MailDetailPage(
         Box(modifier = Modifier.onSizeChanged { topBarHeightPx = it.height }) {
             MailDetailTopBar(
                 onBack = onBack,
-                showBackButton = showBackButton,
-                compactMode = compactMode,
-                onTitleClick = onTitleClick,
-                onRefresh = onRefresh
+                canNavigatePrevious = hasPrevious,
+                canNavigateNext = hasNext,
+                onNavigatePrevious = onPrevious,
+                onNavigateNext = onNext
             )
         }
         Box(
@@ -170,9 +177,9 @@ fun MailDetailPage(
                 Box(modifier = Modifier.onSizeChanged { headerHeightPx = it.height }) {
                     MailDetailHeaderSection(
                         model = model,
-                        message = message,
+                        imapMessage = message,
                         sessionGeneration = selectedSessionGeneration,
-                        selectedMessageFolderPath = state.selectedMessageFolderPath,
+                        folderPath = state.selectedMessageFolderPath,
                         folderType = displayTypeForBar
                     )
                 }
@@ -181,21 +188,21 @@ fun MailDetailPage(
                     MailDetailBodySection(
                         model = model,
                         sessionGeneration = selectedSessionGeneration,
-                        messageUid = selectedUid,
+                        uid = selectedUid,
                         folderPath = state.selectedMessageFolderPath,
-                        contentMinHeight = 12,
-                        headerHeightPx = headerHeightPx,
-                        bodyHeightDp = bodyHeightDp,
-                        bodyScrollState = bodyScrollState,
-                        onAttachmentClick = onAttachmentClick,
-                        onLinkClick = onLinkClick
+                        bodyTopDp = 12,
+                        bodyTopPx = headerHeightPx,
+                        minBodyHeight = bodyHeightDp,
+                        scrollState = bodyScrollState,
+                        onAttachmentDownload = onDownloadAttachment,
+                        onBodyImageClick = onDownloadImage
                     )
                     MailDetailAttachmentsSection(
                         model = model,
                         sessionGeneration = selectedSessionGeneration,
-                        messageUid = selectedUid,
+                        uid = selectedUid,
                         folderPath = state.selectedMessageFolderPath,
-                        onAttachmentDownload = onAttachmentDownload
+                        onAttachmentClick = onOpenAttachment
                     )
                 } else {
                     Box(
@@ -237,17 +244,20 @@ fun MailDetailPage(
                 },
                 onForward = onForward,
                 onReply = onReply,
-                onMore = { showMore = true },
+                onMore = {
+                    showMore = true
+                    onMore()
+                },
                 folderType = actionFolderType,
-                onReportSpam = onReportSpam
+                onReportSpam = onMarkNotJunk
             )
         }
     }
 
     if (showPermanentDelete) {
         MailDeleteConfirmationBottomSheet(
-            title = LanguageManager.text("mail.detail.permanent_delete_confirm"),
-            confirmLabel = LanguageManager.text("mail.detail.permanent_delete"),
+            confirmText = LanguageManager.text("mail.detail.permanent_delete_confirm"),
+            deleteText = LanguageManager.text("mail.detail.permanent_delete"),
             onDismiss = { showPermanentDelete = false },
             onConfirm = {
                 showPermanentDelete = false
@@ -268,16 +278,16 @@ fun MailDetailPage(
             clickFolderType = displayFolderTypeForMore,
             onMarkRead = {
                 showMore = false
-                onMarkRead()
+                model.toggleSelectedMailStarred()
             },
             isRead = isRead,
             onMove = {
                 showMore = false
-                onMove()
+                model.toggleSelectedMailRead()
             },
             onArchive = {
                 showMore = false
-                onArchive()
+                onMarkNotJunk()
             },
             onRecall = {
                 showMore = false
@@ -287,7 +297,9 @@ fun MailDetailPage(
             },
             onReportSpam = {
                 showMore = false
-                onReportSpam()
+                // Reported mail goes to the junk folder.
+                folders.firstOrNull { mailSystemFolderType(it.path, it.flags) == SystemFolderType.JUNK }
+                    ?.let { onMoveToFolder(it.path) }
             },
             onRecallAvailable = canRecall,
             folders = folders,
@@ -296,7 +308,10 @@ fun MailDetailPage(
             onPrint = {
                 showMore = false
                 onPrint()
-            }
+            },
+            onReplyAll = onReplyAll?.let { action -> { showMore = false; action() } },
+            onForwardAsAttachment = onForwardAsAttachment?.let { action -> { showMore = false; action() } },
+            onAddContact = onAddContactSenderClick?.let { action -> { showMore = false; action() } }
         )
     }
 

@@ -4,7 +4,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailDetailHe
 import java.util.Locale
 
 // 统一决定详情头部在当前文件夹下应该显示哪些收件人分组，避免 TO/CC/BCC 各写一套判断。
-fun resolveMailDetailVisibleRecipients(
+internal fun resolveMailDetailVisibleRecipients(
     to: List<MailDetailHeaderParticipant>,
     cc: List<MailDetailHeaderParticipant>,
     bcc: List<MailDetailHeaderParticipant>,
@@ -38,7 +38,7 @@ fun resolveMailDetailVisibleRecipients(
         to = to,
         cc = cc,
         bcc = emptyList(),
-        canViewBccUnavailable = canViewBccUnavailable,
+        showBccHint = canViewBccUnavailable,
     )
 }
 

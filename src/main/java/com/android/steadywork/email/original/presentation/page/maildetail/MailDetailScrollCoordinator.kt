@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 // Accumulates scroll deltas and dispatches the sum once on the next frame.
-private class MailDetailScrollCoordinator {
+internal class MailDetailScrollCoordinator {
     private var frameJob: Job? = null
     private var pendingDelta = 0f
 

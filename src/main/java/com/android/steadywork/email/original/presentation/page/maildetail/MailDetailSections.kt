@@ -164,12 +164,12 @@ fun MailDetailBodySection(
         MailHandoffWebView(
             html = state.quoteHtml,
             attachments = stateAttachments,
-            onAttachmentClick = onAttachmentDownload,
+            onAttachmentDownload = onAttachmentDownload,
             onImageClick = onBodyImageClick,
-            visible = targetVisible,
-            webViewHeight = webViewHeight,
-            parentScrollState = scrollState,
-            contentTopOffsetPx = contentTopOffsetPx,
+            renderBody = targetVisible,
+            minHeight = webViewHeight,
+            scrollState = scrollState,
+            topInset = contentTopOffsetPx,
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = minBodyHeight)
@@ -227,10 +227,10 @@ fun MailDetailHeaderSection(
     }
     MailDetailHeader(
         message = message,
-        header = if (stateMatchesTarget) state.header else null,
-        starred = if (stateMatchesTarget) state.starred else null,
+        headerUiState = if (stateMatchesTarget) state.header else null,
+        isNew = if (stateMatchesTarget) state.starred else null,
         attachmentCount = (if (stateMatchesTarget) state.attachmentCount else null) ?: 0,
         folderType = folderType,
-        accountEmail = MailSessionManager.currentAccountEmail,
+        currentAccountAddress = MailSessionManager.currentAccountEmail,
     )
 }

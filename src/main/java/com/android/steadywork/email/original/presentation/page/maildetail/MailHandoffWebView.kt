@@ -27,8 +27,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadata
 import com.android.steadywork.email.original.presentation.adapter.MailDetailHtmlAdapter
-import com.android.steadywork.email.presentation.mailbox.paletteAccentColor
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteAccentColor
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 import kotlinx.coroutines.withContext
 import org.jsoup.nodes.Entities
 import kotlinx.coroutines.Dispatchers
@@ -59,13 +59,13 @@ private fun MailBodyWebView(
                 // -1 is MATCH_PARENT; the real height comes from mailBodyHeight.
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 setBackgroundColor(backgroundColor)
-                setOnLoaded(onLoaded)
-                setOnHeight(onHeight)
-                setOnZoomScroll(onZoomScroll)
-                setOnImageResize(onImageResize)
-                setOnFailure(onFailure)
-                setOnImage(onImage)
-                setOnLink(onLink)
+                this.onLoaded = onLoaded
+                this.onHeight = onHeight
+                this.onZoomScroll = onZoomScroll
+                this.onImageResize = onImageResize
+                this.onFailure = onFailure
+                this.onImage = onImage
+                this.onLink = onLink
             }
         },
         modifier = Modifier
@@ -73,13 +73,13 @@ private fun MailBodyWebView(
             .mailBodyHeight(heightState, minHeight),
         update = { webView ->
             webView.setBackgroundColor(backgroundColor)
-            webView.setOnLoaded(onLoaded)
-            webView.setOnHeight(onHeight)
-            webView.setOnZoomScroll(onZoomScroll)
-            webView.setOnImageResize(onImageResize)
-            webView.setOnFailure(onFailure)
-            webView.setOnImage(onImage)
-            webView.setOnLink(onLink)
+            webView.onLoaded = onLoaded
+            webView.onHeight = onHeight
+            webView.onZoomScroll = onZoomScroll
+            webView.onImageResize = onImageResize
+            webView.onFailure = onFailure
+            webView.onImage = onImage
+            webView.onLink = onLink
             webView.loadMail(body)
         },
         onReset = null,

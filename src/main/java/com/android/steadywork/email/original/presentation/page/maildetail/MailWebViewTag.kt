@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.page.maildetail
 /**
  * Equal only when content key, editability and theme key all match.
  */
-private data class MailWebViewTag(
+internal data class MailWebViewTag(
     val contentKey: String,
     val editable: Boolean,
     val themeKey: Int,

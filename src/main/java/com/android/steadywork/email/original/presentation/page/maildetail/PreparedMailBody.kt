@@ -3,7 +3,7 @@ package com.android.steadywork.email.original.presentation.page.maildetail
 /**
  * Keeps a document and its inline image store under one id.
  */
-private data class PreparedMailBody(
+internal data class PreparedMailBody(
     val documentId: String,
     val document: String,
     val images: MailDetailInlineImageStore,
