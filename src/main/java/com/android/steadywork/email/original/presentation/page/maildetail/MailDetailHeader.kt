@@ -46,9 +46,9 @@ import com.android.steadywork.email.original.presentation.page.common.LocalMailP
 import com.android.steadywork.email.original.presentation.page.common.MailParticipantNames
 import com.android.steadywork.email.original.presentation.page.contacts.ContactAvatar
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailHeaderUiState
-import com.android.steadywork.email.presentation.mailbox.paletteBackgroundColor
-import com.android.steadywork.email.presentation.mailbox.paletteSeparatorColor
-import com.android.steadywork.email.presentation.mailbox.paletteTextSecondaryColor
+import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteSeparatorColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextSecondaryColor
 import com.libmailcore.IMAPMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,8 +83,8 @@ fun MailDetailHeader(
         headerUiState.toRecipients,
         headerUiState.ccRecipients,
         headerUiState.bccRecipients,
-        currentAccountAddress,
-        folderType,
+        currentAccountAddress.orEmpty(),
+        folderType ?: MailDetailFolderType.Inbox,
         (flags and 0x10) != 0,
     )
     val toDisplayNames = visibleRecipients.to.map { recipient ->
@@ -205,7 +205,7 @@ fun MailDetailHeader(
                         modifier = Modifier
                             .padding(start = 12.dp)
                             .size(24.dp),
-                        imagePath = "new/wmail_mail_start_fill.png",
+                        assetPath = "new/wmail_mail_start_fill.png",
                         contentDescription = null,
                         colorFilter = ColorFilter.tint(color = Color(0xFFF59E0B)),
                     )
@@ -272,7 +272,7 @@ fun MailDetailHeader(
                                 ) {
                                     AssetImage(
                                         modifier = Modifier.size(14.dp),
-                                        imagePath = "new/wmail_mail_link.png",
+                                        assetPath = "new/wmail_mail_link.png",
                                         contentDescription = LanguageManager.text("mail.detail.attachments"),
                                         colorFilter = ColorFilter.tint(color = Color(0xFF545A61)),
                                     )
@@ -374,7 +374,7 @@ fun MailDetailHeader(
                                 if (!expanded) {
                                     AssetImage(
                                         modifier = iconModifier,
-                                        imagePath = "wmail_mail_detail_expand.png",
+                                        assetPath = "wmail_mail_detail_expand.png",
                                         contentDescription = null,
                                         colorFilter = iconFilter
                                     )
@@ -436,7 +436,7 @@ fun MailDetailHeader(
                                         if (expanded) {
                                             AssetImage(
                                                 modifier = iconModifier,
-                                                imagePath = "wmail_mail_detail_expand.png",
+                                                assetPath = "wmail_mail_detail_expand.png",
                                                 contentDescription = null,
                                                 colorFilter = iconFilter
                                             )
