@@ -86,6 +86,8 @@ class EmailBackend(private val server: BackendServer) {
     val mailConfigs: MutableMap<Int, JsonObject> = ConcurrentHashMap()
     val files: MutableMap<String, StoredFile> = ConcurrentHashMap()
     val scheduledMails: MutableList<ScheduledMail> = CopyOnWriteArrayList()
+    /** Each host user's linked third-party mailboxes, as the app saved them. */
+    val thirdPartyAccounts: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
 
     private val gson = Gson()
     private val random = SecureRandom()
@@ -114,6 +116,16 @@ class EmailBackend(private val server: BackendServer) {
             method == "POST" && path == "rest/wmail/v1/account/mailboxes/list" -> call.ok(mailboxList(call))
             method == "GET" && path == "rest/wmail/v1/account/protocol-credential" -> protocolCredential(call)
             method == "POST" && path == "rest/wmail/v1/account/mailbox-password" -> mailboxPassword(call)
+            method == "GET" && path == "rest/wmail/v1/account/third-party-accounts" ->
+                call.ok(JsonArray().apply { thirdPartyAccounts[userId].orEmpty().forEach(::add) })
+            method == "POST" && path == "rest/wmail/v1/account/third-party-accounts" -> call.json().let { account ->
+                val accounts = thirdPartyAccounts.getOrPut(userId) { CopyOnWriteArrayList() }
+                accounts.removeIf { it.get("emailAddress").asString.equals(account.get("emailAddress").asString, ignoreCase = true) }
+                accounts += account
+                call.ok(true)
+            }
+            method == "POST" && path == "rest/wmail/v1/account/third-party-accounts/remove" ->
+                call.ok(thirdPartyAccounts[userId]?.removeIf { it.get("emailAddress").asString.equals(call.query("email"), ignoreCase = true) } == true)
             method == "GET" && path == "rest/wmail/v1/mailmove/mail-move/pending-passwords" -> call.ok(pendingTasks(userId))
             method == "POST" && path == "rest/wmail/v1/mailmove/mail-move/submit-password" -> call.json().let {
                 submitMailMove(call, it.get("accountId").asLong, it.get("password").asString)

@@ -22,6 +22,7 @@ import com.android.steadywork.email.api.EmailHostIdentity
 import com.android.steadywork.email.api.EmailProtocolSession
 import com.android.steadywork.email.api.EmailRemoteFileAccess
 import com.android.steadywork.email.api.EmailTenantInterceptor
+import com.android.steadywork.email.api.LegacyThirdPartyEmailAccount
 import com.android.steadywork.email.original.data.business.auth.WMailAccountListItem
 import com.android.steadywork.email.original.data.business.mailmove.MailMovePendingPasswordItemModel
 import com.android.steadywork.email.original.data.local.WMailAccountListStore
@@ -141,6 +142,35 @@ internal object WMailAuthorizedLogin {
             response.errorBody()?.close()
             request.second.headers().also { if (!response.isSuccessful) throw HttpException(response) }
         }
+    }
+
+    /** The third-party mailboxes the host user keeps on the server. */
+    suspend fun loadThirdPartyAccounts(): List<LegacyThirdPartyEmailAccount> = withContext(Dispatchers.IO) {
+        val request = mailMoveRequest()
+        val response = request.first.thirdPartyAccounts(request.second.headers())
+        response.errorBody()?.close()
+        val result = response.body()
+        EmailBusinessException.throwIfKnownBusinessError(result?.code)
+        check(response.isSuccessful && result != null && result.isSuccess) { "Third-party accounts failed: http=${response.code()}, code=${result?.code}" }
+        result.data.orEmpty()
+    }
+
+    suspend fun saveThirdPartyAccount(account: LegacyThirdPartyEmailAccount) = withContext(Dispatchers.IO) {
+        val request = mailMoveRequest()
+        val response = request.first.saveThirdPartyAccount(request.second.headers(), account)
+        response.errorBody()?.close()
+        val result = response.body()
+        EmailBusinessException.throwIfKnownBusinessError(result?.code)
+        check(response.isSuccessful && result != null && result.isSuccess) { "Third-party account save failed: http=${response.code()}, code=${result?.code}" }
+    }
+
+    suspend fun removeThirdPartyAccount(email: String) = withContext(Dispatchers.IO) {
+        val request = mailMoveRequest()
+        val response = request.first.removeThirdPartyAccount(request.second.headers(), email)
+        response.errorBody()?.close()
+        val result = response.body()
+        EmailBusinessException.throwIfKnownBusinessError(result?.code)
+        check(response.isSuccessful && result != null && result.isSuccess) { "Third-party account removal failed: http=${response.code()}, code=${result?.code}" }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.android.steadywork.email
 
+import com.android.steadywork.email.api.LegacyThirdPartyEmailAccount
 import com.android.steadywork.email.original.data.business.auth.WMailAccountListItem
 import com.android.steadywork.email.original.data.business.mailmove.MailMovePendingPasswordItemModel
 import com.android.steadywork.email.original.data.network.ApiResponse
@@ -41,6 +42,21 @@ internal interface WMailAuthorizedLoginService {
         @Body request: MailMoveSubmitPasswordRequest,
         @HeaderMap headers: Map<String, String>,
         @Header(MAIL_MOVE_AUTH_CODE) mailMovePasswordAuthCode: String?,
+    ): Response<ApiResponse<Any>>
+
+    @GET("rest/wmail/v1/account/third-party-accounts")
+    suspend fun thirdPartyAccounts(@HeaderMap headers: Map<String, String>): Response<ApiResponse<List<LegacyThirdPartyEmailAccount>>>
+
+    @POST("rest/wmail/v1/account/third-party-accounts")
+    suspend fun saveThirdPartyAccount(
+        @HeaderMap headers: Map<String, String>,
+        @Body account: LegacyThirdPartyEmailAccount,
+    ): Response<ApiResponse<Any>>
+
+    @POST("rest/wmail/v1/account/third-party-accounts/remove")
+    suspend fun removeThirdPartyAccount(
+        @HeaderMap headers: Map<String, String>,
+        @Query("email") email: String,
     ): Response<ApiResponse<Any>>
 
     companion object {

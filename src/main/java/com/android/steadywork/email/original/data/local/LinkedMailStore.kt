@@ -77,6 +77,23 @@ class LinkedMailStore private constructor(
         write(read().map { it.with(isActive = false) })
     }
 
+    /**
+     * Without a corporate mailbox a linked account stands in for it: true when none is in use yet
+     * and one is linked.
+     */
+    @Synchronized
+    fun ensureCorporateMailbox(): Boolean = active() == null && all().isNotEmpty()
+
+    /** The account to open: the one in use, else the first usable one, else the first linked. */
+    @Synchronized
+    fun resolveAccount(): String {
+        val accounts = all()
+        val account = accounts.firstOrNull { it.isActive }
+            ?: accounts.firstOrNull { !it.authExpired && it.mark.isNotBlank() }
+            ?: accounts.first()
+        return account.mail
+    }
+
     /** Records that the account's authorization stopped working (or works again). */
     @Synchronized
     fun setAuthExpired(email: String, expired: Boolean) {
