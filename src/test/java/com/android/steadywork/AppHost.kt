@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.util.CacheUtil
 import host.HostKeyStore
 import host.LocalMailServer
@@ -39,6 +40,8 @@ class AppHost {
      */
     fun startServers(port: Int = 0): BackendServer {
         HostKeyStore.install()
+        // A new process holds no chat groups: none of an earlier test's stays.
+        SGroupManager.clear()
         val mail = LocalMailServer.start()
         mailServer = mail
         val started = BackendServer(port).start()
