@@ -146,7 +146,7 @@ class BackendServer(port: Int = 0) {
             path.startsWith("api/workspace/") || path.startsWith("api/attendance/") -> answerAttendance(exchange, path)
             path.startsWith("api/enterprise/") -> answer(exchange, enterprise.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
-            path.startsWith("api/search/") || path.startsWith("api/group/") -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
+            path.startsWith("api/search/") || path.startsWith("api/group/") || path.startsWith("api/customer/") -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }

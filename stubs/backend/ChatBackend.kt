@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see BackendServer): the user's contacts and chat groups in each
 // enterprise (as the user sees them), the search over them, one-to-one chat groups (made on the IM server, as the
-// real backend asks the IM) and the file transfer assistant of each enterprise, kept in memory.
+// real backend asks the IM), the file transfer assistant of each enterprise, and the customer services the user is an
+// agent of with their consult sessions and waiting customers, kept in memory.
 package backend
 
 import com.google.gson.JsonArray
@@ -32,6 +33,40 @@ class ChatBackend {
         addProperty("groupType", groupType)
         addProperty("groupName", name)
     }.also { groups += it }
+
+    /** The customer services I am an agent of: MyCustomerServiceBean's fields (imUserId, name, tenantId, status). */
+    val customerServices: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Consult sessions (CustomerServiceConsultUserBean's fields) and waiting customers, by their service's IM id. */
+    val consultUsers: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+    val waitingUsers: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+
+    fun addCustomerService(imUserId: String, name: String, tenantId: Int, online: Boolean) = JsonObject().apply {
+        addProperty("imUserId", imUserId)
+        addProperty("name", name)
+        addProperty("tenantId", tenantId)
+        addProperty("status", if (online) 1 else 0)
+    }.also { customerServices += it }
+
+    /** A consult session of [service]: [status] 1 ongoing, 2 ended. */
+    fun addConsultUser(service: String, uid: String, nickName: String, imGroupId: String, tenantId: Int, status: Int) = JsonObject().apply {
+        addProperty("uid", uid)
+        addProperty("nickName", nickName)
+        addProperty("imGroupId", imGroupId)
+        addProperty("tenantId", tenantId)
+        addProperty("status", status)
+    }.also { consultUsers.getOrPut(service) { java.util.concurrent.CopyOnWriteArrayList() } += it }
+
+    fun addWaitingUser(service: String, uid: String, nickName: String) = JsonObject().apply {
+        addProperty("uid", uid)
+        addProperty("nickName", nickName)
+    }.also { waitingUsers.getOrPut(service) { java.util.concurrent.CopyOnWriteArrayList() } += it }
+
+    private fun page(list: List<JsonObject>?, query: Map<String, String>): JsonArray {
+        val size = query["pageSize"]?.toIntOrNull() ?: 20
+        val index = query["pageIndex"]?.toIntOrNull() ?: 1
+        return JsonArray().apply { list.orEmpty().drop((index - 1) * size).take(size).forEach { add(it) } }
+    }
 
     @Synchronized
     fun answer(method: String, path: String, query: Map<String, String>, body: JsonObject?): EnterpriseBackend.Answer? =
@@ -67,6 +102,9 @@ class ChatBackend {
                     ?.let { EnterpriseBackend.Answer(200, "", it) }
                     ?: EnterpriseBackend.Answer(404, "No file transfer assistant", null)
             }
+            "GET api/customer/service/mine" -> EnterpriseBackend.Answer(200, "", JsonArray().apply { customerServices.forEach { add(it) } })
+            "GET api/customer/service/consult" -> EnterpriseBackend.Answer(200, "", page(consultUsers[query["serviceImUserId"]], query))
+            "GET api/customer/service/waiting" -> EnterpriseBackend.Answer(200, "", page(waitingUsers[query["serviceImUserId"]], query))
             else -> null
         }
 

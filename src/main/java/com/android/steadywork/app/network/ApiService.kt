@@ -223,6 +223,24 @@ interface ApiService {
     @GET("api/group/file/assistant")
     suspend fun getFileAssistant(@Query("tenantId") tenantId: Int): ApiResponse<com.android.steadywork.data.model.bean.group.SGroupInfoBean>
 
+    /** The customer services I am an agent of. */
+    @GET("api/customer/service/mine")
+    suspend fun getMyCustomerServices(): ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.MyCustomerServiceBean>>
+
+    /** A page of a customer service's consult sessions. */
+    @GET("api/customer/service/consult")
+    suspend fun getConsultUsers(
+        @Query("serviceImUserId") serviceImUserId: String, @Query("tenantId") tenantId: Int,
+        @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
+    ): ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean>>
+
+    /** A page of the customers waiting for an agent of a customer service. */
+    @GET("api/customer/service/waiting")
+    suspend fun getWaitAssignUsers(
+        @Query("serviceImUserId") serviceImUserId: String, @Query("tenantId") tenantId: Int,
+        @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
+    ): ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean>>
+
     companion object {
         const val CONFIG_PATH = "api/app/config"
     }

@@ -17,7 +17,7 @@ object ShapeViewUtil {
      * [strokeWidthDp] wide when a colour is given.
      */
     @JvmStatic
-    fun applySolid(view: View, color: Int, radiusDp: Float, strokeColor: Int?, strokeWidthDp: Float, fillAlpha: Float) {
+    fun applySolid(view: View, color: Int, radiusDp: Float = 0f, strokeColor: Int? = null, strokeWidthDp: Float = 0f, fillAlpha: Float = 1f) {
         val density = view.resources.displayMetrics.density
         val drawable = GradientDrawable()
         drawable.cornerRadius = radiusDp * density

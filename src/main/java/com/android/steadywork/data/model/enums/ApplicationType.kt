@@ -11,6 +11,7 @@ enum class ApplicationType(val type: Int) {
     Notice(4),
     CloudDrive(5),
     Vote(10),
+    CustomerService(11),
     ;
 
     companion object {

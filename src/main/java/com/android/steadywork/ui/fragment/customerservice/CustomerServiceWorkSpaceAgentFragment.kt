@@ -142,7 +142,7 @@ class CustomerServiceWorkSpaceAgentFragment: BaseFragment<CustomerServiceWorkSpa
         // 标题
         ShapeViewUtil.applySolid(
             mDatabind.titleLayout.titleLayout,
-            theme.getTitleBarColor(),
+            theme.titleBarColor,
             strokeWidthDp = 0.5f
         )
     }

@@ -19,6 +19,7 @@ import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
+import com.android.steadywork.ui.fragment.customerservice.CustomerServiceWorkSpaceAgentFragment
 import com.android.steadywork.viewmodel.request.RequestWorkspaceViewModel
 import drag.DragSupport
 import java.util.Collections
@@ -79,6 +80,7 @@ class WorkSpaceFragment : Fragment(R.layout.fragment_workspace) {
             ApplicationType.Attendance.type -> ContainerActivity.openActivity(activity, PunchMainFragment::class.java, Bundle())
             ApplicationType.Schedule.type -> (activity as? MainActivity)?.selectTab(MainActivity.TAB_CALENDAR)
             ApplicationType.Vote.type -> ContainerActivity.openActivity(activity, VOTE_LIST_FRAGMENT, Bundle())
+            ApplicationType.CustomerService.type -> ContainerActivity.openActivity(activity, CustomerServiceWorkSpaceAgentFragment::class.java, Bundle())
             else -> WebH5Activity.openActivity(
                 activity,
                 ApplicationType.values().firstOrNull { it.type == app.applicationType } ?: ApplicationType.Unknow,

@@ -35,6 +35,7 @@ class EnterpriseAppBean {
                     ApplicationType.Notice.type -> R.string.app_name_notice
                     ApplicationType.CloudDrive.type -> R.string.app_name_cloud_drive
                     ApplicationType.Vote.type -> R.string.app_name_vote
+                    ApplicationType.CustomerService.type -> R.string.app_name_customer_service
                     else -> R.string.app_name_unknown
                 }
             )

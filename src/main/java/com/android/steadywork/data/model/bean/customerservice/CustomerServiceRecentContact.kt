@@ -1,0 +1,7 @@
+package com.android.steadywork.data.model.bean.customerservice
+
+/** A recent contact of the customer-service workspace. */
+class CustomerServiceRecentContact {
+    var imUserId: String = ""
+    var name: String = ""
+}

@@ -1,0 +1,91 @@
+package com.android.steadywork.ui.fragment.customerservice
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.AttendanceStore
+import backend.BackendServer
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.viewWithText
+import com.im.imsdk.conversation.ConversationManager
+import com.im.imsdk.group.GroupKey
+import com.im.imsdk.message.Message
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
+import com.im.imsdk.server.ImServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The customer-service workspace, opened from the workspace's Customer service application. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerServiceTest {
+
+    private val host = AppHost().login()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    /** The customer [name]'s chat [groupId] with the service [service], as the IM keeps it for its agent "me". */
+    private fun consult(groupId: String, name: String, service: String) {
+        ImServer.getInstance().addUser(groupId, 1, name, "")
+        ImServer.getInstance().createGroup(groupId, 1, 6, name, "", "me", groupId)
+        ConversationManager.getInstance().createConversation(GroupKey(groupId, "me", 1), name, "", 6, groupId, false, null, null)
+        ConversationManager.getInstance().getConversation(groupId, 1).apply { leadId = service; customerServiceUserType = 1 }
+    }
+
+    private fun say(groupId: String, text: String, time: Long) {
+        ImServer.getInstance().deliver(Message.create(groupId, 1, TYPE_TEXT, TextElement().apply { this.text = text }).apply { sender = groupId; timestamp = time })
+        host.idle()
+    }
+
+    /** The app started, the workspace's Customer service application tapped. */
+    private fun openWorkspace(server: BackendServer): FragmentActivity {
+        server.attendance.apps += AttendanceStore.App(11, "workspace_app_default.png", 0)
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        host.top()!!.findViewById<View>(R.id.tab_workspace)!!.performClick()
+        assertTrue(host.waitUntil { host.top()!!.viewWithText("Customer service") != null })
+        host.top()!!.viewWithText("Customer service")!!.let { (it.parent.parent as View).performClick() }
+        assertTrue(host.waitUntil { host.top() is ContainerActivity })
+        return host.top() as FragmentActivity
+    }
+
+    private fun FragmentActivity.names(list: Int): List<String> = findViewById<RecyclerView>(list)!!.let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tvName)!!.text.toString() }
+    }
+
+    @Test
+    fun myServicesAreSortedOnlineUnreadNewestAndFollowTheirConversations() {
+        val server = host.startServers()
+        server.chat.addCustomerService("cs-billing", "Billing", 1, false)
+        server.chat.addCustomerService("cs-help", "Help desk", 1, false)
+        server.chat.addCustomerService("cs-sales", "Sales", 1, true)
+        consult("cust-a", "Customer A", "cs-help")
+        say("cust-a", "my order?", 100)
+        val workspace = openWorkspace(server)
+        assertTrue(host.waitUntil { workspace.names(R.id.recyclerView).size == 3 })
+        assertEquals(listOf("Sales", "Help desk", "Billing"), workspace.names(R.id.recyclerView))
+
+        consult("cust-b", "Customer B", "cs-billing")
+        say("cust-b", "an invoice", 200)
+        assertEquals(listOf("Sales", "Billing", "Help desk"), workspace.names(R.id.recyclerView))
+
+        workspace.viewWithText("Billing")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.id == R.id.item } }.performClick()
+        host.idle()
+        val page = host.follow() as ContainerActivity
+        val args = page.supportFragmentManager.fragments.single { it is CustomerServiceChatFragment }.requireArguments()
+        assertEquals("cs-billing", args.getString("service_im_user_id"))
+        assertEquals("Billing", args.getString("service_name"))
+        assertEquals(1, args.getInt("tenant_id"))
+    }
+}
