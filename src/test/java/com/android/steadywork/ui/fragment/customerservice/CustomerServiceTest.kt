@@ -88,4 +88,41 @@ class CustomerServiceTest {
         assertEquals("Billing", args.getString("service_name"))
         assertEquals(1, args.getInt("tenant_id"))
     }
+
+    @Test
+    fun aServicesSessionsFilterByStatusFollowTheImAndWaitingCustomersAreAccepted() {
+        val server = host.startServers()
+        server.chat.addCustomerService("cs-help", "Help desk", 1, true)
+        consult("cust-a", "Customer A", "cs-help")
+        consult("cust-e", "Customer E", "cs-help")
+        say("cust-e", "thanks", 50)
+        say("cust-a", "my order?", 100)
+        server.chat.addConsultUser("cs-help", "a", "Customer A", "cust-a", 1, 1)
+        server.chat.addConsultUser("cs-help", "c", "Customer C", "cust-c", 1, 2)
+        server.chat.addConsultUser("cs-help", "d", "Customer D", "cust-d", 1, 1)
+        server.chat.addConsultUser("cs-help", "e", "Customer E", "cust-e", 1, 2)
+        server.chat.addWaitingUser("cs-help", "v", "Visitor")
+        val workspace = openWorkspace(server)
+        assertTrue(host.waitUntil { workspace.viewWithText("Help desk") != null })
+        workspace.viewWithText("Help desk")!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.id == R.id.item } }.performClick()
+        host.idle()
+        val page = host.follow() as FragmentActivity
+
+        assertTrue(host.waitUntil { page.names(R.id.rvSessions).size == 3 && page.names(R.id.rvWaiting).size == 1 })
+        assertEquals(listOf("Customer A", "Customer E", "Customer D"), page.names(R.id.rvSessions))
+        page.viewWithText("Ongoing (2)")!!.performClick()
+        host.idle()
+        assertEquals(listOf("Customer A", "Customer D"), page.names(R.id.rvSessions))
+        page.viewWithText("Ended")!!.performClick()
+        host.idle()
+        assertEquals(listOf("Customer E"), page.names(R.id.rvSessions))
+
+        page.viewWithText("All")!!.performClick()
+        say("cust-e", "one more thing", 300)
+        assertEquals(listOf("Customer E", "Customer A", "Customer D"), page.names(R.id.rvSessions))
+
+        page.findViewById<RecyclerView>(R.id.rvWaiting)!!.getChildAt(0).findViewById<View>(R.id.tvAccept)!!.performClick()
+        host.idle()
+        assertFalse("Visitor" in page.names(R.id.rvWaiting))
+    }
 }
