@@ -10,6 +10,7 @@ import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.dalralia.data.model.MeetingMinutesCardModel
 import com.dalralia.data.model.MeetingMinutesDraft
+import com.dalralia.data.model.MeetingMinutesPermissionReq
 import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -52,6 +53,9 @@ class CalendarBackend(
     /** Meetings' minutes as written, by the meeting's schedule id. */
     val minutesText: MutableMap<String, MeetingMinutesDraft> = mutableMapOf()
 
+    /** Who may read each meeting's minutes (a permission name), and the members named when SPECIFIED. */
+    val minutesViewers: MutableMap<String, MeetingMinutesPermissionReq> = mutableMapOf()
+
     fun handles(path: String): Boolean =
         path.startsWith("api/calendar/") || path.startsWith("api/meeting/room/") || path.startsWith("api/meeting/minutes/")
 
@@ -92,6 +96,16 @@ class CalendarBackend(
             "api/meeting/minutes/card" -> ok(minutes[query["scheduleId"].orEmpty()])
             "api/meeting/minutes/detail" -> ok(minutesText[query["scheduleId"].orEmpty()])
             "api/meeting/minutes/save" -> saveMinutes(gson.fromJson(body, MeetingMinutesSaveReq::class.java))
+            "api/meeting/minutes/permission" -> ok(minutesViewers[query["scheduleId"].orEmpty()]?.permission ?: "FULL_ATTENDEE")
+            "api/meeting/minutes/permission/save" -> {
+                val req = gson.fromJson(body, MeetingMinutesPermissionReq::class.java)
+                val s = schedules.find { it.scheduleId == req.scheduleId }
+                when {
+                    s == null -> fail("No such schedule")
+                    !s.isOrganizer -> Triple(403, "Only the organizer decides who reads the minutes", null)
+                    else -> ok(null).also { minutesViewers[req.scheduleId] = req }
+                }
+            }
             else -> Triple(404, "No such endpoint: $path", null)
         }
     }

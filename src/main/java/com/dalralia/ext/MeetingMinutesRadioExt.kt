@@ -20,6 +20,6 @@ fun ImageView.setMinutesRadio(checked: Boolean) {
     // Unchecked resets the filter to null, so a recycled view doesn't keep the previous tint.
     colorFilter = if (checked) {
         val theme = ThemeColorProvider.Companion.getInstance().getThemeColor()
-        PorterDuffColorFilter(theme.getPrimaryColor(), PorterDuff.Mode.SRC_IN)
+        PorterDuffColorFilter(theme.primaryColor, PorterDuff.Mode.SRC_IN)
     } else null
 }

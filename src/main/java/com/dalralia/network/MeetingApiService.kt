@@ -3,6 +3,7 @@ package com.dalralia.network
 import com.android.steadywork.app.network.NetworkApi
 import com.android.steadywork.app.util.CacheUtil
 import com.dalralia.data.model.MeetingMinutesDraft
+import com.dalralia.data.model.MeetingMinutesPermissionReq
 import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.dalralia.data.model.MeetingRoomInfo
 import com.dalralia.data.model.MeetingUser
@@ -69,4 +70,11 @@ interface MeetingApiService {
 
     @POST("api/meeting/minutes/save")
     suspend fun saveMeetingMinutes(@Body req: MeetingMinutesSaveReq): MeetingResponse<Any>
+
+    /** Who may read a meeting's minutes: a MeetingMinutesViewPermission name. */
+    @GET("api/meeting/minutes/permission")
+    suspend fun getMinutesViewPermission(@Query("scheduleId") scheduleId: String): MeetingResponse<String>
+
+    @POST("api/meeting/minutes/permission/save")
+    suspend fun setMinutesViewPermission(@Body req: MeetingMinutesPermissionReq): MeetingResponse<Any>
 }

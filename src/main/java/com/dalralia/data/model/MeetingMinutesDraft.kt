@@ -31,3 +31,6 @@ data class MeetingTranscriptRecord(val speakerName: String = "", val content: St
 
 /** Saves a meeting's minutes: [status] 1 as a draft, 2 published. */
 data class MeetingMinutesSaveReq(val scheduleId: String, val status: Int, val draft: MeetingMinutesDraft)
+
+/** Sets who may read a meeting's minutes ([permission] a MeetingMinutesViewPermission name, [userIds] when SPECIFIED). */
+data class MeetingMinutesPermissionReq(val scheduleId: String, val permission: String, val userIds: List<String>)

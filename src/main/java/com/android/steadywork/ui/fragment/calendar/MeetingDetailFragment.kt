@@ -21,6 +21,7 @@ import com.dalralia.ext.renderMeetingMinutesStatus
 import com.dalralia.ext.resolveMinutesStatus
 import com.dalralia.ui.activity.MeetingActivity
 import com.dalralia.ui.fragment.MeetingMinutesEditFragment
+import com.dalralia.ui.fragment.MeetingMinutesViewPermissionFragment
 
 /**
  * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
@@ -152,7 +153,11 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         fun shareMeeting() {}
         fun copyLink() {}
         fun clickMeetingMinutesCard() {}
-        fun openMeetingMinutesPermissionSetting() {}
+        /** Who may read the minutes. */
+        fun openMeetingMinutesPermissionSetting() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
         /** Writes the minutes (or edits them). */
         fun clickMeetingMinutesAction() {
             val s = mViewModel.schedule.value ?: return
