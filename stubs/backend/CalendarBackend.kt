@@ -94,7 +94,17 @@ class CalendarBackend(
                 ok(rooms.filter { it.tenantId == tenant }.map { room -> roomWithBookings(room, date) })
             }
             "api/meeting/minutes/card" -> ok(minutes[query["scheduleId"].orEmpty()])
-            "api/meeting/minutes/detail" -> ok(minutesText[query["scheduleId"].orEmpty()])
+            "api/meeting/minutes/detail" -> {
+                val id = query["scheduleId"].orEmpty()
+                val s = schedules.find { it.scheduleId == id }
+                val viewers = minutesViewers[id]
+                val mayRead = s == null || s.isOrganizer || when (viewers?.permission) {
+                    "ORGANIZER_ONLY" -> false
+                    "SPECIFIED" -> myUserId.toString() in viewers.userIds
+                    else -> s.members.orEmpty().any { it.userId == myUserId }
+                }
+                if (mayRead) ok(minutesText[id]) else Triple(403, "You may not read these minutes", null)
+            }
             "api/meeting/minutes/save" -> saveMinutes(gson.fromJson(body, MeetingMinutesSaveReq::class.java))
             "api/meeting/minutes/permission" -> ok(minutesViewers[query["scheduleId"].orEmpty()]?.permission ?: "FULL_ATTENDEE")
             "api/meeting/minutes/permission/save" -> {

@@ -20,6 +20,7 @@ import com.dalralia.ext.formatMinutesUpdater
 import com.dalralia.ext.renderMeetingMinutesStatus
 import com.dalralia.ext.resolveMinutesStatus
 import com.dalralia.ui.activity.MeetingActivity
+import com.dalralia.ui.fragment.MeetingMinutesDetailFragment
 import com.dalralia.ui.fragment.MeetingMinutesEditFragment
 import com.dalralia.ui.fragment.MeetingMinutesViewPermissionFragment
 
@@ -152,7 +153,12 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         fun addMember() {}
         fun shareMeeting() {}
         fun copyLink() {}
-        fun clickMeetingMinutesCard() {}
+        /** Reads the minutes. */
+        fun clickMeetingMinutesCard() {
+            val s = mViewModel.schedule.value ?: return
+            if (mViewModel.minutes.value == null) return
+            startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
         /** Who may read the minutes. */
         fun openMeetingMinutesPermissionSetting() {
             val s = mViewModel.schedule.value ?: return
