@@ -20,7 +20,9 @@ import com.dalralia.ext.formatMinutesUpdater
 import com.dalralia.ext.renderMeetingMinutesStatus
 import com.dalralia.ext.resolveMinutesStatus
 import com.dalralia.ui.activity.MeetingActivity
+import com.dalralia.ui.fragment.MeetingMinutesDetailFragment
 import com.dalralia.ui.fragment.MeetingMinutesEditFragment
+import com.dalralia.ui.fragment.MeetingMinutesViewPermissionFragment
 
 /**
  * A meeting's detail (opened from its schedule with "fullData", "scheduleId", "calendarId", "scheduleStartTime",
@@ -151,8 +153,17 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         fun addMember() {}
         fun shareMeeting() {}
         fun copyLink() {}
-        fun clickMeetingMinutesCard() {}
-        fun openMeetingMinutesPermissionSetting() {}
+        /** Reads the minutes. */
+        fun clickMeetingMinutesCard() {
+            val s = mViewModel.schedule.value ?: return
+            if (mViewModel.minutes.value == null) return
+            startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
+        /** Who may read the minutes. */
+        fun openMeetingMinutesPermissionSetting() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
         /** Writes the minutes (or edits them). */
         fun clickMeetingMinutesAction() {
             val s = mViewModel.schedule.value ?: return
