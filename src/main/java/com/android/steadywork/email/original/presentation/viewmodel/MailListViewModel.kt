@@ -176,7 +176,7 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
             resetForSession()
             loadedSessionGeneration = sessionSnapshot.generation
         }
-        if (fullSync && !cachedOnly) loadFolders()
+        if ((fullSync || folders.isEmpty()) && !cachedOnly) loadFolders()
         shouldScrollToTopAfterRefresh = fromPullRefresh
         startMailboxLoad(showRefreshing = fromPullRefresh)
     }
@@ -403,7 +403,8 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
             val batch = pending.pollFirst()
             if (batch == null) {
                 loadOperations.fetchOperation = null
-                viewModelScope.launch {
+                // The cache work runs off the main thread; the rows are committed back on it.
+                viewModelScope.launch(Dispatchers.IO) {
                     completeFetchedMessages(
                         generation, messages, accountKey, folderPath, failedUids, append, failedUids.isNotEmpty(),
                     )

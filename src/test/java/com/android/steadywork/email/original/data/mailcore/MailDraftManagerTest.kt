@@ -23,6 +23,8 @@ class MailDraftManagerTest {
 
     @Before
     fun setUp() {
+        // A draft save left running by an earlier test class would make this one's save refused.
+        MailDraftManager.cancel()
         server = MailTestHost.startServer(USER)
         MailTestHost.activateMailbox(server, USER)
     }
