@@ -269,6 +269,27 @@ class MailListViewModelTest {
         assertEquals(2, viewModel.uiState.value.inboxUnreadCount)
     }
 
+    @Test
+    fun aReadReceiptMarksTheSentMailItAnswers() {
+        val sent = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress(USER))
+            setRecipients(jakarta.mail.Message.RecipientType.TO, "bob@steadywork.test")
+            setSubject("Please confirm")
+            setText("Read it?")
+            saveChanges()
+            setHeader("Message-ID", "<confirm-1@steadywork.test>")
+        }
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.getFolder(user, "Sent").appendMessage(sent, Flags(Flags.Flag.SEEN), Date())
+        store("INBOX", "Hello", minute = 1)
+        openInbox()
+
+        viewModel.updateReadReceiptMessage("<confirm-1@steadywork.test>")
+        MailTestHost.awaitMain {
+            MailTestHost.serverMessages(server, USER, "Sent").single().flags.contains("\$MDNReceived")
+        }
+    }
+
     private companion object {
         const val USER = "alice@steadywork.test"
         const val BASE_TIME = 1_760_000_000_000L
