@@ -1088,31 +1088,17 @@ class MailSendViewModel : BaseViewModel() {
             isPreparingAttachments = true
         )
         viewModelScope.launch(Dispatchers.IO) {
-            val requests = runCatching {
-                // MIME is built on IO. If building fails for any one recipient, all requests are
-                // discarded and a single network_error is shown.
-                requestSpecs.map { (targets, header) ->
-                    MailSendRequest(
-                        provider,
-                        sender,
-                        targets,
-                        contentBuilder.buildMessageData(input, header, replyForwardContext, input.preuploadedAttachments)
-                    )
-                }
-            }.getOrNull()
-            withContext(Dispatchers.Main) {
-                isPreparingAttachments = false
-                if (requests == null) {
-                    publish(
-                        isSending = false,
-                        isPreparingAttachments = false,
-                        event = MailSendEvent.Error(LanguageManager.text("network_error"))
-                    )
-                    return@withContext
-                }
-                logSendMailInfo(input, allRecipients, input.preuploadedAttachments, hasAttachments)
-                send(requests, false, onSent)
-            }
+            sendWithMailConfigBody(
+                input,
+                this@MailSendViewModel,
+                allRecipients,
+                requestSpecs,
+                provider,
+                sender,
+                replyForwardContext,
+                onSent,
+                hasAttachments
+            )
         }
     }
 

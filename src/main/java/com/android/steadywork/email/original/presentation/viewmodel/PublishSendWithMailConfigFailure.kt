@@ -5,7 +5,7 @@ import com.android.steadywork.email.original.common.MailDebugLogger
 import com.android.steadywork.email.original.data.mailcore.MailSendStatusManager
 
 /** 优先使用配置限制错误，否则使用网络错误，并同步更新发送状态。 */
-private fun MailSendViewModel.publishSendWithMailConfigFailure(throwable: Throwable, configLimitError: String?, hasAttachmentsToUpload: Boolean) {
+internal fun MailSendViewModel.publishSendWithMailConfigFailure(throwable: Throwable, configLimitError: String?, hasAttachmentsToUpload: Boolean) {
     isPreparingAttachments = false
     MailDebugLogger.e("MailSendClick", "邮件构建状态_附件处理失败 isPreparingAttachments=$isPreparingAttachments exception=${throwable::class.simpleName}")
     // A config limit message takes precedence over the generic network error.

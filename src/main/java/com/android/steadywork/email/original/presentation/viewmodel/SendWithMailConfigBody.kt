@@ -2,6 +2,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.email.original.common.MailDebugLogger
 import com.android.steadywork.email.original.data.file.FileComponent
+import com.android.steadywork.email.original.data.mailcore.MailMessageHeaderFactory
 import com.android.steadywork.email.original.domain.model.EmailProvider
 import com.libmailcore.Address
 import com.libmailcore.MessageHeader
@@ -32,24 +33,24 @@ internal suspend fun CoroutineScope.sendWithMailConfigBody(
         // Only non-inline, non-large attachments are fetched; one failed or bodiless download
         // aborts the whole send.
         val downloadedAttachments = requiredAttachments
-            .filter { it.inlineToken == null && !it.isLargeAttachment() }
+            .filter { it.inlineToken == null && !it.isLargeAttachment }
             .map { remoteAttachment ->
                 FileComponent.executeDownload(remoteAttachment.downloadUrl).use { response ->
                     if (!response.isSuccessful) {
                         throw IOException("Attachment download failed: ${response.code}")
                     }
                     MailSendAttachment(
-                        name = remoteAttachment.fileName,
+                        fileName = remoteAttachment.fileName,
                         mimeType = remoteAttachment.mimeType,
-                        bytes = response.body?.bytes() ?: throw IOException("Attachment body is empty"),
+                        data = response.body?.bytes() ?: throw IOException("Attachment body is empty"),
                     )
                 }
             }
         val downloadedFileIds = requiredAttachments
-            .filter { it.inlineToken == null && !it.isLargeAttachment() }
+            .filter { it.inlineToken == null && !it.isLargeAttachment }
             .mapTo(mutableSetOf()) { it.fileId }
         val downloadedSourceKeys = requiredAttachments
-            .filter { it.inlineToken == null && !it.isLargeAttachment() }
+            .filter { it.inlineToken == null && !it.isLargeAttachment }
             .mapNotNullTo(mutableSetOf()) { it.sourceKey }
         // Local entries whose file or source was just downloaded are dropped before the downloaded
         // copies are appended, so nothing is attached twice.
@@ -64,25 +65,24 @@ internal suspend fun CoroutineScope.sendWithMailConfigBody(
         )
         // Remote attachments that stay as references (inline or large) instead of being downloaded
         val uploadedAttachmentNames = requiredAttachments
-            .filterNot { it in requiredAttachments.filter { item -> item.inlineToken == null && !item.isLargeAttachment() } }
+            .filterNot { it in requiredAttachments.filter { item -> item.inlineToken == null && !item.isLargeAttachment } }
         model.logSendMailInfo(
             input = uploadedInput,
             recipients = allRecipients,
             remoteAttachments = uploadedAttachmentNames,
-            firstPageOnly = false,
+            hasAttachments = hasAttachmentsToUpload,
         )
-        // One request per recipient group, each with its own In-Reply-To header; from must be
-        // non-null here.
-        val requests = requestHeaders.map { (recipients, inReplyTo) ->
+        // One request per recipient group, each with its own header; from must be non-null here.
+        val requests = requestHeaders.map { (recipients, header) ->
             MailSendRequest(
                 provider = provider,
                 from = from!!,
                 recipients = recipients,
-                rfc822 = model.contentBuilder.buildMessageData(
+                data = model.contentBuilder.buildMessageData(
                     input = uploadedInput,
-                    inReplyTo = inReplyTo,
+                    header = header ?: MailMessageHeaderFactory.create(),
                     replyForwardContext = replyForwardContext,
-                    uploadedAttachments = uploadedAttachmentNames,
+                    remoteAttachments = uploadedAttachmentNames,
                 ),
             )
         }
@@ -100,9 +100,7 @@ internal suspend fun CoroutineScope.sendWithMailConfigBody(
     }
     requestsResult.getOrNull()?.let { requests ->
         withContext(Dispatchers.Main) {
-            onDraftSent?.let { callback ->
-                model.notifyDraftSent(requests, callback)
-            }
+            model.publishSendWithMailConfigSuccess(requests, onDraftSent)
         }
     }
     requestsResult.exceptionOrNull()?.let { throwable ->
@@ -116,13 +114,8 @@ internal suspend fun CoroutineScope.sendWithMailConfigBody(
                 null
             }
         withContext(Dispatchers.Main) {
-            // silent is true only for limit errors; a heads-up appears only when nothing needed
-            // uploading.
-            model.failPendingSend(
-                throwable = throwable,
-                silent = errorMessage != null,
-                showHeadsUp = !hasAttachmentsToUpload,
-            )
+            // A limit error shows its own message; other failures show the network error.
+            model.publishSendWithMailConfigFailure(throwable, errorMessage, hasAttachmentsToUpload)
         }
     }
 }
