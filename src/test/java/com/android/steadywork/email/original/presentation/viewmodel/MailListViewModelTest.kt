@@ -2,7 +2,12 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.local.FailedMailStore
 import com.android.steadywork.email.original.data.local.MailCacheStore
+import com.android.steadywork.email.original.data.mailcore.FailedMailManager
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.libmailcore.Address
+import com.libmailcore.MessageBuilder
 import host.LocalMailServer
 import jakarta.mail.Flags
 import jakarta.mail.Session
@@ -62,6 +67,15 @@ class MailListViewModelTest {
     private fun awaitLoaded() = MailTestHost.awaitMain {
         val state = viewModel.uiState.value
         !viewModel.isMailboxLoading && !state.isLoadingMore && state.selectableFolders.isNotEmpty()
+    }
+
+    /** Waits until the folder watch idles on the server (the IDLE operation has its folder open). */
+    private fun awaitIdling() {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        MailTestHost.awaitMain {
+            field(viewModel.syncCoordinator, "idleOperation")?.let { field(it, "folder") } != null
+        }
+        Thread.sleep(200)
     }
 
     private fun subjects() = viewModel.uiState.value.rows.map { it.message.header().subject() }
@@ -162,6 +176,97 @@ class MailListViewModelTest {
         // Mail beyond the loaded page is read too.
         assertTrue(MailTestHost.serverMessages(server, USER, "INBOX").all { it.flags.contains(Flags.Flag.SEEN) })
         MailTestHost.awaitMain { viewModel.uiState.value.rows.none(viewModel::isUnread) }
+    }
+
+    @Test
+    fun theStarredViewListsTheStarredMailOfEveryFolder() {
+        store("INBOX", "Starred in inbox", minute = 1, flags = Flags(Flags.Flag.FLAGGED))
+        store("INBOX", "Plain", minute = 2)
+        store("Sent", "Starred in sent", minute = 3, flags = Flags(Flags.Flag.FLAGGED))
+        openInbox()
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == STARRED_MAIL_FOLDER_PATH })
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading }
+        assertEquals(listOf("Starred in sent", "Starred in inbox"), subjects())
+        assertEquals(listOf("Sent", "INBOX"), viewModel.uiState.value.rows.map { it.folderPath })
+
+        // Unstarred mail leaves the starred view.
+        val inboxRow = viewModel.uiState.value.rows.last()
+        assertTrue(run { done -> viewModel.markSelectedMessages(listOf(inboxRow), starred = false, onCompleted = done) })
+        assertEquals(listOf("Starred in sent"), subjects())
+    }
+
+    @Test
+    fun junkMailLosesItsStarAndGoesBackToItsFolderWhenNotJunk() {
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.createMailbox(user, "Projects")
+        store("Projects", "Offer", minute = 1, flags = Flags(Flags.Flag.FLAGGED))
+        openInbox()
+        // Custom folders show once the "my folders" group is opened.
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == MAIL_FOLDER_GROUP_PATH })
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Projects" })
+        awaitLoaded()
+
+        assertTrue(run { done -> viewModel.moveMessages(viewModel.uiState.value.rows, "Junk", done) })
+        val junk = MailTestHost.serverMessages(server, USER, "Junk").single()
+        assertFalse(junk.flags.contains(Flags.Flag.FLAGGED))
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Junk" })
+        awaitLoaded()
+        assertTrue(run { done -> viewModel.markSelectedMessagesNotJunk(viewModel.uiState.value.rows, done) })
+        assertTrue(MailTestHost.serverMessages(server, USER, "Junk").isEmpty())
+        assertEquals(listOf("Offer"), MailTestHost.serverMessages(server, USER, "Projects").map { it.mimeMessage.subject })
+    }
+
+    @Test
+    fun theDraftsFolderListsLocalDraftsWhichAreDeletedOnTheDevice() {
+        store("Drafts", "Server draft", minute = 1, flags = Flags(Flags.Flag.DRAFT).apply { add(Flags.Flag.SEEN) })
+        val unsent = MessageBuilder().apply {
+            header().setFrom(Address.addressWithMailbox(USER))
+            header().setTo(listOf(Address.addressWithMailbox("bob@steadywork.test")))
+            header().setSubject("Unsent")
+            setTextBody("Could not be sent")
+        }.data()
+        FailedMailManager.saveLocally(
+            MailSendRequest(MailSessionManager.activeProvider, Address.addressWithMailbox(USER), emptyList(), unsent),
+            "SMTP failed",
+        )
+        openInbox()
+
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == "Drafts" })
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading && subjects().size == 2 }
+        assertEquals(setOf("Unsent", "Server draft"), subjects().toSet())
+        val local = viewModel.uiState.value.rows.single { it.isLocalFailedDraft }
+
+        assertTrue(run { done -> viewModel.deleteMessages(listOf(local), done) })
+        assertEquals(listOf("Server draft"), subjects())
+        assertTrue(FailedMailStore.getInstance(MyApplication.instance).localDrafts(USER).isEmpty())
+        assertEquals(1, MailTestHost.serverMessages(server, USER, "Drafts").size)
+    }
+
+    @Test
+    fun cachedOnlyShowsTheCachedRowsWithoutTheServer() {
+        store("INBOX", "Kept offline", minute = 1)
+        openInbox()
+        server.close()
+
+        viewModel = MailListViewModel(cachedOnly = true)
+        viewModel.loadMailboxIfNeeded()
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading }
+        assertEquals(listOf("Kept offline"), subjects())
+        assertFalse(viewModel.uiState.value.canLoadMore)
+        assertEquals(null, viewModel.uiState.value.errorMessage)
+    }
+
+    @Test
+    fun newMailShowsWithoutARefreshWhileTheFolderIsWatched() {
+        store("INBOX", "Earlier", minute = 1)
+        openInbox()
+        awaitIdling()
+
+        store("INBOX", "Just arrived", minute = 2)
+        MailTestHost.awaitMain { subjects().firstOrNull() == "Just arrived" }
+        assertEquals(2, viewModel.uiState.value.inboxUnreadCount)
     }
 
     private companion object {
