@@ -7,7 +7,9 @@ import com.android.steadywork.data.model.bean.calendar.CalendarBean
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
+import com.android.steadywork.data.model.bean.contact.ContactRelation
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.data.model.bean.contact.FriendApplyReq
 import com.android.steadywork.data.model.bean.contact.FriendReq
 import com.android.steadywork.data.model.bean.contact.GroupCreateReq
 import com.android.steadywork.data.model.bean.contact.GroupCreateResp
@@ -221,6 +223,19 @@ interface ApiService {
     /** The contact [imUserId] as the user's tenant [tenantId] sees them: work status, phone, post, deleted me. */
     @GET("api/contact/friend/info")
     suspend fun getFriendInfo(@Query("imUserId") imUserId: String, @Query("tenantId") tenantId: Int): ApiResponse<ContactUserBean>
+
+    /** Whether the user and [imUserId] are friends, or [imUserId]'s friend request waits. */
+    @GET("api/contact/user/relation")
+    suspend fun getContactRelation(@Query("imUserId") imUserId: String, @Query("tenantId") tenantId: Int): ApiResponse<ContactRelation>
+
+    @POST("api/contact/friend/apply")
+    suspend fun applyFriend(@Body req: FriendApplyReq): ApiResponse<Any?>
+
+    @POST("api/contact/friend/accept")
+    suspend fun acceptFriend(@Body req: FriendReq): ApiResponse<Any?>
+
+    @POST("api/contact/friend/application/delete")
+    suspend fun deleteFriendApplication(@Body req: FriendReq): ApiResponse<Any?>
 
     @POST("api/contact/friend/delete")
     suspend fun deleteFriend(@Body req: FriendReq): ApiResponse<Any?>

@@ -11,3 +11,15 @@ data class GroupCreateReq(val tenantId: Int, val name: String, val members: List
 
 /** The group the server made. */
 data class GroupCreateResp(val groupId: String = "", val groupName: String = "")
+
+/** A request to become [imUserId]'s friend, with its verification [message]. */
+data class FriendApplyReq(val imUserId: String, val tenantId: Int, val message: String)
+
+/** Where the user stands with [imUserId]: friends, or with their request ([applyMessage]) waiting, or neither. */
+class ContactRelation {
+    var imUserId: String = ""
+    var nickName: String? = null
+    var workStatus: Int = 0
+    var friend: Boolean = false
+    var applyMessage: String? = null
+}
