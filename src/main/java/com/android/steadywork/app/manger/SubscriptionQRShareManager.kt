@@ -27,7 +27,7 @@ class SubscriptionQRShareManager {
         fun toShareSubscriptionQR(activity: Activity, bitmap: Bitmap, uri: Uri?, source: Int) {
             ContainerActivity.openActivity(activity, ForwardFragment::class.java, Bundle().apply {
                 putInt("forward_mode", 0)
-                putBoolean("isMultiSelect", true)
+                putBoolean("isMultiSelect", false)
                 putInt("source", source)
                 putInt("myTenantId", appViewModel.currentTenantId.value ?: 0)
             })
