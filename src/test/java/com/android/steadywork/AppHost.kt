@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowToast
  */
 class AppHost {
 
+    init {
+        // FileProvider keeps each authority's roots in a static cache, which outlives a test's data folder.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
     val app: Application get() = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
     var server: BackendServer? = null

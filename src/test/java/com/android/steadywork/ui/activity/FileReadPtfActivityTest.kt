@@ -52,7 +52,8 @@ class FileReadPtfActivityTest {
         val chat = host.openChat("team", "Team")
         host.row(0, chat).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val filePage = host.follow() as FileViewActivity
-        host.advance(1_000)
+        // taps within 500 ms of the last one are dropped, and the last one may be another test's (ClickUtil is app-wide)
+        host.advance(60_000)
         filePage.findViewById<TextView>(R.id.button_view)!!.performClick()
         val end = System.currentTimeMillis() + 30_000
         while (shadowOf(host.app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
