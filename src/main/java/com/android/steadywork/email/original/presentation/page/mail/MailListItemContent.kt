@@ -7,7 +7,7 @@ import com.android.steadywork.email.original.common.effectiveMailDate
 import com.android.steadywork.email.original.data.mailcore.MailBodyRenderer
 import com.android.steadywork.email.original.data.mailcore.MailSendFailureHeader
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
-import com.android.steadywork.email.original.presentation.page.common.localMailParticipantNames
+import com.android.steadywork.email.original.presentation.page.common.LocalMailParticipantNames
 import com.android.steadywork.email.original.presentation.viewmodel.MailKey
 import com.android.steadywork.email.original.presentation.viewmodel.MailListRow
 import com.android.steadywork.email.original.presentation.viewmodel.MailListUiState
@@ -54,10 +54,10 @@ internal class MailListItemContent(
         // Local and server flags are OR-ed, so a bit set on either side counts.
         val flags = localFlags or remoteFlags
 
-        val names = localMailParticipantNames.current
+        val names = LocalMailParticipantNames.current
         var sender = names.displayName(envelope?.from())
 
-        val sessionManager = MailSessionManager.getInstance()
+        val sessionManager = MailSessionManager
         // A message counts as a draft if it is in the drafts folder or has bit 0x10 set, so drafts
         // stored elsewhere are still caught.
         val isDraftFolder = messageSummary.folderPath == sessionManager.draftsFolderPath

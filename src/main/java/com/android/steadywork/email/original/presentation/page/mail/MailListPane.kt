@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.pullToRefresh
@@ -69,6 +70,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MailListPane(
     state: MailListUiState?,
@@ -100,7 +102,7 @@ fun MailListPane(
     // context is the one captured when the effect started.
     LaunchedEffect(mailListViewModel, lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectMailboxEvents(mailListViewModel, context)
+            collectMailListEvents(mailListViewModel, context)
         }
     }
 
@@ -175,7 +177,7 @@ fun MailListPane(
         }
             .distinctUntilChanged()
             .collectLatest {
-                loadMoreIfNeeded(mailListViewModel)
+                loadMoreWhenNearEnd(mailListViewModel, it)
             }
     }
 
@@ -201,7 +203,7 @@ fun MailListPane(
                     enabled = pullRefreshEnabled,
                     onRefresh = {
                         if (pullRefreshEnabled && !refreshing) {
-                            mailListViewModel.refreshMailbox(fromPullRefresh = false)
+                            mailListViewModel.refreshMailbox(fromPullRefresh = true)
                         }
                     },
                 ),
