@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * States of a tapped image preview: loading, decoded bitmap, or failure.
  */
-private sealed interface ImagePreviewState {
+internal sealed interface ImagePreviewState {
     data object Loading : ImagePreviewState
     data class Loaded(val bitmap: Bitmap) : ImagePreviewState
     data object Failed : ImagePreviewState

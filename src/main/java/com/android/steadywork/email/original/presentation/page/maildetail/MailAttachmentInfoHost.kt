@@ -94,12 +94,12 @@ fun MailAttachmentInfoHost(
         MailAttachmentPreviewPage(
             file = file,
             pageState = pageState,
-            viewModel = pageViewModel,
+            pageViewModel = pageViewModel,
             onBack = {
                 if (pageState.previewPath != null) pageViewModel.clearArchiveEntry()
                 else pageViewModel.closePreview()
             },
-            onOpenExternally = { target ->
+            onOpenOther = { target ->
                 openWithOtherApp(context, attachment, file, target)
             },
             modifier = modifier
@@ -132,14 +132,14 @@ fun MailAttachmentInfoHost(
 
         MailAttachmentInfoPage(
             attachment = attachment,
-            downloaded = downloaded,
-            downloading = downloading,
+            isDownloaded = downloaded,
+            isLoading = downloading,
             onBack = { pageViewModel.clear() },
             onDownload = ::beginDownload,
-            onPrimaryAction = {
+            onOpen = {
                 if (downloaded) openDownloaded() else beginDownload()
             },
-            onOpenExternallyDownloaded = {
+            onOpenOther = {
                 file?.takeIf { it.isFile }?.let { target ->
                     openWithOtherApp(context, attachment, file, target)
                 } ?: beginDownload()

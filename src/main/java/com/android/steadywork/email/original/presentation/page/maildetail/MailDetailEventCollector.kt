@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * navigationRows and headerMessage are written here; listState is only read, for folder display
  * names.
  */
-private class MailDetailEventCollector(
+internal class MailDetailEventCollector(
     private val mailListViewModel: MailListViewModel,
     private val mailDetailViewModel: MailDetailViewModel,
     private val onClose: () -> Unit,
     private val navigationRows: MutableState<List<MailListRow>>,
     private val context: Context,
-    private val headerMessage: MutableState<IMAPMessage>,
+    private val headerMessage: MutableState<IMAPMessage?>,
     private val listState: State<MailDetailListState>
 ) : FlowCollector<MailDetailEvent> {
     override suspend fun emit(value: MailDetailEvent) {

@@ -61,7 +61,7 @@ fun MailDetailRoute(
     val attachmentState by attachmentViewModel.state.collectAsStateWithLifecycle()
     // Remembered per view model so the mapped flow is not rebuilt on each recomposition. The
     // initial value is read from the current state, so the first frame already has folders.
-    val mailListState by remember(mailListViewModel) {
+    val mailListStateHolder = remember(mailListViewModel) {
         mailListViewModel.uiState.map {
             MailDetailListState(
                 currentFolderPath = it.currentFolderPath,
@@ -74,6 +74,7 @@ fun MailDetailRoute(
             selectableFolders = mailListViewModel.uiState.value.selectableFolders
         )
     )
+    val mailListState by mailListStateHolder
     val navigationRows by mailListViewModel.navigationRows.collectAsStateWithLifecycle()
     val selectedMail by MailSessionManager.selectedMailFlow.collectAsStateWithLifecycle()
     // Rebinds only when the generation, folder or uid actually changes.
@@ -257,19 +258,15 @@ fun MailDetailRoute(
         // Events are collected only while STARTED, so feedback and close are not acted on while
         // the page is in the background.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            mailDetailViewModel.events.collect { event ->
-                when (event) {
-                    is MailDetailEvent.ShowFeedback -> feedback(event.message)
-                    MailDetailEvent.Back -> onClose()
-                    // This uses stableInitialMessage, which navigate keeps current. Nothing is
-                    // removed when it is null.
-                    MailDetailEvent.Deleted -> stableInitialMessage.value?.uid()?.let {
-                        mailListViewModel.removeDeletedMessage(it)
-                    }
-                    is MailDetailEvent.Download -> mailDetailViewModel.downloadAttachment(event.attachment)
-                    else -> Unit
-                }
-            }
+            collectMailDetailEvents(
+                mailDetailViewModel,
+                mailListViewModel,
+                onClose,
+                stableNavigationRows,
+                context,
+                stableInitialMessage,
+                mailListStateHolder
+            )
         }
     }
     // This is keyed on errorRevision so the same error text is shown again when the revision
@@ -284,7 +281,7 @@ fun MailDetailRoute(
             File(path),
             attachmentState.isBodyImageLoading,
             attachmentState.previewError != null,
-            attachmentViewModel::closeBodyImagePreview
+            { attachmentViewModel.finishBodyImagePreview(false) }
         )
         return
     }
@@ -324,7 +321,6 @@ fun MailDetailRoute(
             {},
             mailDetailViewModel::refreshDownloadedAttachmentState,
             detailState.selectedMessageFolderPath.orEmpty(),
-            onAddContactSenderClick = mailDetailViewModel::addContactSenderDirectly,
             onReplyAll = { onCompose(MailReplyForwardMode.REPLY_ALL, detailState.selectedMessageUid, null) },
             onForwardAsAttachment = { onCompose(null, null, detailState.selectedMessageUid) },
             isStarredFolder = mailListState.currentFolderPath == "__starred_mail_folder__",
