@@ -32,6 +32,8 @@ class AppHost {
         // FileProvider keeps each authority's roots in a static cache, which outlives a test's data folder.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
+        // A new process holds no chat groups: none of an earlier test's stays.
+        SGroupManager.clear()
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -46,8 +48,6 @@ class AppHost {
      */
     fun startServers(port: Int = 0): BackendServer {
         HostKeyStore.install()
-        // A new process holds no chat groups: none of an earlier test's stays.
-        SGroupManager.clear()
         val mail = LocalMailServer.start()
         mailServer = mail
         val started = BackendServer(port).start()

@@ -72,7 +72,7 @@ class MeetingMinutesViewPermissionFragmentTest {
         assertNotNull(radio(R.id.ivOrganizerOnlyRadio).colorFilter)
         assertNull(radio(R.id.ivFullAttendeeRadio).colorFilter)
         assertEquals(R.drawable.meeting_minutes_radio_checked, shadowOf(radio(R.id.ivOrganizerOnlyRadio).drawable as GradientDrawable).createdFromResId)
-        assertEquals(MeetingMinutesViewPermission.ORGANIZER_ONLY, MeetingMinutesState.viewPermission)
+        assertTrue(host.waitUntil { MeetingMinutesState.viewPermission == MeetingMinutesViewPermission.ORGANIZER_ONLY })
 
         // Chosen members: the meeting's members are named, shown as an avatar grid.
         (radio(R.id.ivSpecifiedRadio).parent as View).performClick()
