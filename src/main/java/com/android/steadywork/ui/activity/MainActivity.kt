@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.activity
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -18,7 +19,7 @@ import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.ui.fragment.message.MessageFragment
 import theme.ThemeColorProvider
 
-/** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me). */
+/** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me), and mail. */
 class MainActivity : AppCompatActivity() {
 
     /** Each tab's view id and the page it shows; a tab whose page isn't joined yet shows its name. */
@@ -36,6 +37,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         tabs.forEachIndexed { index, (id, _) -> findViewById<View>(id)!!.setOnClickListener { selectTab(index) } }
+        // Mail opens the e-mail home over the main screen.
+        findViewById<View>(R.id.tab_mail)!!.setOnClickListener { startActivity(Intent(this, EmailHomeActivity::class.java)) }
         val shown = arrangeTabs()
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: tabs.indexOfFirst { it.first == TAB_IDS[shown.first()] })
     }
@@ -46,14 +49,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Puts the editable tabs on the bar in the order kept by MainTabMoreEditFragment, then me; tabs moved to
+     * Puts mail, then the editable tabs on the bar in the order kept by MainTabMoreEditFragment, then me; tabs moved to
      * "more" leave the bar and are listed on the more tab's page, which shows only when there are any.
      * Returns the keys of the tabs on the bar.
      */
     private fun arrangeTabs(): List<String> {
         val (shown, more) = keptTabs()
         val bar = findViewById<LinearLayout>(R.id.main_tab_bar)!!
-        val views = ((shown + more).map { TAB_IDS.getValue(it) } + R.id.tab_more + R.id.tab_me).map { findViewById<View>(it)!! }
+        val views = (listOf(R.id.tab_mail) + (shown + more).map { TAB_IDS.getValue(it) } + R.id.tab_more + R.id.tab_me).map { findViewById<View>(it)!! }
         bar.removeAllViews()
         views.forEach { bar.addView(it) }
         more.forEach { findViewById<View>(TAB_IDS.getValue(it))!!.visibility = View.GONE }

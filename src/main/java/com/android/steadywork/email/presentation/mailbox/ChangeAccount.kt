@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /**
- * Switches to the stored account matching email, else the first stored one, else the protocol
- * session; with neither, it restores the third-party mailbox.
+ * Switches to the stored account matching email (on removal: unlinks it and takes a remaining one),
+ * else the protocol session; with neither, it restores the third-party mailbox.
  */
 internal suspend fun EmailHomeViewModel.changeAccount(
     previous: Job?,
@@ -31,16 +31,9 @@ internal suspend fun EmailHomeViewModel.changeAccount(
         previous?.join()
         // The host identity must not change while the switch is in progress.
         check(gateway.currentIdentity() == expectedOwner)
+        // Removal unlinks the account [email] itself; the selection then falls on a remaining one.
         val selected = withContext(Dispatchers.IO) {
-            var selected: LinkedMail? = null
-            if (!remove && email != null) {
-                selected = accountStore.all().firstOrNull { it.mail.equals(email, ignoreCase = true) }
-            }
-            // Reached when email is null, on removal, or when no address matched.
-            if (selected == null) selected = accountStore.all().firstOrNull()
-            // The stored account is deleted only on removal without a protocol session.
-            if (remove && selected != null && protocol == null) accountStore.delete(selected)
-            selected
+            selectAccount(remove, accountStore, email, this@changeAccount, protocol)
         }
         // Checked again because the identity may change while the store call suspends.
         check(gateway.currentIdentity() == expectedOwner)
@@ -51,14 +44,14 @@ internal suspend fun EmailHomeViewModel.changeAccount(
         }
         if (selected != null) {
             withContext(Dispatchers.IO) {
-                finishMailboxSwitch(expectedOwner, accountStore, selected)
+                verifyAccountChange(this@changeAccount, expectedOwner, accountStore, selected)
             }
             activateStoredMailbox(selected)
         } else if (protocol != null) {
             MyApplication.selectMailboxNamespace(protocol.account.key.value)
             MailSessionManager.activateCustomAccount(
                 CustomMailAccountConfig(
-                    protocol.account.emailAddress,
+                    protocol.account.email,
                     protocol.credential,
                     protocol.imapHost,
                     protocol.imapPort,
@@ -67,7 +60,7 @@ internal suspend fun EmailHomeViewModel.changeAccount(
                 )
             )
             snapshot = MailSessionManager.snapshot()
-            val store = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 MailCacheStore.getInstance(context)
                 FailedMailStore.getInstance(context)
             }
@@ -81,7 +74,7 @@ internal suspend fun EmailHomeViewModel.changeAccount(
         publishMailbox(
             MailSessionManager.currentAccountEmail,
             selected?.authExpired == true || selected?.mark?.isBlank() == true,
-            isMailMissing = selected == null
+            corporateMailbox = selected == null
         )
     } catch (error: CancellationException) {
         // Cancellation is rethrown so the generic handler below does not swallow it.
@@ -90,6 +83,6 @@ internal suspend fun EmailHomeViewModel.changeAccount(
         // Any other failure, including a failed identity check, clears the mailbox and requires
         // auth.
         clearMailbox()
-        mutableConnection.value = EmailHomeConnection(authRequired = true)
+        mutableConnection.value = EmailHomeConnection(failed = true)
     }
 }

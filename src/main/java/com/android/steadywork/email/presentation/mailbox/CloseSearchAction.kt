@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * No-argument callback that forwards to closeSearch.
  */
-private class CloseSearchAction(
+internal class CloseSearchAction(
     private val connection: EmailHomeConnection,
     private val searchVisible: MutableState<Boolean>,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.android.steadywork.email.original.data.mailcore.LinkedMail
 
-private class DetailVisibilityPoller(
+internal class DetailVisibilityPoller(
     private val reauthorization: LinkedMail?,
     private val owner: LifecycleOwner,
     private val detailVisible: MutableState<Boolean>,

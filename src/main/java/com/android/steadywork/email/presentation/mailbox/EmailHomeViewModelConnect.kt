@@ -37,7 +37,7 @@ internal suspend fun EmailHomeViewModel.connectSession(
         stage = "restore_cached_mailbox"
         // A failed preload is only logged; the connection attempt goes on
         cachedMailboxRestored = try {
-            restoreCachedMailbox(identity, startSync = false, initialize = true)
+            restoreCachedMailbox(identity, clearSync = false)
         } catch (preloadError: CancellationException) {
             // Cancellation is rethrown so it is not mistaken for a failed preload.
             throw preloadError
@@ -52,7 +52,7 @@ internal suspend fun EmailHomeViewModel.connectSession(
         // The owner can change while openSession suspends, so the session and the gateway must
         // both still match.
         check(session.identity == expectedOwner && gateway.currentIdentity() == expectedOwner)
-        val protocolSession = session.protocol
+        val protocolSession = session.protocolSession
         corporateProtocol = protocolSession
         check(protocolSession.credentialKind == EmailCredentialKind.PASSWORD)
         // Pending writes are cancelled before the library is initialized under this account's key.
@@ -63,7 +63,7 @@ internal suspend fun EmailHomeViewModel.connectSession(
         stage = "activate_protocol_account"
         MailSessionManager.activateCustomAccount(
             CustomMailAccountConfig(
-                email = protocolSession.account.emailAddress,
+                email = protocolSession.account.email,
                 password = protocolSession.credential,
                 imapHost = protocolSession.imapHost,
                 imapPort = protocolSession.imapPort,
@@ -77,15 +77,13 @@ internal suspend fun EmailHomeViewModel.connectSession(
         snapshot = MailSessionManager.snapshot()
         stage = "open_local_cache"
         withContext(Dispatchers.IO) {
-            openLocalCache()
+            loadFailedMailStore()
         }
         // The owner is checked again after each suspending or heavy step.
         check(gateway.currentIdentity() == expectedOwner)
         stage = "initialize_components"
-        FileComponent.initialize(session.remoteFiles)
-        // Without remote files, directoryRepository becomes null and mailMoveRepository keeps its
-        // earlier value.
-        directoryRepository = session.remoteFiles?.let { remote ->
+        FileComponent.initialize(session.access)
+        directoryRepository = session.access.let { remote ->
             BusinessComponent.initialize(remote)
             mailMoveRepository = BusinessComponent.mailMoveRepository
             BusinessComponent.directoryRepository
@@ -99,14 +97,14 @@ internal suspend fun EmailHomeViewModel.connectSession(
             (
                 !mutableConnection.value.isCorporateMailbox ||
                     !mutableConnection.value.email.equals(
-                        protocolSession.account.emailAddress,
+                        protocolSession.account.email,
                         ignoreCase = true
                     )
                 )
         ) {
             mailboxStore.clear()
         }
-        publishMailbox(MailSessionManager.currentAccountEmail, isCorporateMailbox = true)
+        publishMailbox(MailSessionManager.currentAccountEmail, corporateMailbox = true)
         validateStoredAccounts()
         Log.i("EmailHome", "Mailbox initialized")
     } catch (error: CancellationException) {
@@ -142,7 +140,7 @@ internal suspend fun EmailHomeViewModel.connectSession(
             expectedOwner != null
         ) {
             // The mailbox stays preloaded and only the loading flag is cleared.
-            mutableConnection.value = mutableConnection.value.copy(isLoading = false)
+            mutableConnection.value = mutableConnection.value.copy(loading = false)
             return
         }
         clearMailbox()
@@ -164,6 +162,6 @@ internal suspend fun EmailHomeViewModel.connectSession(
             }
         }
         // Reached only when the owner changed, is null, or the fallback restore failed.
-        mutableConnection.value = EmailHomeConnection(error = true)
+        mutableConnection.value = EmailHomeConnection(failed = true)
     }
 }

@@ -16,10 +16,10 @@ import java.util.concurrent.CancellationException
 /**
  * Opens the corporate mailbox session and switches to it while the expected owner and snapshot are still current.
  */
-private suspend fun EmailHomeViewModel.verifyCorporateAccount(
+internal suspend fun EmailHomeViewModel.verifyCorporateAccount(
     tenantEmailId: Long?,
     expectedOwner: EmailHostIdentity,
-    expectedSnapshot: MailSessionSnapshot,
+    expectedSnapshot: MailSessionSnapshot?,
 ) {
     try {
         val session = tenantEmailId?.let { gateway.openSession(it) } ?: gateway.openSession()
@@ -30,15 +30,13 @@ private suspend fun EmailHomeViewModel.verifyCorporateAccount(
         // Waits until the cancelled import has stopped before its completion flag is reset.
         legacyImportJob?.join()
         legacyImportComplete = false
-        corporateProtocol = session.protocol
-        MyApplication.initialize(context, session.protocol.account.key.value)
-        initializedAccountNamespace = session.protocol.account.key.value
-        FileComponent.initialize(session.remoteFiles)
-        // Without remote files, directoryRepository becomes null and BusinessComponent is not
-        // initialized.
-        directoryRepository = session.remoteFiles?.also(BusinessComponent::initialize)
-            ?.also { mailMoveRepository = BusinessComponent.mailMoveRepository }
-            ?.let { BusinessComponent.directoryRepository }
+        corporateProtocol = session.protocolSession
+        MyApplication.initialize(context, session.protocolSession.account.key.value)
+        initializedAccountNamespace = session.protocolSession.account.key.value
+        FileComponent.initialize(session.access)
+        directoryRepository = session.access.also(BusinessComponent::initialize)
+            .also { mailMoveRepository = BusinessComponent.mailMoveRepository }
+            .let { BusinessComponent.directoryRepository }
         changeAccount(null, false)
     } catch (exception: CancellationException) {
         // Rethrown so coroutine cancellation is not swallowed by the general Exception handler

@@ -50,7 +50,7 @@ fun EmailProviderIcon(
                     BitmapFactory
                         .decodeByteArray(imageBytes, 0, imageBytes.size)
                         ?.asImageBitmap()
-                } ?: context.readEmailImage(imageDirectory, iconUrl.removePrefix("image/"))
+                } ?: readEmailImage(context, imageDirectory, iconUrl.removePrefix("image/"))
             }.getOrNull()
         }
     }

@@ -53,7 +53,7 @@ class EmailSettingsViewModel(
     private val sessionStore by lazy { BusinessComponent.sessionStore }
     private val service by lazy { BusinessComponent.accountInfoService }
     private val accountStore = LinkedMailStore.getInstance(context.applicationContext)
-    private val accountNamespace = MyApplication.getAccountStoreNamespace()
+    private val accountNamespace = MyApplication.accountStoreNamespace
     /**
      * The login ViewModels are kept in a private store so that loginStore.clear() in onCleared
      * also clears them.
@@ -238,7 +238,7 @@ class EmailSettingsViewModel(
         mailboxStatusRevision += 1
         val replacement = mutableState.value.accounts.map { account ->
             if (account.tenantId == tenantId && account.tenantEmailId == tenantEmailId) {
-                account.copy(suspended = !canWrite)
+                account.copy(isDisabled = !canWrite)
             } else {
                 account
             }
@@ -288,8 +288,8 @@ class EmailSettingsViewModel(
                 config.imapPort,
                 config.smtpHost,
                 config.smtpPort,
-                imapSsl = config.imapSslTlsEnabled,
-                smtpSsl = config.smtpSslTlsEnabled,
+                imapSslTlsEnabled = config.imapSslTlsEnabled,
+                smtpSslTlsEnabled = config.smtpSslTlsEnabled,
                 imapSecurity = config.imapSecurity,
                 smtpSecurity = config.smtpSecurity
             )
@@ -391,7 +391,7 @@ class EmailSettingsViewModel(
             if (
                 requestRevision != localAccountsRevision ||
                 gateway.currentIdentity() != hostIdentity ||
-                MyApplication.getAccountStoreNamespace() != accountNamespace
+                MyApplication.accountStoreNamespace != accountNamespace
             ) return@launch
             mutableState.value = mutableState.value.copy(thirdPartyAccounts = localAccounts)
             Log.d("EmailSettings", "Local account list refreshed: count=${localAccounts.size}")
@@ -421,12 +421,12 @@ class EmailSettingsViewModel(
             )
         }
         return AccountManagementUiState(
-            thirdPartyAccounts = thirdParty,
+            accounts = thirdParty,
             corporateAccounts = current.accounts,
-            activeEmail = currentEmail,
-            thirdPartyOperationInProgress = current.thirdPartyOperationInProgress,
-            corporateLoading = current.loading,
-            corporateFailed = current.failed
+            currentAccountEmail = currentEmail,
+            isThirdPartyOperationInProgress = current.thirdPartyOperationInProgress,
+            isCorporateLoading = current.loading,
+            corporateLoadFailed = current.failed
         )
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun importLegacyMailboxAccounts(
             // the store namespace still match the values the call was given.
             model.gateway.currentIdentity() == identity &&
                 model.passwordRequest === request &&
-                MyApplication.getAccountStoreNamespace() == namespace
+                MyApplication.accountStoreNamespace == namespace
         },
         {},
     )

@@ -6,10 +6,10 @@ package com.android.steadywork.email.presentation.mailbox
 
 import com.android.steadywork.email.api.EmailAccountKeyFactory
 import com.android.steadywork.email.original.data.business.BusinessComponent
-import com.android.steadywork.email.original.data.business.directory.WMailContactsGateway
+import com.android.steadywork.email.original.data.business.directory.WMailDirectoryRepository
 import com.android.steadywork.email.original.data.local.WMailAccountListStore
 
-internal suspend fun loadContactsGateway(model: EmailHomeViewModel): WMailContactsGateway? {
+internal suspend fun loadContactsGateway(model: EmailHomeViewModel): WMailDirectoryRepository? {
     val identity = model.owner ?: error("Required value was null.")
     // Throws when there is no owner or the gateway has already switched to another identity.
     check(model.gateway.currentIdentity() == identity)

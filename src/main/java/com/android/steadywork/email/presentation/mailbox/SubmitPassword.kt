@@ -29,7 +29,7 @@ internal suspend fun submitPassword(
             if (model.gateway.currentIdentity() != expectedOwner || model.passwordRequest !== request) return
             val switchUpdate = model.passwordForSwitch
             model.passwordRequest = null
-            model.mutableConnection.value = model.mutableConnection.value.copy(passwordPrompt = null, password = "", loading = false)
+            model.mutableConnection.value = model.mutableConnection.value.copy(passwordEmail = null, mailboxPassword = "", mailboxPasswordSubmitting = false, loading = false)
             if (switchUpdate) model.verifyCorporateAccount() else model.connect()
             return
         } catch (cancellation: CancellationException) {
@@ -40,5 +40,5 @@ internal suspend fun submitPassword(
     // Reached when storing the password failed or the follow-up threw, and the same ownership
     // check keeps a stale attempt from flagging the prompt.
     if (model.gateway.currentIdentity() != expectedOwner || model.passwordRequest !== request) return
-    model.mutableConnection.value = model.mutableConnection.value.copy(loading = false, passwordFailed = true)
+    model.mutableConnection.value = model.mutableConnection.value.copy(loading = false, mailboxPasswordSubmitting = false, mailboxPasswordError = true)
 }

@@ -1,0 +1,158 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.android.steadywork.email.api.EmailNotificationNavigation
+
+/**
+ * The e-mail home (its host connects it on entry and on each resume): shows the corporate mailbox's password prompt, the mail-move password page, the mailbox (list, a
+ * mail, search, contacts) or the state it is in (loading, failed with retry, no mailbox yet).
+ */
+@Composable
+fun EmailHomePage(
+    viewModel: EmailHomeViewModel,
+    onFinish: () -> Unit,
+) {
+    val connection by viewModel.connection.collectAsStateWithLifecycle()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val lifecycleState by lifecycleOwner.lifecycle.currentStateFlow.collectAsStateWithLifecycle()
+    val detailVisible = rememberSaveable { mutableStateOf(false) }
+    val searchVisible = rememberSaveable { mutableStateOf(false) }
+    val contactsVisible = rememberSaveable { mutableStateOf(false) }
+    val settingsVisible = rememberSaveable { mutableStateOf(false) }
+    val composeVisible = rememberSaveable { mutableStateOf(false) }
+    val draftDetailVisible = rememberSaveable { mutableStateOf(false) }
+    val actionsExpanded = remember { mutableStateOf(false) }
+    val accountsExpanded = remember { mutableStateOf(false) }
+    val contactMailsEmail = remember { mutableStateOf<String?>(null) }
+    val switchingNotification = remember { mutableStateOf(false) }
+    val notificationAccountsRequested = remember { mutableStateOf(false) }
+    val previousFolder = rememberSaveable { mutableStateOf("") }
+    val accountSettings = connection.settings
+    val accountSettingsState = accountSettings?.state?.collectAsStateWithLifecycle()?.value
+    val notification by EmailNotificationNavigation.pending.collectAsStateWithLifecycle()
+    val mailMoveState = connection.mailMove?.state?.collectAsStateWithLifecycle()?.value
+
+    LaunchedEffect(accountsExpanded.value, accountSettings) { reloadAccountsWhenExpanded(accountSettings, accountsExpanded) }
+    LaunchedEffect(accountSettingsState?.reauthorization) {
+        clearAccountsExpandedOnReauthorization(accountSettingsState?.reauthorization, accountsExpanded)
+    }
+    LaunchedEffect(accountSettingsState?.reauthorization, detailVisible.value, connection.mailMove) {
+        DetailVisibilityPoller(accountSettingsState?.reauthorization, lifecycleOwner, detailVisible, connection.mailMove)()
+    }
+    // The switch a notification asked for is over once another mailbox is published.
+    LaunchedEffect(connection.email) { switchingNotification.value = false }
+    LaunchedEffect(notification, connection, lifecycleState, accountSettingsState) {
+        val identity = viewModel.gateway.currentIdentity() ?: return@LaunchedEffect
+        val mailbox = connection.mailbox ?: return@LaunchedEffect
+        handleNotificationNavigation(
+            lifecycleState, notification, identity, connection, accountSettings, accountSettingsState,
+            connection.detail, mailbox, composeVisible, switchingNotification, notificationAccountsRequested,
+            settingsVisible, searchVisible, contactsVisible, contactMailsEmail, draftDetailVisible,
+            actionsExpanded, accountsExpanded, detailVisible,
+        )
+    }
+
+    EmailHomeSafeArea(null, 0) {
+        val mailbox = connection.mailbox
+        val mailMoveTask = mailMoveState?.task
+        when {
+            connection.passwordEmail != null -> EmailMailboxPasswordPage(
+                connection.passwordEmail.orEmpty(),
+                connection.mailboxPassword,
+                connection.mailboxPasswordSubmitting,
+                connection.mailboxPasswordError,
+                viewModel::updateMailboxPassword,
+                viewModel::submitMailboxPassword,
+            ) { viewModel.leaveMailboxPassword(onFinish) }
+            mailMoveTask != null && connection.mailMove != null -> EmailMailboxPasswordPage(
+                mailMoveTask.sourceMailbox.orEmpty(),
+                mailMoveState.password,
+                mailMoveState.submitting,
+                mailMoveState.failed,
+                UpdatePasswordReference(connection.mailMove!!),
+                SubmitReference(connection.mailMove!!),
+                connection.mailMove!!::closeMigrationPage,
+            )
+            mailbox == null -> EmailHomeStatus(connection, viewModel::connect)
+            contactsVisible.value && connection.contacts != null -> EmailContactsRoute(connection.contacts!!)
+            else -> BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+                EmailHomeTopBar(
+                    onFinish,
+                    connection.email,
+                    { composeVisible.value = true },
+                    connection.search != null,
+                    { actionsExpanded.value = true },
+                    { actionsExpanded.value = false },
+                    { searchVisible.value = true },
+                    {
+                        actionsExpanded.value = false
+                        contactsVisible.value = true
+                    },
+                    {
+                        actionsExpanded.value = false
+                        settingsVisible.value = true
+                        accountsExpanded.value = true
+                    },
+                    actionsExpanded.value,
+                    accountsExpanded.value,
+                    { accountsExpanded.value = true },
+                    { accountsExpanded.value = false },
+                    maxHeight,
+                    accountSettings?.popupState(connection.email),
+                    { email ->
+                        accountsExpanded.value = false
+                        val corporate = accountSettingsState?.accounts?.firstOrNull { it.email.equals(email, ignoreCase = true) }
+                        if (corporate != null) accountSettings?.activateCorporate(corporate.tenantEmailId)
+                        else accountSettings?.activate(email, reauthorize = true)
+                    },
+                    {},
+                    {
+                        actionsExpanded.value = false
+                        mailbox.refreshMailbox()
+                    },
+                    connection.corporateMailboxDisabled || connection.activationBlocked,
+                )
+            }
+        }
+        accountSettings?.let { EmailReauthorizationHost(it) }
+    }
+}
+
+/** No mailbox shown: loading, a failure with retry, or none linked yet. */
+@Composable
+private fun EmailHomeStatus(connection: EmailHomeConnection, onRetry: () -> Unit) {
+    Box(modifier = Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
+        when {
+            connection.loading -> CircularProgressIndicator()
+            connection.failed -> Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                Text(emailText("mailbox.load_failed"))
+                Button(onClick = onRetry, content = ComposableSingletonsEmailHomePage.`lambda$1717126828`)
+            }
+            connection.corporateMailboxMissing || connection.openThirdPartySetup ->
+                Text(emailText("settings.third_party.empty"))
+        }
+    }
+}

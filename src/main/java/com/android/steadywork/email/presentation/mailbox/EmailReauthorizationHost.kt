@@ -1,0 +1,26 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+/**
+ * Tells that a linked mailbox's authorization expired, while settings hold it for reauthorization;
+ * OK closes it (the account stays marked until it is saved again).
+ */
+@Composable
+internal fun EmailReauthorizationHost(settings: EmailSettingsViewModel) {
+    val state by settings.state.collectAsStateWithLifecycle()
+    val account = state.reauthorization ?: return
+    AlertDialog(
+        onDismissRequest = settings::closeReauthorization,
+        title = { Text(account.mail) },
+        text = ComposableSingletonsEmailReauthorizationHost.`lambda$1855119984`,
+        confirmButton = {
+            TextButton(onClick = settings::closeReauthorization, content = ComposableSingletonsEmailReauthorizationHost.`lambda$1067275256`)
+        },
+    )
+}

@@ -1,0 +1,174 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import android.view.View
+import backend.EmailBackend
+import host.LocalMailServer
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.api.EmailAccountKeyFactory
+import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
+import com.android.steadywork.ui.activity.EmailHomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EmailHomeTest {
+    private val host = AppHost()
+
+    /** Closes the pages, so no composition of theirs keeps running into later tests. */
+    @After
+    fun tearDown() {
+        host.controllers.reversed().forEach { c ->
+            runCatching { c.pause() }
+            runCatching { c.stop() }
+            runCatching { c.destroy() }
+        }
+        host.idle()
+        MailSessionManager.logout()
+        host.stopServers()
+    }
+
+    /**
+     * Lets the app run until [condition] holds: the main looper's work, with its clock moving on
+     * frame by frame (Compose draws and runs its effects on frames), and network answers.
+     */
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            host.advance(16)
+            host.follow()
+            if (condition()) return true
+            Thread.sleep(5)
+        }
+        return false
+    }
+
+    /** The main screen's mail tab opens the e-mail home, which opens the user's corporate mailbox. */
+    private fun openHome(): EmailHomeActivity {
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        val home = host.top() as EmailHomeActivity
+        assertTrue(waitFor { home.viewModel.connection.value.let { it.mailbox != null && !it.loading } })
+        return home
+    }
+
+    @Test
+    fun theMailTabOpensTheCorporateMailbox() {
+        MailTestHost.startLoggedIn(host, ALICE)
+
+        val connection = openHome().viewModel.connection.value
+
+        assertEquals(ALICE, connection.email)
+        assertTrue(connection.isCorporateMailbox)
+        assertEquals(ALICE, MailSessionManager.currentAccountEmail)
+        assertEquals(EmailAccountKeyFactory.corporate(MailTestHost.OWNER, "${MailTestHost.ENTERPRISE}", "1").value, MyApplication.accountStoreNamespace)
+    }
+
+    @Test
+    fun switchesToAnotherCorporateMailbox() {
+        MailTestHost.startLoggedIn(host, ALICE, BOB)
+        val model = openHome().viewModel
+
+        model.connection.value.settings!!.activateCorporate(2L)
+
+        assertTrue(waitFor { model.connection.value.let { it.email == BOB && it.mailbox != null } })
+        assertTrue(model.connection.value.isCorporateMailbox)
+        assertEquals(BOB, MailSessionManager.currentAccountEmail)
+    }
+
+    @Test
+    fun aDisabledMailboxOpensFromTheCacheLocked() {
+        val (alice) = MailTestHost.startLoggedIn(host, ALICE)
+        alice.disabled = true
+
+        val connection = openHome().viewModel.connection.value
+
+        assertEquals(ALICE, connection.email)
+        assertTrue(connection.corporateMailboxDisabled)
+        assertTrue(MailSessionManager.isAccountLocked())
+    }
+
+    @Test
+    fun theMailboxPasswordIsAskedForAndAWrongOneRefused() {
+        val (alice) = MailTestHost.startLoggedIn(host, ALICE)
+        alice.passwordRequired = true
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        val model = (host.top() as EmailHomeActivity).viewModel
+        assertTrue(waitFor { model.connection.value.passwordEmail == ALICE })
+
+        // Nothing is sent for an empty password or one over 255 characters.
+        model.submitMailboxPassword()
+        model.updateMailboxPassword("x".repeat(256))
+        model.submitMailboxPassword()
+        assertFalse(model.connection.value.mailboxPasswordSubmitting)
+        model.updateMailboxPassword("wrong")
+        model.submitMailboxPassword()
+        assertTrue(waitFor { model.connection.value.mailboxPasswordError })
+        assertEquals(ALICE, model.connection.value.passwordEmail)
+
+        model.updateMailboxPassword(MailTestHost.PASSWORD)
+        model.submitMailboxPassword()
+
+        assertTrue(waitFor { model.connection.value.let { it.mailbox != null && it.email == ALICE } })
+        assertFalse(alice.passwordRequired)
+    }
+
+    @Test
+    fun withoutACorporateMailboxALinkedMailboxIsAddedOpenedAndRemoved() {
+        MailTestHost.startLoggedIn(host)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        val model = (host.top() as EmailHomeActivity).viewModel
+        assertTrue(waitFor { model.connection.value.corporateMailboxMissing })
+        val setup = model.connection.value.settings!!
+
+        MailTestHost.awaitSuspend {
+            setup.saveCustomAccount(
+                CustomMailAccountConfig(CAROL, MailTestHost.PASSWORD, LocalMailServer.HOST, host.mailServer!!.imapsPort(), LocalMailServer.HOST, host.mailServer!!.smtpsPort()),
+            )
+        }
+        setup.activateValidatedAccount()
+
+        assertTrue(waitFor { model.connection.value.let { it.email == CAROL && it.mailbox != null } })
+        assertFalse(model.connection.value.isCorporateMailbox)
+        assertEquals(listOf(CAROL), host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.map { it.get("emailAddress").asString })
+
+        model.connection.value.settings!!.remove(CAROL)
+
+        assertTrue(waitFor { model.connection.value.corporateMailboxMissing })
+        assertTrue(host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.isEmpty())
+    }
+
+    @Test
+    fun aPendingMailMovePasswordIsAskedForAndSubmitted() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        val task = EmailBackend.MailMoveTask(MailTestHost.OWNER, 31L, 501L, "Move", "old@legacy.test", ALICE)
+        host.server!!.email.mailMoveTasks += task
+        val model = openHome().viewModel
+        val mailMove = model.connection.value.mailMove!!
+        assertTrue(waitFor { mailMove.state.value.task?.accountId == 31L })
+
+        mailMove.updatePassword("old-secret")
+        mailMove.submit()
+
+        assertTrue(waitFor { task.submittedPassword != null })
+        assertEquals("old-secret", task.submittedPassword)
+        assertTrue(waitFor { mailMove.state.value.task == null })
+    }
+
+    private companion object {
+        const val ALICE = "alice@steadywork.test"
+        const val BOB = "bob@steadywork.test"
+        const val CAROL = "carol@mail.test"
+    }
+}
