@@ -1,7 +1,7 @@
 package com.android.steadywork.email.domain.compose
 
-/** A recipient of a mail being written: optional display name and the address. */
+/** A recipient as typed into the composer: an optional display name and its mail address. */
 data class EmailAddress(
     val name: String?,
-    val address: String,
+    val address: String
 )
