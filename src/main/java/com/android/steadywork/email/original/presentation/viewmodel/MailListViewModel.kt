@@ -218,15 +218,6 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         publish()
     }
 
-    /** Creates a folder on the server, then reloads the folder list. */
-    fun createFolder(name: String) {
-        folderCoordinator.createFolder(
-            name.trim(),
-            MailListFolderItemMapper(folderPresenter),
-            ::applyFolders,
-        ) { error -> publish(error?.message ?: LanguageManager.text("settings.load_failed")) }
-    }
-
     /** Cached-only mode shows the cache and asks the server nothing; leaving it loads the folder again. */
     fun setCachedOnly(cachedOnly: Boolean) {
         if (this.cachedOnly == cachedOnly) return
@@ -995,31 +986,6 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                 MailAuthorizationErrors.report(error, authRequestSnapshot)
                 actionOperations.markAllReadSearchOperation = null
                 publish(error?.message ?: LanguageManager.text("mail.detail.mark_read_failed"))
-            }
-        })
-    }
-
-    /** Empties the current folder on the server (every mail flagged deleted, then expunged). */
-    fun clearCurrentFolder(onCompleted: (Boolean) -> Unit) {
-        if (!isSessionActive() || isShowingStarredFolder || mailboxUidList.isEmpty()) {
-            onCompleted(false)
-            return
-        }
-        val folderPath = currentFolderPath
-        val uids = IndexSet.indexSet().also { set -> mailboxUidList.forEach(set::addIndex) }
-        val store = sessionManager.mailListImapSession.storeFlagsByUIDOperation(folderPath, uids, 0, 8, emptyList())
-        actionOperations.deleteOperation = store
-        store.start(object : OperationCallback {
-            override fun succeeded() {
-                val expunge = sessionManager.mailListImapSession.expungeOperation(folderPath)
-                actionOperations.expungeOperation = expunge
-                expunge.start(ClearCurrentFolderCallback(this@MailListViewModel, onCompleted))
-            }
-
-            override fun failed(error: MailException?) {
-                actionOperations.deleteOperation = null
-                publishDeleteFailure(error)
-                onCompleted(false)
             }
         })
     }
