@@ -297,12 +297,12 @@ interface ApiService {
         @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
     ): ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean>>
 
-    /** A page of the customers waiting for an agent of a customer service. */
+    /** A page of the customers waiting for an agent of a customer service (run by CustomerServiceRepository). */
     @GET("api/customer/service/waiting")
-    suspend fun getWaitAssignUsers(
+    fun getWaitAssignUsers(
         @Query("serviceImUserId") serviceImUserId: String, @Query("tenantId") tenantId: Int,
         @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
-    ): ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean>>
+    ): retrofit2.Call<ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean>>>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"

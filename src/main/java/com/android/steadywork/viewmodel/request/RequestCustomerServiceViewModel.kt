@@ -3,7 +3,6 @@ package com.android.steadywork.viewmodel.request
 import androidx.lifecycle.MutableLiveData
 import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean
-import com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean
 import com.android.steadywork.data.model.bean.customerservice.MyCustomerServiceBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
@@ -16,16 +15,10 @@ class RequestCustomerServiceViewModel : BaseViewModel() {
 
     val consultUsersResult = MutableLiveData<ResultState<List<CustomerServiceConsultUserBean>>>()
 
-    val waitAssignUsersResult = MutableLiveData<ResultState<List<CustomerServiceWaitAssignUserBean>>>()
-
     /** The customer services I am an agent of. */
     fun getMyCustomerServices() = request({ apiService.getMyCustomerServices() }, getMyCustomerServicesResult)
 
     /** A page of the consult sessions of the service [serviceImUserId]. */
     fun getConsultUsers(serviceImUserId: String, tenantId: Int, pageIndex: Int, pageSize: Int) =
         request({ apiService.getConsultUsers(serviceImUserId, tenantId, pageIndex, pageSize) }, consultUsersResult)
-
-    /** A page of the customers waiting for an agent of the service [serviceImUserId]. */
-    fun getWaitAssignUsers(serviceImUserId: String, tenantId: Int, pageIndex: Int, pageSize: Int) =
-        request({ apiService.getWaitAssignUsers(serviceImUserId, tenantId, pageIndex, pageSize) }, waitAssignUsersResult)
 }

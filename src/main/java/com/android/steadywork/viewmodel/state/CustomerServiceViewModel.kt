@@ -1,7 +1,9 @@
 package com.android.steadywork.viewmodel.state
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
+import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean
 import com.android.steadywork.data.repository.CustomerServiceRepository
@@ -10,7 +12,11 @@ import com.im.imsdk.v1.V2TIMConversation
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo
 import com.tencent.qcloud.tuikit.tuiconversation.util.ConversationUtils
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.network.AppException
 
 class CustomerServiceViewModel : BaseViewModel() {
 
@@ -50,6 +56,13 @@ class CustomerServiceViewModel : BaseViewModel() {
         return list.sortedWith(
             compareByDescending<CustomerServiceConsultUserBean> { it.conversationInfo?.lastMessageTime ?: 0L }
         ).toMutableList()
+    }
+
+    /** The waiting customers of the service, from the server through the repository; a failure is toasted. */
+    fun loadWaitingList() = viewModelScope.launch {
+        runCatching { withContext(Dispatchers.IO) { repository.fetchWaitingList(serviceImUserId, tenantId, waitPageIndex, pageSize) } }
+            .onSuccess { waitingList.value = it }
+            .onFailure { ToastUtil.showToast(AppException.of(it).errorMsg) }
     }
 
     fun acceptSession(info: CustomerServiceWaitAssignUserBean) {

@@ -96,14 +96,7 @@ class CustomerServiceChatFragment : Fragment() {
                 is ResultState.Loading -> {}
             }
         }
-        requestViewModel.waitAssignUsersResult.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ResultState.Success -> viewModel.waitingList.value = state.data
-                is ResultState.Error -> ToastUtil.showToast(state.error.errorMsg)
-                is ResultState.Loading -> {}
-            }
-        }
         requestViewModel.getConsultUsers(viewModel.serviceImUserId, viewModel.tenantId, viewModel.consultPageIndex, viewModel.pageSize)
-        requestViewModel.getWaitAssignUsers(viewModel.serviceImUserId, viewModel.tenantId, viewModel.waitPageIndex, viewModel.pageSize)
+        viewModel.loadWaitingList()
     }
 }
