@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see BackendServer): the settings of chat groups on the IM server
-// (com.im.imsdk.server.ImServer): name, announcement, owner and admins, join confirmation, muting, leaving,
+// (com.im.imsdk.server.ImServer): name, announcements, owner and admins, join confirmation, muting, leaving,
 // disbanding now or at a set time. "me" is the app's user; every answer is the group as it now stands for me.
 package backend
 
@@ -10,6 +10,9 @@ class GroupBackend {
 
     /** Scheduled disband times by "groupId_tenantId". */
     val disbandTimes: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Published announcements by "groupId_tenantId", newest first. */
+    val announcements: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
 
     @Synchronized
     fun answer(method: String, path: String, query: Map<String, String>, body: JsonObject?): EnterpriseBackend.Answer? {
@@ -23,6 +26,21 @@ class GroupBackend {
         val member = str("imUserId")
         when ("$method $path") {
             "GET api/group/setting/info" -> Unit
+            "GET api/group/setting/announcement/list" -> return EnterpriseBackend.Answer(200, "", announcementsOf(group))
+            "POST api/group/setting/announcement/publish" -> {
+                if (!manager) return EnterpriseBackend.Answer(403, "Only the owner or an admin may", null)
+                val text = str("announcement")?.trim().orEmpty()
+                if (text.isEmpty()) return EnterpriseBackend.Answer(400, "The announcement is empty", null)
+                announcementsOf(group).add(0, JsonObject().apply {
+                    addProperty("id", java.util.UUID.randomUUID().toString())
+                    addProperty("content", text)
+                    addProperty("publisherId", ME)
+                    addProperty("publisherName", ImServer.getInstance().getUser(ME)?.nickName ?: ME)
+                    addProperty("publishTime", System.currentTimeMillis())
+                })
+                group.announcement = text
+                return EnterpriseBackend.Answer(200, "", announcementsOf(group))
+            }
             "POST api/group/setting/update" -> {
                 if (ME !in group.members) return EnterpriseBackend.Answer(403, "Not a member", null)
                 val rules = bool("allowAutoJoin") != null || bool("muteAll") != null
@@ -94,6 +112,8 @@ class GroupBackend {
         addProperty("disbandTime", disbandTimes["${g.groupId}_${g.tenantId}"] ?: 0)
     }
 
+    private fun announcementsOf(g: ImServer.Group) = announcements.getOrPut("${g.groupId}_${g.tenantId}") { java.util.concurrent.CopyOnWriteArrayList() }
+
     private fun memberType(g: ImServer.Group, id: String) = when (id) {
         g.owner -> 1
         in g.admins -> 2
@@ -106,6 +126,7 @@ class GroupBackend {
             "GET api/group/setting/info", "POST api/group/setting/update", "POST api/group/setting/mute",
             "POST api/group/setting/admin", "POST api/group/setting/transfer", "POST api/group/setting/disband",
             "POST api/group/setting/disband/schedule", "POST api/group/setting/quit",
+            "GET api/group/setting/announcement/list", "POST api/group/setting/announcement/publish",
         )
     }
 }

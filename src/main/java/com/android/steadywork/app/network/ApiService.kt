@@ -274,6 +274,14 @@ interface ApiService {
 
     @POST("api/group/setting/quit")
     suspend fun quitGroup(@Body req: GroupSettingReq): ApiResponse<GroupSettingInfo>
+
+    /** The group's announcements, newest first. */
+    @GET("api/group/setting/announcement/list")
+    suspend fun getGroupAnnouncements(@Query("groupId") groupId: String, @Query("tenantId") tenantId: Int): ApiResponse<List<com.android.steadywork.data.model.bean.group.GroupAnnouncementBean>>
+
+    /** Publishes req.announcement in the group (its owner or an admin); the answer is the group's announcements. */
+    @POST("api/group/setting/announcement/publish")
+    suspend fun publishGroupAnnouncement(@Body req: GroupSettingReq): ApiResponse<List<com.android.steadywork.data.model.bean.group.GroupAnnouncementBean>>
     /** Contacts and groups of all my enterprises whose names hold [keyword]. */
     @GET("api/search/keyword")
     suspend fun searchByKeyword(@Query("keyword") keyword: String): ApiResponse<com.android.steadywork.data.model.bean.group.KeywordSearchResp>

@@ -2,6 +2,7 @@ package com.android.steadywork.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
 import com.android.steadywork.app.network.apiService
+import com.android.steadywork.data.model.bean.group.GroupAnnouncementBean
 import com.android.steadywork.data.model.bean.group.GroupSettingInfo
 import com.android.steadywork.data.model.bean.group.GroupSettingReq
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -34,4 +35,12 @@ class RequestGroupSettingViewModel : BaseViewModel() {
     fun disband(groupId: String, tenantId: Int) = request({ apiService.disbandGroup(GroupSettingReq(groupId, tenantId)) }, leaveResult, true)
 
     fun quit(groupId: String, tenantId: Int) = request({ apiService.quitGroup(GroupSettingReq(groupId, tenantId)) }, leaveResult, true)
+
+    /** The group's announcements, as each answer lists them. */
+    val announcementsResult = MutableLiveData<ResultState<List<GroupAnnouncementBean>>>()
+
+    fun getAnnouncements(groupId: String, tenantId: Int) = request({ apiService.getGroupAnnouncements(groupId, tenantId) }, announcementsResult)
+
+    fun publishAnnouncement(groupId: String, tenantId: Int, text: String) =
+        request({ apiService.publishGroupAnnouncement(GroupSettingReq(groupId, tenantId, announcement = text)) }, announcementsResult)
 }

@@ -18,6 +18,7 @@ import com.android.steadywork.data.model.bean.group.GroupSettingInfo
 import com.android.steadywork.data.model.bean.group.GroupSettingReq
 import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.databinding.FragmentGroupChatMoreBinding
+import com.android.steadywork.ui.fragment.announcement.AnnouncementListFragment
 import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.request.RequestGroupSettingViewModel
 import com.android.steadywork.viewmodel.state.GroupChatMoreViewModel
@@ -56,11 +57,9 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         fun setName() = edit(R.string.group_more_rename, group?.groupName) { requestGroupViewModel.update(GroupSettingReq(groupId, tenantId, name = it)) }
 
-        /** The announcement, which the owner and admins may change. */
-        fun announcement() {
-            if (mViewModel.myMemberType.get() == 0) return
-            edit(R.string.group_more_announcement, group?.announcement) { requestGroupViewModel.update(GroupSettingReq(groupId, tenantId, announcement = it)) }
-        }
+        /** The group's announcements, which the owner and admins publish. */
+        fun announcement() = startContainerActivity(AnnouncementListFragment::class.java,
+            Bundle(requireArguments()).apply { putInt(AnnouncementListFragment.KEY_MEMBER_TYPE, mViewModel.myMemberType.get()) })
 
         fun clickPin() {}
 
