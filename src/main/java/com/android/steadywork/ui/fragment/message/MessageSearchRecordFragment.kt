@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.databinding.FragmentMessageSearchRecordBinding
+import com.android.steadywork.ui.fragment.chat.MergerImageFragment
 import com.android.steadywork.ui.adapter.message.MultiSearchResultItem
 import com.android.steadywork.ui.adapter.message.SearchResultAdapter
 import com.android.steadywork.viewmodel.request.RequestMessageViewModel
@@ -69,8 +70,14 @@ class MessageSearchRecordFragment : BaseFragment<BaseViewModel, FragmentMessageS
         /** The conversation's files. */
         fun searchFile() = showMessages { it.elemType == MessageBaseElement.TYPE_FILE }
 
-        /** The IM here carries no images or videos: nothing to list. */
-        fun searchImageAndVideo() {}
+        /** The conversation's images and videos, in a grid of their own. */
+        fun searchImageAndVideo() {
+            val hit = data ?: return
+            startContainerActivity(MergerImageFragment::class.java, Bundle().apply {
+                putString("groupId", hit.groupID)
+                putInt("myTenantId", myTenantId)
+            })
+        }
 
         /** Searching by date is not part of this build yet. */
         fun searchDate() {}
