@@ -1,10 +1,12 @@
 // Stand-in for the meeting part of the app's backend (the maker's servers, which can't be had here): the rooms of
 // the meetings the calendar holds, who is in each, its waiting room (who waits, who was let in or turned away) and
-// its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish), all kept in memory.
+// its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish) and the settings its
+// host sets (what the members may do, the waiting room), all kept in memory.
 // BackendServer hands it the api/meeting/ paths that CalendarBackend does not take.
 package backend
 
 import com.dalralia.data.model.MeetingRoomInfo
+import com.dalralia.data.model.MeetingSettingReq
 import com.dalralia.data.model.MeetingShareType
 import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
@@ -16,7 +18,7 @@ class MeetingBackend(private val calendar: CalendarBackend) {
     private val gson = Gson()
 
     /** One meeting's room. */
-    class Room(val id: String, val title: String, val host: Long, val waitingRoom: Boolean, val invited: Map<Long, String?>) {
+    class Room(val id: String, val title: String, val host: Long, var waitingRoom: Boolean, val invited: Map<Long, String?>) {
         val inRoom = linkedSetOf<Long>()
         val waiting = linkedSetOf<Long>()
         val admitted = mutableSetOf<Long>()
@@ -27,6 +29,11 @@ class MeetingBackend(private val calendar: CalendarBackend) {
         var shareSession = 0L
         var whiteboardPublished = false
         var placeholderAt = 0L
+        /** What the members may do, as the host set it. */
+        val settings = linkedMapOf(
+            MeetingSettingReq.SHARE to true, MeetingSettingReq.VIDEO to true, MeetingSettingReq.RENAME to true,
+            MeetingSettingReq.UNMUTE to true, MeetingSettingReq.TRANSCRIPTION to false, MeetingSettingReq.CHAT to true,
+        )
     }
 
     val rooms: MutableMap<String, Room> = mutableMapOf()
@@ -103,6 +110,17 @@ class MeetingBackend(private val calendar: CalendarBackend) {
                     room.whiteboardPublished = true
                     ok(null)
                 }
+            }
+            "api/meeting/setting" -> ok(room.settings + (MeetingSettingReq.WAITING_ROOM to room.waitingRoom))
+            "api/meeting/setting/save" -> {
+                if (me != room.host) return Triple(403, "Only the host changes the meeting's settings", null)
+                val req = gson.fromJson(body, MeetingSettingReq::class.java)
+                when (req.name) {
+                    MeetingSettingReq.WAITING_ROOM -> room.waitingRoom = req.on
+                    in room.settings -> room.settings[req.name] = req.on
+                    else -> return Triple(400, "No such setting: ${req.name}", null)
+                }
+                ok(null)
             }
             "api/meeting/waiting/state" -> ok(WaitingRoomState(
                 version = room.waitingVersion.toString(),

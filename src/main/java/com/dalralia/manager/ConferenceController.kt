@@ -7,6 +7,7 @@ import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.network.meetingApiService
 import com.dalralia.state.MediaState
 import com.dalralia.state.RoomState
+import com.dalralia.state.SettingState
 import com.dalralia.state.UserState
 import me.hgj.jetpackmvvm.network.AppException
 
@@ -23,6 +24,7 @@ class ConferenceController private constructor() {
     val roomState = RoomState()
     val userState = UserState()
     val mediaState = MediaState()
+    val settingState = SettingState()
 
     /** The share session the server gave the current whiteboard share, and the one already published. */
     var whiteboardShareSessionId: Long = 0
@@ -113,6 +115,7 @@ class ConferenceController private constructor() {
         roomState.reset()
         userState.reset()
         mediaState.reset()
+        settingState.reset()
         resetWhiteboardShareState()
     }
 }

@@ -6,6 +6,7 @@ import com.dalralia.data.model.MeetingMinutesDraft
 import com.dalralia.data.model.MeetingMinutesPermissionReq
 import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.dalralia.data.model.MeetingRoomInfo
+import com.dalralia.data.model.MeetingSettingReq
 import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
@@ -57,6 +58,14 @@ interface MeetingApiService {
     /** Shows the whiteboard taken with getMeetingShareScreen to the room; 121 when that placeholder expired, 120 when taken. */
     @POST("api/meeting/whiteboard/publish")
     suspend fun publishWhiteboardShare(@Query("meetingId") meetingId: String): MeetingResponse<Any>
+
+    /** The meeting's settings the host sets (MeetingSettingReq names, each on or off). */
+    @GET("api/meeting/setting")
+    suspend fun getMeetingSetting(@Query("meetingId") meetingId: String): MeetingResponse<Map<String, Boolean>>
+
+    /** The host turns one of the meeting's settings on or off (403 for the others). */
+    @POST("api/meeting/setting/save")
+    suspend fun saveMeetingSetting(@Query("meetingId") meetingId: String, @Body req: MeetingSettingReq): MeetingResponse<Any>
 
     @GET("api/meeting/waiting/state")
     suspend fun getWaitingRoomState(@Query("meetingId") meetingId: String, @Query("version") version: String): MeetingResponse<WaitingRoomState>

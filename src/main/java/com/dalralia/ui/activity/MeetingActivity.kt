@@ -13,6 +13,8 @@ import com.android.steadywork.app.base.BaseActivity
 import com.android.steadywork.app.service.ForegroundService
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.databinding.ActivityMeetingRoomBinding
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.fragment.calendar.MeetingSettingFragment
 import androidx.appcompat.app.AlertDialog
 import com.dalralia.data.model.MeetingShareType
 import com.dalralia.data.model.MeetingUser
@@ -100,6 +102,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
             mDatabind.shareScreenLayout.visibility = if (sharing) View.VISIBLE else View.GONE
             mDatabind.videoLayout.visibility = if (sharing) View.GONE else View.VISIBLE
         }
+        ctrl.settingState.showDuration.observe(this) { on -> mDatabind.meetingTime.visibility = if (on) View.VISIBLE else View.GONE }
         WaitingRoomController.instance.waiting.observe(this) { if (ctrl.isHost) askAboutWaiting(it) }
         ctrl.userState.allUsers.observe(this) { users ->
             mDatabind.peopleManagerText.text = getString(R.string.meeting_room_people, users.size)
@@ -194,6 +197,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         fun clickManagerPeople() = startActivity(Intent(this@MeetingActivity, MeetingMemberActivity::class.java))
 
-        fun clickRoomMore() {}
+        /** The meeting's settings. */
+        fun clickRoomMore() = ContainerActivity.openActivity(this@MeetingActivity, MeetingSettingFragment::class.java, null)
     }
 }
