@@ -149,6 +149,14 @@ class ThemeColor(var primaryColor: Int) {
     fun surfaceVariantColor(): Int = backgroundColor
     fun headerBackgroundColor(): Int = backgroundColor
     fun badgeBackgroundColor(): Int = backgroundColor
+
+    // the minutes transcript sheet's names
+    fun textColor(): Int = textColor
+    fun dividerColor(): Int = lineColor
+    fun sheetBackgroundColor(): Int = cardBackgroundColor
+
+    /** The background of a found keyword: the primary colour. */
+    fun highlightColor(): Int = primaryColor
 }
 
 /** A background of one colour, made into a drawable for a view. */

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.ext.showMeetingMinutesTranscriptDialog
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.databinding.FragmentMeetingMinutesEditBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -88,7 +89,9 @@ class MeetingMinutesEditFragment : BaseFragment<MeetingMinutesEditViewModel, Fra
 
     inner class ProxyClick {
         /** The meeting's transcript sheet. */
-        fun clickTranscriptView() {}
+        fun clickTranscriptView() {
+            showMeetingMinutesTranscriptDialog(MeetingMinutesState.transcriptRecords)
+        }
 
         fun clickAddTodo() {
             val input = EditText(requireContext())

@@ -28,4 +28,18 @@ object ShapeViewUtil {
         }
         view.background = drawable
     }
+
+    /** Corner radii in dp, clockwise from the top left. */
+    data class CornerRadiiDp(val topLeft: Float, val topRight: Float, val bottomRight: Float, val bottomLeft: Float)
+
+    /** [fillColor] with each corner rounded as [corners] says. */
+    @JvmStatic
+    fun applySolid(view: View, fillColor: Int, corners: CornerRadiiDp) {
+        val density = view.resources.displayMetrics.density
+        val radii = listOf(corners.topLeft, corners.topRight, corners.bottomRight, corners.bottomLeft)
+        view.background = GradientDrawable().apply {
+            setColor(fillColor)
+            cornerRadii = radii.flatMap { listOf(it * density, it * density) }.toFloatArray()
+        }
+    }
 }

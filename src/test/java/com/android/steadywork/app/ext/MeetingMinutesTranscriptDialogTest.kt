@@ -1,0 +1,119 @@
+package com.android.steadywork.app.ext
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.viewWithText
+import com.dalralia.data.model.MeetingTranscriptRecord
+import com.dalralia.state.MeetingMinutesState
+import com.dalralia.ui.fragment.MeetingMinutesEditFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import theme.ThemeColorProvider
+
+@RunWith(RobolectricTestRunner::class)
+class MeetingMinutesTranscriptDialogTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.controllers.forEach { c -> runCatching { c.pause().stop().destroy() } }
+        host.stopServers()
+        MeetingMinutesState.reset()
+    }
+
+    /** The minutes editor of a meeting whose transcript holds [records]; its View opens the sheet. */
+    private fun openSheet(vararg records: MeetingTranscriptRecord): Dialog {
+        host.startServers()
+        MeetingMinutesState.bind("s1")
+        MeetingMinutesState.transcriptRecords = records.toList()
+        val page: Activity = host.start(Intent(host.app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, MeetingMinutesEditFragment::class.java.canonicalName)
+            .putExtra(ContainerActivity.BUNDLE, Bundle().apply { putString("scheduleId", "s1"); putString("subject", "Retro") }))
+        page.viewWithText("View")!!.performClick()
+        host.idle()
+        return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+    }
+
+    private fun Dialog.count() = findViewById<TextView>(R.id.tvTranscriptMatchCount)!!
+    private fun Dialog.search(text: String) {
+        findViewById<EditText>(R.id.etTranscriptKeyword)!!.setText(text)
+        host.idle()
+    }
+    private fun Dialog.rows(): List<View> {
+        val list = findViewById<RecyclerView>(R.id.rvTranscriptRecords)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+    private fun View.content() = findViewById<TextView>(R.id.tvTranscriptContent)!!.text
+
+    @Test
+    fun theEditorsViewShowsTheTranscriptAndClosesIt() {
+        val sheet = openSheet(MeetingTranscriptRecord("Ann", "Hello all"), MeetingTranscriptRecord("Bob", "Hi"))
+        assertEquals(listOf("Hello all", "Hi"), sheet.rows().map { it.content().toString() })
+        assertFalse(sheet.count().isShown)
+        sheet.findViewById<View>(R.id.flTranscriptClose)!!.performClick()
+        host.idle()
+        assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun searchCountsEachMatchHighlightsTheCurrentOneAndUpAndDownGoRound() {
+        val sheet = openSheet(
+            MeetingTranscriptRecord("Ann", "Ship it, then ship again"),
+            MeetingTranscriptRecord("Shipley", "Agreed"),
+            MeetingTranscriptRecord("Bob", "No"),
+            MeetingTranscriptRecord("Cy", "We SHIP on Friday"),
+        )
+        val highlight = ThemeColorProvider.getInstance().getThemeColor().highlightColor()
+        fun current(): String = sheet.rows().firstNotNullOf { row ->
+            val text = row.content() as? Spanned ?: return@firstNotNullOf null
+            text.getSpans(0, text.length, BackgroundColorSpan::class.java).find { it.backgroundColor == highlight }
+                ?.let { "${sheet.rows().indexOf(row)}:${text.getSpanStart(it)}" }
+        }
+        val up = sheet.findViewById<View>(R.id.ivTranscriptMatchUp)!!
+        val down = sheet.findViewById<View>(R.id.ivTranscriptMatchDown)!!
+
+        // Case is ignored; a speaker's name keeps the line without counting a match.
+        sheet.search("ship")
+        assertEquals(listOf("Ship it, then ship again", "Agreed", "We SHIP on Friday"), sheet.rows().map { it.content().toString() })
+        assertEquals("1/3", sheet.count().text.toString())
+        assertEquals("0:0", current())
+        down.performClick(); host.idle()
+        assertEquals("2/3", sheet.count().text.toString())
+        assertEquals("0:14", current())
+        down.performClick(); host.idle()
+        assertEquals("2:3", current())
+        down.performClick(); host.idle()
+        assertEquals("1/3", sheet.count().text.toString())
+        up.performClick(); host.idle()
+        assertEquals("3/3", sheet.count().text.toString())
+
+        // One match: nothing to step to. None: 0/0 and the search's empty text.
+        sheet.search("friday")
+        assertEquals("1/1", sheet.count().text.toString())
+        assertFalse(down.isEnabled)
+        sheet.search("  zebra ")
+        assertEquals("0/0", sheet.count().text.toString())
+        assertEquals("No line matches", sheet.findViewById<TextView>(R.id.tvTranscriptEmpty)!!.text.toString())
+        sheet.findViewById<View>(R.id.ivTranscriptSearchClear)!!.performClick(); host.idle()
+        assertEquals(4, sheet.rows().size)
+        assertFalse(sheet.count().isShown)
+    }
+}
