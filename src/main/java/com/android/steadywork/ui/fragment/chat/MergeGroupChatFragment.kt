@@ -20,6 +20,7 @@ import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.ui.fragment.message.NoticeMoreFragment
+import com.dalralia.ui.activity.MeetingActivity
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.gson.GsonUtil
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
@@ -137,7 +138,7 @@ class MergeGroupChatFragment : BaseFragment<BaseViewModel, FragmentChatGroupMerg
             is ShareCalendarMessageBean -> openH5(ApplicationType.Schedule, messageBean.tenantId, messageBean.appRoute)
             is CalendarShareMessageBean -> openH5(ApplicationType.Schedule, messageBean.calendarTenantId, messageBean.appRoute)
             is CalendarPermissionChangeMessageBean -> openH5(ApplicationType.Schedule, chatInfo.myTenantId, messageBean.appRoute)
-            is ShareMeetingMessageBean -> openH5(ApplicationType.Unknow, messageBean.tenantId, messageBean.appRoute)
+            is ShareMeetingMessageBean -> MeetingActivity.start(requireContext(), messageBean.meetingId.orEmpty())
             is ShareMeetingMinutesMessageBean -> openH5(ApplicationType.Unknow, messageBean.tenantId, messageBean.appRoute)
             is ShareEmailMessageBean -> openH5(ApplicationType.Unknow, messageBean.tenantId, messageBean.appRoute)
             is InvitationMessageBean -> openH5(ApplicationType.Unknow, messageBean.tenantId, messageBean.appRoute)
