@@ -1,6 +1,7 @@
 // Stand-in for the meeting part of the app's backend (the maker's servers, which can't be had here): the rooms of
 // the meetings the calendar holds, who is in each, its waiting room (who waits, who was let in or turned away) and
-// its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish), all kept in memory.
+// its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish, the whiteboard room's
+// credentials), all kept in memory.
 // BackendServer hands it the api/meeting/ paths that CalendarBackend does not take.
 package backend
 
@@ -10,7 +11,11 @@ import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
 import com.dalralia.data.model.WaitingTargetsReq
+import com.dalralia.data.model.WhiteboardCredentialsBean
 import com.google.gson.Gson
+import java.time.Instant
+import java.util.Base64
+import java.util.UUID
 
 class MeetingBackend(private val calendar: CalendarBackend) {
     private val gson = Gson()
@@ -27,6 +32,7 @@ class MeetingBackend(private val calendar: CalendarBackend) {
         var shareSession = 0L
         var whiteboardPublished = false
         var placeholderAt = 0L
+        var whiteboardUuid = ""
     }
 
     val rooms: MutableMap<String, Room> = mutableMapOf()
@@ -88,6 +94,7 @@ class MeetingBackend(private val calendar: CalendarBackend) {
                         room.shareSession++
                         room.whiteboardPublished = false
                         room.placeholderAt = System.currentTimeMillis()
+                        room.whiteboardUuid = UUID.randomUUID().toString()
                         ok(info(room))
                     }
                 }
@@ -104,6 +111,9 @@ class MeetingBackend(private val calendar: CalendarBackend) {
                     ok(null)
                 }
             }
+            "api/meeting/whiteboard/credentials" ->
+                if (room.shareType == MeetingShareType.Whiteboard.value) ok(whiteboardCredentials(room, me))
+                else Triple(404, "No whiteboard is shared", null)
             "api/meeting/waiting/state" -> ok(WaitingRoomState(
                 version = room.waitingVersion.toString(),
                 stateVersion = room.waitingVersion,
@@ -141,6 +151,17 @@ class MeetingBackend(private val calendar: CalendarBackend) {
         room.shareType = MeetingShareType.None.value
         room.sharer = null
         room.whiteboardPublished = false
+    }
+
+    /** The share's whiteboard room, one per share session; a writer's token for its sharer, a reader's for others. */
+    private fun whiteboardCredentials(room: Room, me: Long): WhiteboardCredentialsBean {
+        val uuid = room.whiteboardUuid
+        val writer = room.sharer == me
+        val expireAt = System.currentTimeMillis() + 3_600_000
+        val fields = "role=${if (writer) 1 else 2}&expireAt=$expireAt&uuid=$uuid"
+        val token = "NETLESSROOM_" + Base64.getUrlEncoder().withoutPadding().encodeToString(fields.toByteArray())
+        return WhiteboardCredentialsBean(uuid, "wb_$me", token, if (writer) "writer" else "reader", writer, "cn", "steadywork",
+            Instant.ofEpochMilli(expireAt).toString())
     }
 
     private fun user(room: Room, id: Long) = MeetingUser(

@@ -10,6 +10,7 @@ import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
 import com.dalralia.data.model.WaitingTargetsReq
+import com.dalralia.data.model.WhiteboardCredentialsBean
 import com.google.gson.annotations.SerializedName
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -57,6 +58,10 @@ interface MeetingApiService {
     /** Shows the whiteboard taken with getMeetingShareScreen to the room; 121 when that placeholder expired, 120 when taken. */
     @POST("api/meeting/whiteboard/publish")
     suspend fun publishWhiteboardShare(@Query("meetingId") meetingId: String): MeetingResponse<Any>
+
+    /** The room of the meeting's whiteboard share: writable for the member sharing it. */
+    @GET("api/meeting/whiteboard/credentials")
+    suspend fun getWhiteboardCredentials(@Query("meetingId") meetingId: String): MeetingResponse<WhiteboardCredentialsBean>
 
     @GET("api/meeting/waiting/state")
     suspend fun getWaitingRoomState(@Query("meetingId") meetingId: String, @Query("version") version: String): MeetingResponse<WaitingRoomState>

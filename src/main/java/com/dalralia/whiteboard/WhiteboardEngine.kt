@@ -769,7 +769,7 @@ class WhiteboardEngine private constructor(private val context: Context) {
             "endRoom[05]: destroyWhenDone=$destroyWhenDone room=$joinedRoomUuid hasRoom=${currentRoom != null} " +
                 "phase=$phase everJoined=$everJoined joinInFlight=$joinInFlight joinedWritable=$joinedWritable"
         )
-        // Captured before phase is reset below. It lets disconnectFirst skip waiting.
+        // It lets disconnectFirst skip waiting.
         val alreadyDisconnected = phase == null || phase == RoomPhase.disconnected
         // A leave is needed if a join was ever started in this session, even a failed one.
         val needLeave = everJoined || joinInFlight
@@ -783,7 +783,6 @@ class WhiteboardEngine private constructor(private val context: Context) {
         joinedWritable = false
         joinWritable = false
         joinGeneration++
-        phase = null
         connectedNotified = false
         addPageGeneration++
         addPageInFlight = false

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseActivity
@@ -20,15 +21,17 @@ import com.dalralia.data.model.WaitingTargetReq
 import com.dalralia.ext.handleJoinNeedWaitingRoom
 import com.dalralia.manager.WaitingRoomController
 import com.dalralia.manager.ConferenceController
+import com.dalralia.network.meetingApiService
 import com.dalralia.viewmodel.state.MeetingModel
+import com.dalralia.whiteboard.WhiteboardEngine
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.network.AppException
 
 /**
  * The meeting room (portrait and landscape layouts): joins the meeting given as "meetingId", shows its subject and
  * how long the user has been in it, and holds the controls: microphone, camera and its side, speaker, screen share
- * (with or without sound), sharing the meeting, the members and leaving. While the room is open the app keeps a
- * foreground service (and its notification), so the call goes on in the background.
+ * (with or without sound), a whiteboard, sharing the meeting, the members and leaving. While the room is open the
+ * app keeps a foreground service (and its notification), so the call goes on in the background.
  */
 class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>() {
 
@@ -138,6 +141,29 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
     }
 
+    /** The whiteboard page's answer: the sharer closed it, or its share ended, so the share is given back. */
+    private val whiteboard = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == WhiteboardActivity.RESULT_STOP_SHARE || result.resultCode == WhiteboardActivity.RESULT_SHARE_ENDED) {
+            WhiteboardEngine.onShareStopped()
+            lifecycleScope.launch { runCatching { ctrl.share(MeetingShareType.Whiteboard, false) } }
+        }
+    }
+
+    /** Takes the meeting's share for a whiteboard and opens its room as the sharer, whose page publishes it. */
+    private fun shareWhiteboard() {
+        lifecycleScope.launch {
+            try {
+                ctrl.share(MeetingShareType.Whiteboard, true)
+                val rsp = meetingApiService.getWhiteboardCredentials(ctrl.roomState.meetingId.get())
+                val credentials = rsp.data
+                if (!rsp.isSuccess || credentials == null) throw AppException(rsp.code, rsp.message)
+                whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, true, ""))
+            } catch (e: Exception) {
+                ToastUtil.showToast(AppException.of(e).errorMsg)
+            }
+        }
+    }
+
     private fun leave() {
         WaitingRoomController.instance.stopPolling()
         lifecycleScope.launch {
@@ -194,6 +220,11 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
         fun clickManagerPeople() = startActivity(Intent(this@MeetingActivity, MeetingMemberActivity::class.java))
 
-        fun clickRoomMore() {}
+        /** More actions: sharing a whiteboard. */
+        fun clickRoomMore() {
+            AlertDialog.Builder(this@MeetingActivity)
+                .setItems(arrayOf(getString(R.string.meeting_room_share_whiteboard))) { _, _ -> shareWhiteboard() }
+                .show()
+        }
     }
 }

@@ -549,7 +549,7 @@ class WhiteboardActivity : BaseActivity<BaseViewModel, ActivityWhiteboardBinding
             // screenShareId.
             rs.screenShareId.observe(this) { refresh("") }
         }
-        engine.attach(findViewById<FrameLayout>(R.id.wbCanvas), creds, resolveMyDisplayName(uid))
+        engine.attach(findViewById<FrameLayout>(R.id.wbCanvas)!!, creds, resolveMyDisplayName(uid))
 
         // 本次打开对应的引擎页面标记，供 onDestroy 清理
         pageToken = engine.currentPageToken()
