@@ -11,6 +11,7 @@ import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
 import com.dalralia.data.model.WaitingTargetsReq
+import com.dalralia.data.model.WhiteboardCredentialsBean
 import com.google.gson.annotations.SerializedName
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -66,6 +67,9 @@ interface MeetingApiService {
     /** The host turns one of the meeting's settings on or off (403 for the others). */
     @POST("api/meeting/setting/save")
     suspend fun saveMeetingSetting(@Query("meetingId") meetingId: String, @Body req: MeetingSettingReq): MeetingResponse<Any>
+    /** The room of the meeting's whiteboard share: writable for the member sharing it. */
+    @GET("api/meeting/whiteboard/credentials")
+    suspend fun getWhiteboardCredentials(@Query("meetingId") meetingId: String): MeetingResponse<WhiteboardCredentialsBean>
 
     @GET("api/meeting/waiting/state")
     suspend fun getWaitingRoomState(@Query("meetingId") meetingId: String, @Query("version") version: String): MeetingResponse<WaitingRoomState>
