@@ -47,6 +47,8 @@ import com.android.steadywork.email.original.presentation.page.maildetail.resolv
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailUiState
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailFolderItem
+import com.android.steadywork.email.original.presentation.viewmodel.SystemFolderType
+import com.android.steadywork.email.original.presentation.viewmodel.mailSystemFolderType
 import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 import com.libmailcore.IMAPMessage
 import kotlin.math.roundToInt
@@ -298,7 +300,8 @@ fun MailDetailPane(
                     onAction3,
                     { moreVisible = true },
                     folderType,
-                    onAction11
+                    // The bar's junk action is "not junk" (onAction15, as in the more sheet).
+                    onAction15
                 )
             }
         },
@@ -339,7 +342,7 @@ fun MailDetailPane(
             },
             {
                 moreVisible = false
-                onAction9()
+                onAction15()
             },
             {
                 moreVisible = false
@@ -351,16 +354,19 @@ fun MailDetailPane(
             },
             {
                 moreVisible = false
-                onAction11()
+                // Reported mail goes to the junk folder, as on the detail page.
+                folders.firstOrNull { mailSystemFolderType(it.path, it.flags) == SystemFolderType.JUNK }
+                    ?.let { onFolderSelected(it.path) }
             },
             false,
             folders,
             path,
             onFolderSelected,
-            {
+            { moreVisible = false },
+            onReplyAll = {
                 moreVisible = false
-                onAction15()
-            }
+                onAction9()
+            },
         )
     }
 

@@ -128,6 +128,7 @@ fun MailSearchPage(
                         )
                     }
                     is MailDetailEvent.AttachmentFeedback -> EmailToast.show(context, event.message, Toast.LENGTH_SHORT)
+                    is MailDetailEvent.DeleteError -> EmailToast.show(context, event.message, Toast.LENGTH_LONG)
                 }
             }
         }
@@ -145,34 +146,34 @@ fun MailSearchPage(
         modifier = Modifier.fillMaxSize(),
         color = paletteBackgroundColor(),
     ) {
-        // When a row is selected, the session selection is set with isUnread = false before the
-        // detail view model loads the mail.
+        // When a row is selected, the session selection is set (not from the starred view) before
+        // the detail view model loads the mail.
         MailSearchTwoPanePage(
-            uiState = searchState,
-            onQueryChanged = searchController::updateQuery,
-            onSearch = searchController::search,
-            listState = listState,
+            searchState = searchState,
+            onQueryChange = searchController::changeInput,
+            onSearch = searchController::searchImmediately,
+            listScrollState = listState,
             onClose = onClose,
-            previewState = mailDetailUiState,
-            adaptiveLayoutState = adaptiveLayoutState,
-            onMessageSelected = { row ->
+            detailState = mailDetailUiState,
+            adaptiveState = adaptiveLayoutState,
+            onRowSelected = { row ->
                 searchController.selectMessage(row)
-                MailSessionManager.selectMessage(row.message, row.folderPath, isUnread = false)
+                MailSessionManager.selectMessage(row.message, row.folderPath, fromStarredFolder = false)
                 mailDetailViewModel.loadSelectedMail()
             },
-            onClearPreview = searchController::clearSelection,
+            onClearSelection = searchController::clearSelection,
             mailDetailViewModel = mailDetailViewModel,
             onReply = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.REPLY) },
             onForward = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.FORWARD) },
-            onDeleteMail = { mailDetailViewModel.deleteSelectedMail() },
-            onMoreOperations = { showMore(context) },
+            onDelete = { mailDetailViewModel.deleteSelectedMail() },
+            onMore = { showMore(context) },
             onToggleStar = mailDetailViewModel::toggleSelectedMailStarred,
             folders = mailListState.folders,
-            currentSystemFolderType = mailDetailUiState.selectedMessageFolderPath.orEmpty(),
-            onMarkReadUnreadMail = mailDetailViewModel::toggleSelectedMailRead,
-            onEditReplyAllMail = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.REPLY_ALL) },
-            onPartialForwardMail = { },
-            onEditDraftMail = { openDraftEditor(onCompose, mailDetailUiState) },
+            folderPath = mailDetailUiState.selectedMessageFolderPath.orEmpty(),
+            onToggleRead = mailDetailViewModel::toggleSelectedMailRead,
+            onReplyAll = { openCompose(onCompose, mailDetailUiState, MailReplyForwardMode.REPLY_ALL) },
+            onPartialForward = { },
+            onEditDraft = { openDraftEditor(onCompose, mailDetailUiState) },
             onDownloadAttachment = { attachment -> mailDetailViewModel.downloadAttachment(attachment) },
             onOpenAttachment = { attachment ->
                 mailDetailUiState.selectedMessageUid?.let { messageUid ->
@@ -181,7 +182,7 @@ fun MailSearchPage(
             },
             onMoveToFolder = mailDetailViewModel::moveSelectedMailToFolder,
             onNotJunk = mailDetailViewModel::markSelectedMailNotJunk,
-            onPreviewBodyImage = { source ->
+            onPreviewBodyImage = { source: String ->
                 val messageUid = mailDetailUiState.selectedMessageUid ?: return@MailSearchTwoPanePage
                 // Cached per message under an unsigned hash of the image source.
                 val cacheDir = File(context.cacheDir, "email/attachment_preview").apply { mkdirs() }
@@ -208,7 +209,7 @@ fun MailSearchPage(
                     }
                 }
             },
-            compact = compact,
+            showContactsTopBar = compact,
         )
     }
 
@@ -219,7 +220,7 @@ fun MailSearchPage(
             file = File(path),
             isLoading = mailAttachmentPageUiState.isBodyImageLoading,
             hasError = mailAttachmentPageUiState.previewError != null,
-            onClose = mailAttachmentPageViewModel::closeBodyImagePreview,
+            onClose = { mailAttachmentPageViewModel.finishBodyImagePreview(false) },
         )
     }
 
@@ -227,10 +228,10 @@ fun MailSearchPage(
     // model.
     mailAttachmentPageUiState.attachment?.let {
         MailAttachmentInfoHost(
-            state = mailAttachmentPageUiState,
-            viewModel = mailAttachmentPageViewModel,
-            detail = mailDetailUiState,
-            onDownloadAttachment = { attachment -> mailDetailViewModel.downloadAttachment(attachment) },
+            pageState = mailAttachmentPageUiState,
+            pageViewModel = mailAttachmentPageViewModel,
+            detailState = mailDetailUiState,
+            onDownload = { attachment -> mailDetailViewModel.downloadAttachment(attachment) },
         )
     }
 }

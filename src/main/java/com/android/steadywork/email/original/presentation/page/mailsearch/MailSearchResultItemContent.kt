@@ -51,12 +51,12 @@ internal class MailSearchResultItemContent(
             row = row,
             folderName = inlineFolderName,
             selected = row.message.uid() == selectedUid && row.folderPath == selectedFolderPath,
-            queryText = query,
-            showThreadLine = showThreadLine,
+            query = query,
+            showBottomDivider = showThreadLine,
             contentRevision = state.contentRevision,
             onClick = { onRowClick(row) },
-            showQuotedLabels = conversation,
-            accountEmail = state.resultConditions?.participantEmail ?: state.participantEmail,
+            contactMode = conversation,
+            contactEmail = state.resultConditions?.participantEmail ?: state.participantEmail,
         )
     }
 }

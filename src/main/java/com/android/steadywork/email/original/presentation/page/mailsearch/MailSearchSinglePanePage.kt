@@ -34,25 +34,25 @@ internal fun MailSearchSinglePanePage(
     onClearSelection: () -> Unit,
     mailDetailViewModel: MailDetailViewModel,
     onReply: () -> Unit = {},
-    onReplyAll: () -> Unit = {},
     onForward: () -> Unit = {},
     onDelete: () -> Unit = {},
-    onToggleRead: () -> Unit = {},
-    folders: List<MailFolderItem> = emptyList(),
-    currentFolderPath: String = "",
-    onMoveToFolder: () -> Unit = {},
+    onMore: () -> Unit = {},
     onToggleStar: () -> Unit = {},
-    onArchive: () -> Unit = {},
-    onPrint: () -> Unit = {},
+    folders: List<MailFolderItem> = emptyList(),
+    folderPath: String = "",
+    onToggleRead: () -> Unit = {},
+    onReplyAll: () -> Unit = {},
+    onPartialForward: () -> Unit = {},
+    onEditDraft: () -> Unit = {},
+    onDownloadAttachment: (MailAttachmentMetadata) -> Unit = {},
     onOpenAttachment: (MailAttachmentMetadata) -> Unit = {},
-    onSaveAttachment: (MailAttachmentMetadata) -> Unit = {},
-    onOpenLink: (String) -> Unit = {},
-    onCompose: () -> Unit = {},
-    onCopyText: (String) -> Unit = {},
+    onMoveToFolder: (String) -> Unit = {},
+    onNotJunk: () -> Unit = {},
+    onPreviewBodyImage: (String) -> Unit = {},
     contactMode: Boolean = false
 ) {
     val resultRows = searchState.rows
-    val openedMessageFolderPath = MailSessionManager.getInstance().selectedMessageFolderPath
+    val openedMessageFolderPath = MailSessionManager.selectedMessageFolderPath
     val openedMessageUid = detailState?.selectedMessageUid
     // A row counts as opened only if both its uid and its folder path match, so a row with the
     // same uid from another folder is not picked. With no opened uid, nothing matches.
@@ -83,7 +83,7 @@ internal fun MailSearchSinglePanePage(
                     query = searchState.input,
                     onQueryChange = onQueryChange,
                     onSearch = onSearch,
-                    onClose = onClose
+                    onBack = onClose
                 )
             }
             MailSearchResultsList(
@@ -95,7 +95,7 @@ internal fun MailSearchSinglePanePage(
                 listState = listScrollState,
                 modifier = Modifier.weight(1f),
                 contactMode = contactMode,
-                onSearch = onSearch
+                onRetry = onSearch
             )
         }
     } else {
@@ -130,30 +130,30 @@ internal fun MailSearchSinglePanePage(
         MailSearchDetailPane(
             row = openedRow,
             state = detailState,
-            viewModel = mailDetailViewModel,
+            model = mailDetailViewModel,
             adaptiveState = adaptiveState,
             modifier = Modifier.fillMaxSize(),
             onBack = returnToSearchList,
-            hasPreviousMessage = openedRowIndex > 0,
-            hasNextMessage = openedRowIndex in 0 until resultRows.lastIndex,
-            onPreviousMessage = navigatePrevious,
-            onNextMessage = navigateNext,
+            hasPrevious = openedRowIndex > 0,
+            hasNext = openedRowIndex in 0 until resultRows.lastIndex,
+            onPrevious = navigatePrevious,
+            onNext = navigateNext,
             onReply = onReply,
-            onReplyAll = onReplyAll,
             onForward = onForward,
             onDelete = onDelete,
-            onToggleRead = onToggleRead,
-            currentFolderPath = currentFolderPath,
-            onMoveToFolder = onMoveToFolder,
+            onMore = onMore,
             onToggleStar = onToggleStar,
-            onArchive = onArchive,
-            onPrint = onPrint,
+            folderPath = folderPath,
+            onToggleRead = onToggleRead,
+            onReplyAll = onReplyAll,
+            onPartialForward = onPartialForward,
+            onEditDraft = onEditDraft,
+            onDownloadAttachment = onDownloadAttachment,
             onOpenAttachment = onOpenAttachment,
-            onSaveAttachment = onSaveAttachment,
             folders = folders,
-            onOpenLink = onOpenLink,
-            onCompose = onCompose,
-            onCopyText = onCopyText
+            onMoveToFolder = onMoveToFolder,
+            onNotJunk = onNotJunk,
+            onPreviewBodyImage = onPreviewBodyImage
         )
     }
 }

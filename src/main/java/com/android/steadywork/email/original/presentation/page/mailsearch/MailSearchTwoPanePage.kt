@@ -38,21 +38,21 @@ fun MailSearchTwoPanePage(
     onClearSelection: () -> Unit,
     mailDetailViewModel: MailDetailViewModel,
     onReply: () -> Unit = {},
-    onReplyAll: () -> Unit = {},
     onForward: () -> Unit = {},
     onDelete: () -> Unit = {},
-    onArchive: () -> Unit = {},
+    onMore: () -> Unit = {},
+    onToggleStar: () -> Unit = {},
     folders: List<MailFolderItem>? = emptyList(),
     folderPath: String? = "",
-    onMove: () -> Unit = {},
-    onMarkUnread: () -> Unit = {},
-    onFlag: () -> Unit = {},
-    onSpam: () -> Unit = {},
-    onAttachmentOpen: (MailAttachmentMetadata) -> Unit = {},
-    onAttachmentSave: (MailAttachmentMetadata) -> Unit = {},
-    onLinkClick: (String) -> Unit = {},
-    onShowDetails: () -> Unit = {},
-    onEmailClick: (String) -> Unit = {},
+    onToggleRead: () -> Unit = {},
+    onReplyAll: () -> Unit = {},
+    onPartialForward: () -> Unit = {},
+    onEditDraft: () -> Unit = {},
+    onDownloadAttachment: (MailAttachmentMetadata) -> Unit = {},
+    onOpenAttachment: (MailAttachmentMetadata) -> Unit = {},
+    onMoveToFolder: (String) -> Unit = {},
+    onNotJunk: () -> Unit = {},
+    onPreviewBodyImage: (String) -> Unit = {},
     showContactsTopBar: Boolean = false,
 ) {
     // Back is only intercepted while a message is selected, so otherwise it falls through to the
@@ -64,7 +64,7 @@ fun MailSearchTwoPanePage(
     }
 
     // 当前选中邮件所在的文件夹路径
-    val selectedFolderPath = MailSessionManager.getInstance().getSelectedMessageFolderPath()
+    val selectedFolderPath = MailSessionManager.selectedMessageFolderPath
 
     // 通过 selectedMessageUid + folderPath 双重匹配当前选中的 row
     val selectedRow = remember(
@@ -117,8 +117,8 @@ fun MailSearchTwoPanePage(
             val hasNext = selectedIndex in 0..<searchState.rows.lastIndex
             MailSearchDetailPane(
                 row = selectedRow,
-                detailState = detailState,
-                mailDetailViewModel = mailDetailViewModel,
+                state = detailState,
+                model = mailDetailViewModel,
                 adaptiveState = adaptiveState,
                 onBack = { onClearSelection(); mailDetailViewModel.clearSelectedMail() },
                 hasPrevious = hasPrevious,
@@ -126,22 +126,22 @@ fun MailSearchTwoPanePage(
                 onPrevious = { navigateToMessage(searchState.rows, onRowSelected, selectedIndex - 1) },
                 onNext = { navigateToMessage(searchState.rows, onRowSelected, selectedIndex + 1) },
                 onReply = onReply,
-                onReplyAll = onReplyAll,
                 onForward = onForward,
                 onDelete = onDelete,
-                onArchive = onArchive,
-                folderPath = folderPath,
-                onMove = onMove,
-                onToggleUnread = onMarkUnread,
-                onToggleFlagged = onFlag,
-                onSpam = onSpam,
+                onMore = onMore,
+                onToggleStar = onToggleStar,
+                folderPath = folderPath.orEmpty(),
+                onToggleRead = onToggleRead,
+                onReplyAll = onReplyAll,
+                onPartialForward = onPartialForward,
+                onEditDraft = onEditDraft,
                 modifier = Modifier.fillMaxSize(),
-                onAttachmentOpen = onAttachmentOpen,
-                onAttachmentSave = onAttachmentSave,
-                onLinkClick = onLinkClick,
-                folders = folders,
-                onShowDetails = onShowDetails,
-                onEmailClick = onEmailClick,
+                onDownloadAttachment = onDownloadAttachment,
+                onOpenAttachment = onOpenAttachment,
+                onMoveToFolder = onMoveToFolder,
+                folders = folders.orEmpty(),
+                onNotJunk = onNotJunk,
+                onPreviewBodyImage = onPreviewBodyImage,
             )
         },
     )
@@ -170,8 +170,8 @@ private fun MailSearchListColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // In contacts mode the plain top bar replaces the search field, and showNoInputHint is
-        // turned on to match.
+        // In contacts mode the plain top bar replaces the search field, and the list runs in
+        // contact mode to match.
         if (showContactsTopBar) {
             ContactPageTopBar(
                 title = LanguageManager.text("contacts.mails_title"),
@@ -182,21 +182,21 @@ private fun MailSearchListColumn(
                 query = searchState.input,
                 onQueryChange = onQueryChange,
                 onSearch = onSearch,
-                onClose = onClose,
+                onBack = onClose,
             )
         }
-        // weight(1f) gives the list the height left under the top bar. Loading more results reuses
-        // onSearch.
+        // weight(1f) gives the list the height left under the top bar. Retrying a failed search
+        // reuses onSearch.
         MailSearchResultsList(
-            searchState = searchState,
-            folders = folders,
+            state = searchState,
+            folders = folders.orEmpty(),
             selectedMessageUid = selectedMessageUid,
             selectedMessageFolderPath = selectedMessageFolderPath,
             onRowSelected = onRowSelected,
             listState = listScrollState,
             modifier = Modifier.weight(1f),
-            showNoInputHint = showContactsTopBar,
-            onLoadMore = onSearch,
+            contactMode = showContactsTopBar,
+            onRetry = onSearch,
         )
     }
 }
