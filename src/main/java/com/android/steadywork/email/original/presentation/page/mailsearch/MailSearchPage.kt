@@ -37,6 +37,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
+/**
+ * The mail search (keyword field, results from the cache and the server, the opened result with its
+ * actions), over the mailbox's list and detail view models. [onCompose] opens the compose screen for
+ * a reply, forward or draft. With [compact] the page lists a contact's mails instead (the contact
+ * mails title bar, rows named after the contact, an end marker): its [searchViewModel] is then made
+ * with the saved state `query` = the contact's address and `participantOnly` = true.
+ */
 @Composable
 fun MailSearchPage(
     mailListViewModel: MailListViewModel,
