@@ -224,11 +224,13 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         fun clickManagerPeople() = startActivity(Intent(this@MeetingActivity, MeetingMemberActivity::class.java))
 
         /** The meeting's settings. */
-        fun clickRoomMore() = ContainerActivity.openActivity(this@MeetingActivity, MeetingSettingFragment::class.java, null)
-        /** More actions: sharing a whiteboard. */
+        /** More actions: the meeting's settings, sharing a whiteboard. */
         fun clickRoomMore() {
             AlertDialog.Builder(this@MeetingActivity)
-                .setItems(arrayOf(getString(R.string.meeting_room_share_whiteboard))) { _, _ -> shareWhiteboard() }
+                .setItems(arrayOf(getString(R.string.meeting_settings), getString(R.string.meeting_room_share_whiteboard))) { _, which ->
+                    if (which == 0) ContainerActivity.openActivity(this@MeetingActivity, MeetingSettingFragment::class.java, null)
+                    else shareWhiteboard()
+                }
                 .show()
         }
     }

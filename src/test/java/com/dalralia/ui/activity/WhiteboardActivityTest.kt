@@ -44,7 +44,7 @@ class WhiteboardActivityTest {
         val room = host.follow() as MeetingActivity
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Design review" })
         room.findViewById<View>(R.id.moreIcon)!!.performClick()
-        pickDialogItem(0)
+        pickDialogItem(1)
         assertTrue(host.waitUntil { host.top() is WhiteboardActivity })
         val board = host.top() as WhiteboardActivity
         val uuid = server.meeting.rooms.getValue(s.scheduleId).whiteboardUuid

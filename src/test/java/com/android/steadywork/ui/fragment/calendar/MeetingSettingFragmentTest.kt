@@ -52,6 +52,7 @@ class MeetingSettingFragmentTest {
         assertTrue(host.waitUntil { ConferenceController.instance.isHost })
 
         room.findViewById<View>(R.id.moreIcon)!!.performClick()
+        pickDialogItem(0)
         val page = host.follow()!!
         fun switchOf(id: Int) = page.views(page.findViewById(id)!!) { it is Switch }.single() as Switch
         // The host's switches show the server's settings.
