@@ -1,8 +1,8 @@
 package com.android.steadywork.email.presentation.mailbox
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -22,6 +22,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.android.steadywork.email.api.EmailNotificationNavigation
+import com.android.steadywork.email.original.presentation.page.mail.MailSinglePanePage
+import com.android.steadywork.email.original.presentation.page.maildetail.MailDetailRoute
+import com.android.steadywork.email.original.presentation.viewmodel.MailListRow
 
 /**
  * The e-mail home (its host connects it on entry and on each resume): shows the corporate mailbox's password prompt, the mail-move password page, the mailbox (list, a
@@ -47,11 +50,15 @@ fun EmailHomePage(
     val switchingNotification = remember { mutableStateOf(false) }
     val notificationAccountsRequested = remember { mutableStateOf(false) }
     val previousFolder = rememberSaveable { mutableStateOf("") }
+    // The row opened from the list (its message and local draft id go to the detail).
+    val openedRow = remember { mutableStateOf<MailListRow?>(null) }
     val accountSettings = connection.settings
     val accountSettingsState = accountSettings?.state?.collectAsStateWithLifecycle()?.value
     val notification by EmailNotificationNavigation.pending.collectAsStateWithLifecycle()
     val mailMoveState = connection.mailMove?.state?.collectAsStateWithLifecycle()?.value
+    val mailboxState = connection.mailbox?.uiState?.collectAsStateWithLifecycle()?.value
 
+    LaunchedEffect(mailboxState?.currentFolderPath) { mailboxState?.let { syncPreviousFolder(it, previousFolder, detailVisible) } }
     LaunchedEffect(accountsExpanded.value, accountSettings) { reloadAccountsWhenExpanded(accountSettings, accountsExpanded) }
     LaunchedEffect(accountSettingsState?.reauthorization) {
         clearAccountsExpandedOnReauthorization(accountSettingsState?.reauthorization, accountsExpanded)
@@ -95,42 +102,69 @@ fun EmailHomePage(
             )
             mailbox == null -> EmailHomeStatus(connection, viewModel::connect)
             contactsVisible.value && connection.contacts != null -> EmailContactsRoute(connection.contacts!!)
-            else -> BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-                EmailHomeTopBar(
-                    onFinish,
-                    connection.email,
-                    { composeVisible.value = true },
-                    connection.search != null,
-                    { actionsExpanded.value = true },
-                    { actionsExpanded.value = false },
-                    { searchVisible.value = true },
-                    {
+            (detailVisible.value || draftDetailVisible.value) && connection.detail != null -> {
+                val closeDetail = {
+                    detailVisible.value = false
+                    draftDetailVisible.value = false
+                    openedRow.value = null
+                }
+                BackHandler(onBack = closeDetail)
+                MailDetailRoute(
+                    mailbox,
+                    connection.detail!!,
+                    closeDetail,
+                    { _, _, _ -> },
+                    openedRow.value?.message,
+                    openedRow.value?.localDraftId?.takeIf { draftDetailVisible.value },
+                )
+            }
+            else -> {
+                // Passed by use, which some of the page's names don't tell: showPendingPasswordBanner and
+                // isTopBarVisible open the top bar's action menu and account list, isRefreshing shows the
+                // banner of a mailbox move waiting for its password, showSearchBar the notice of an
+                // account that can't be used, and onUnreadOnlyChange reports selection mode.
+                MailSinglePanePage(
+                    state = mailboxState,
+                    mailListViewModel = mailbox,
+                    onFinish = onFinish,
+                    currentAccountEmail = connection.email,
+                    onMailboxDismiss = { accountsExpanded.value = false },
+                    isTopBarVisible = accountsExpanded.value,
+                    onMailboxClick = { accountsExpanded.value = true },
+                    onComposeClick = { composeVisible.value = true },
+                    isSearchEnabled = connection.search != null,
+                    onActionPopupClick = { actionsExpanded.value = true },
+                    onActionPopupDismiss = { actionsExpanded.value = false },
+                    onSearchClick = { searchVisible.value = true },
+                    onContactsClick = {
                         actionsExpanded.value = false
                         contactsVisible.value = true
                     },
-                    {
+                    onSettingsClick = {
                         actionsExpanded.value = false
                         settingsVisible.value = true
                         accountsExpanded.value = true
                     },
-                    actionsExpanded.value,
-                    accountsExpanded.value,
-                    { accountsExpanded.value = true },
-                    { accountsExpanded.value = false },
-                    maxHeight,
-                    accountSettings?.popupState(connection.email),
-                    { email ->
+                    onMailClick = { row ->
+                        openedRow.value = row
+                        if (row.isLocalFailedDraft) draftDetailVisible.value = true else detailVisible.value = true
+                    },
+                    accountManagementState = accountSettings?.popupState(connection.email),
+                    onAccountSelected = { email ->
                         accountsExpanded.value = false
                         val corporate = accountSettingsState?.accounts?.firstOrNull { it.email.equals(email, ignoreCase = true) }
                         if (corporate != null) accountSettings?.activateCorporate(corporate.tenantEmailId)
                         else accountSettings?.activate(email, reauthorize = true)
                     },
-                    {},
-                    {
+                    onRefreshClick = {
                         actionsExpanded.value = false
                         mailbox.refreshMailbox()
                     },
-                    connection.corporateMailboxDisabled || connection.activationBlocked,
+                    isRefreshing = mailMoveState?.waitingWhileClosed == true,
+                    onPendingPasswordClick = { connection.mailMove?.reopenMigrationPage() },
+                    showSearchBar = connection.corporateMailboxUnavailable,
+                    showPendingPasswordBanner = actionsExpanded.value,
+                    isAccountDisabled = connection.corporateMailboxDisabled || connection.activationBlocked,
                 )
             }
         }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -18,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.android.steadywork.email.original.presentation.page.mail.MailAccountPopup
 import com.android.steadywork.email.original.presentation.viewmodel.AccountManagementUiState
 
 /**
@@ -65,27 +65,8 @@ fun EmailHomeTopBar(
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.clickable(onClick = onMailboxClick),
             )
-            DropdownMenu(
-                expanded = accountsExpanded,
-                onDismissRequest = onMailboxDismiss,
-                modifier = Modifier.heightIn(max = bodyHeight),
-            ) {
-                val state = accountManagementState
-                state?.corporateAccounts.orEmpty().forEach { account ->
-                    val email = account.email.orEmpty()
-                    DropdownMenuItem(
-                        text = { Text(if (account.isDisabled) "$email · ${emailText("settings.account.disabled")}" else email) },
-                        enabled = state?.isCorporateOperationInProgress != true,
-                        onClick = { onAccountSelected(email) },
-                    )
-                }
-                state?.accounts.orEmpty().forEach { account ->
-                    DropdownMenuItem(
-                        text = { Text(if (account.authExpired) "${account.email} · ${emailText("settings.third_party.auth.expired")}" else account.email) },
-                        enabled = state?.isThirdPartyOperationInProgress != true,
-                        onClick = { onAccountSelected(account.email) },
-                    )
-                }
+            if (accountsExpanded) {
+                MailAccountPopup(accountManagementState, currentAccountEmail, bodyHeight, onAccountSelected, onMailboxDismiss)
             }
         }
         if (!isAccountDisabled) {

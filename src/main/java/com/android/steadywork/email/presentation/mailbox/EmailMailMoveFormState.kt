@@ -10,4 +10,6 @@ data class EmailMailMoveFormState(
     val password: String = "",
     val submitting: Boolean = false,
     val failed: Boolean = false,
+    /** Tasks wait for a password while the page is closed (the home shows a banner to reopen it). */
+    val waitingWhileClosed: Boolean = false,
 )

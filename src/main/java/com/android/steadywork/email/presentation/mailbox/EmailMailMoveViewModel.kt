@@ -46,7 +46,7 @@ class EmailMailMoveViewModel(
         val next = if (pageClosed) null else tasks.firstOrNull { it.accountId == shown?.accountId } ?: tasks.firstOrNull()
         // The typed password stays while the same task is shown.
         mutableState.value = if (next?.accountId == shown?.accountId && next != null) mutableState.value.copy(task = next)
-        else EmailMailMoveFormState(task = next)
+        else EmailMailMoveFormState(task = next, waitingWhileClosed = pageClosed && tasks.isNotEmpty())
     }
 
     /** Reads the pending tasks now and then every [POLL_INTERVAL_MS] while the caller runs it. */
@@ -61,7 +61,13 @@ class EmailMailMoveViewModel(
     fun closeMigrationPage() {
         pageClosed = true
         submitJob?.cancel()
-        mutableState.value = EmailMailMoveFormState()
+        mutableState.value = EmailMailMoveFormState(waitingWhileClosed = pendingTasks.isNotEmpty())
+    }
+
+    /** Shows the page again for the tasks still waiting (the home's banner). */
+    fun reopenMigrationPage() {
+        pageClosed = false
+        replacePendingTasks(pendingTasks)
     }
 
     fun updatePassword(value: String) {

@@ -78,6 +78,43 @@ fun mailSelectionFolderTypeForRows(path: String, flags: Int, rows: List<MailList
 }
 
 /**
+ * The bar over the list in selection mode: cancel, the count selected, and select all (or deselect
+ * all once every row is selected).
+ */
+@Composable
+fun MailSelectionTopBar(
+    selectedCount: Int,
+    isAllSelected: Boolean,
+    onSelectAllChange: () -> Unit,
+    onCancelSelection: () -> Unit,
+) {
+    Row(
+        modifier = Modifier.fillMaxWidth().height(53.dp).background(paletteTitleBarColor()).padding(horizontal = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = LanguageManager.text("common.cancel"),
+            modifier = Modifier.clickable(onClick = onCancelSelection).padding(8.dp),
+            color = paletteTextPrimaryColor(),
+            fontSize = 15.sp,
+        )
+        Text(
+            text = LanguageManager.text("mail.home.selected_count").replace("{count}", selectedCount.toString()),
+            modifier = Modifier.weight(1f),
+            color = paletteTextPrimaryColor(),
+            fontSize = 16.sp,
+            textAlign = TextAlign.Center,
+        )
+        Text(
+            text = LanguageManager.text(if (isAllSelected) "mail.home.cancel_select_all" else "mail.home.select_all"),
+            modifier = Modifier.clickable(onClick = onSelectAllChange).padding(8.dp),
+            color = paletteTextPrimaryColor(),
+            fontSize = 15.sp,
+        )
+    }
+}
+
+/**
  * The bar under a selection: mark, delete (for good in trash, junk and drafts) and move (when
  * visible; dimmed when not possible).
  */

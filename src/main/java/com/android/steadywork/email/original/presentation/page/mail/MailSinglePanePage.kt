@@ -196,7 +196,7 @@ fun MailSinglePanePage(
                             currentFolderName = state?.currentFolderName ?: "",
                             currentFolderPath = state?.currentFolderPath ?: "",
                             currentAccountEmail = currentAccountEmail,
-                            onUnreadFilterClick = {
+                            onSelectClick = {
                                 if (state?.isUnreadOnly == true) {
                                     // The filter is toggled only while it is on, so entering
                                     // selection mode always leaves unread-only off. The caller
@@ -206,11 +206,11 @@ fun MailSinglePanePage(
                                 isSelectionMode = true
                                 onUnreadOnlyChange(true)
                             },
-                            onSelectFileClick = {
+                            onUnreadFilterClick = {
                                 mailListViewModel.toggleUnreadFilter()
                             },
                             isUnreadOnly = state?.isUnreadOnly == true,
-                            allSelected = isSelectionMode,
+                            isSelectionMode = isSelectionMode,
                             unreadCount = state?.inboxUnreadCount ?: 0,
                             systemFolders = state?.folders ?: emptyList(),
                             onFolderSelected = mailListViewModel::selectFolder,
@@ -227,17 +227,17 @@ fun MailSinglePanePage(
                         // Selection mode changes from the list are stored here and passed on
                         // unchanged through onUnreadOnlyChange, the same as for the tab bar path.
                         MailListPane(
-                            uiState = state,
+                            state = state,
                             mailListViewModel = mailListViewModel,
-                            showSearchBar = false,
-                            onMailClick = onMailClick,
-                            autoOpenMessageId = selectedMessageId,
+                            isSelecting = false,
+                            onRowClick = onMailClick,
+                            highlightedId = selectedMessageId,
                             isSelectionMode = isSelectionMode,
                             onSelectionModeChange = { selectionMode ->
                                 isSelectionMode = selectionMode
                                 onUnreadOnlyChange(selectionMode)
                             },
-                            selectedMessageKey = selectedMessageKey
+                            searchQuery = selectedMessageKey
                         )
                     }
                 }

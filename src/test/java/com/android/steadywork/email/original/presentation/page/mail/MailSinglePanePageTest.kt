@@ -1,0 +1,108 @@
+package com.android.steadywork.email.original.presentation.page.mail
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.ui.activity.EmailHomeActivity
+import jakarta.mail.Flags
+import jakarta.mail.Session
+import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeMessage
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+import java.util.Properties
+
+@RunWith(RobolectricTestRunner::class)
+class MailSinglePanePageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() {
+        host.controllers.reversed().forEach { c ->
+            runCatching { c.pause() }
+            runCatching { c.stop() }
+            runCatching { c.destroy() }
+        }
+        host.idle()
+        MailSessionManager.logout()
+        host.stopServers()
+    }
+
+    private fun store(subject: String, minute: Int) {
+        val message = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress("bob@steadywork.test", "Bob"))
+            setRecipients(jakarta.mail.Message.RecipientType.TO, ALICE)
+            setSubject(subject)
+            setText("Text of $subject")
+            sentDate = Date(1_700_000_000_000L + minute * 60_000L)
+            saveChanges()
+        }
+        val server = host.mailServer!!.greenMail()
+        server.managers.imapHostManager.getFolder(server.userManager.getUser(ALICE), "INBOX").appendMessage(message, Flags(), message.sentDate)
+    }
+
+    /** Lets the app run (main looper, frames, network answers) until [text] is on the screen. */
+    private fun awaitText(text: String, present: Boolean = true) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            host.advance(16)
+            host.follow()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("'$text' ${if (present) "never shown" else "still shown"}")
+    }
+
+    @Test
+    fun theMailTabShowsTheInboxAndASelection() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        store("Budget review", 1)
+        store("Team lunch", 2)
+
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        assertTrue(host.top() is EmailHomeActivity)
+        awaitText("Team lunch")
+        compose.onNodeWithText("Budget review").assertExists()
+        compose.onNodeWithText("Inbox (2)").assertExists()
+        compose.onNodeWithText("No more mail").assertExists()
+
+        // Selection: the tab bar's Select, a row checked, then all, then cancelled.
+        compose.onNodeWithText("Select").performClick()
+        awaitText("0 selected")
+        compose.onNodeWithText("Budget review").performClick()
+        awaitText("1 selected")
+        compose.onNodeWithText("Select all").performClick()
+        awaitText("2 selected")
+        compose.onNodeWithText("Deselect all").assertExists()
+        compose.onNodeWithText("Cancel").performClick()
+        awaitText("Select")
+
+        // A row opens the mail (read now); back returns to the list.
+        compose.onNodeWithText("Team lunch").performClick()
+        awaitText("Budget review", present = false)
+        awaitText("Team lunch")
+        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
+        awaitText("Inbox (1)")
+    }
+
+    private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithText(text: String) =
+        onAllNodes(androidx.compose.ui.test.hasText(text))
+
+    private companion object {
+        const val ALICE = "alice@steadywork.test"
+    }
+}
