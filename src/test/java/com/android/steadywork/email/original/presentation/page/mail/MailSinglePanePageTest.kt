@@ -1,6 +1,7 @@
 package com.android.steadywork.email.original.presentation.page.mail
 
 import android.view.View
+import backend.EmailBackend
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -99,10 +100,29 @@ class MailSinglePanePageTest {
         awaitText("Inbox (1)")
     }
 
+    @Test
+    fun aMailMoveLeftWaitingShowsABannerThatReopensItsPasswordPage() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.server!!.email.mailMoveTasks += EmailBackend.MailMoveTask(MailTestHost.OWNER, 31L, 501L, "Move", OLD, ALICE)
+
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        awaitText(OLD)
+        compose.onNodeWithText("Back").performClick()
+        awaitText(BANNER)
+        compose.onNodeWithText(OLD).assertDoesNotExist()
+
+        compose.onNodeWithText(BANNER).performClick()
+        awaitText(OLD)
+        compose.onNodeWithText(BANNER).assertDoesNotExist()
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithText(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text))
 
     private companion object {
         const val ALICE = "alice@steadywork.test"
+        const val OLD = "old@legacy.test"
+        const val BANNER = "A mailbox move is waiting for your password. Tap to enter it"
     }
 }
