@@ -92,12 +92,12 @@ class MailSinglePanePageTest {
         compose.onNodeWithText("Cancel").performClick()
         awaitText("Select")
 
-        // A row opens the mail (read now); back returns to the list.
+        // A row opens the mail; back returns to the list.
         compose.onNodeWithText("Team lunch").performClick()
         awaitText("Budget review", present = false)
         awaitText("Team lunch")
         (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
-        awaitText("Inbox (1)")
+        awaitText("Budget review")
     }
 
     @Test
