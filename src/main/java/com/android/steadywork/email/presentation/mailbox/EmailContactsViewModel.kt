@@ -1,6 +1,7 @@
 package com.android.steadywork.email.presentation.mailbox
 
 import androidx.lifecycle.ViewModel
+import com.android.steadywork.email.original.presentation.page.contacts.ContactDirectoryUiState
 import com.android.steadywork.email.original.data.business.directory.WMailDirectoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ data class EmailContactsState(
     val loading: Boolean = false,
     val failed: Boolean = false,
     val loaded: Boolean = false,
+    val directory: ContactDirectoryUiState? = null,
 )
 
 /**

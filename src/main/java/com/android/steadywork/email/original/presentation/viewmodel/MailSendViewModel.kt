@@ -42,12 +42,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -161,24 +156,6 @@ class MailSendViewModel : BaseViewModel() {
 
     // 一次性事件流暴露
     val events: SharedFlow<MailSendEvent> = mutableEvents.asSharedFlow()
-
-    /** Input errors, for the compose page's dialog. */
-    val errors: Flow<MailSendInputError> = events.filterIsInstance<MailSendEvent.InputError>().map { it.error }
-
-    /** Texts to show: send errors, failed send checks and scheduled-send confirmations. */
-    val messages: Flow<String> = events.mapNotNull { event ->
-        when (event) {
-            is MailSendEvent.Error -> event.message
-            is MailSendEvent.SendCheckFailed -> event.message
-            is MailSendEvent.ScheduledSucceeded -> event.message
-            else -> null
-        }
-    }
-
-    /** The mail went out or was scheduled: the compose page closes. */
-    val closeEvents: Flow<Unit> = events.filter {
-        it is MailSendEvent.SendSucceeded || it is MailSendEvent.ScheduledSucceeded
-    }.map { }
 
     // 草稿保存状态流暴露
     val draftSaveState: StateFlow<MailDraftSaveState?> = mutableDraftSaveState.asStateFlow()

@@ -42,12 +42,10 @@ class MailSendViewModelTest {
         MailTestHost.startServer(ALICE, BOB).use { server ->
             MailTestHost.activateMailbox(server, ALICE)
             val viewModel = composer(corporate = false)
-            var closed = false
-            GlobalScope.launch(Dispatchers.Main) { viewModel.closeEvents.collect { closed = true } }
 
             viewModel.send(input("Budget", MailSendAttachment("budget.txt", "text/plain", data = "1200".toByteArray())))
 
-            MailTestHost.awaitMain { closed }
+            MailTestHost.awaitMain { MailSendEvent.SendSucceeded in events }
             val delivered = MailTestHost.serverMessages(server, BOB, "INBOX").single().mimeMessage
             assertEquals("Budget", delivered.subject)
             assertEquals(ALICE, delivered.getHeader("Disposition-Notification-To").single())

@@ -12,7 +12,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailSendInpu
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendViewModel
 import com.android.steadywork.email.util.EmailToast
 
-private suspend fun collectMailSendEvents(
+internal suspend fun collectMailSendEvents(
     viewModel: MailSendViewModel,
     onClose: () -> Unit,
     context: Context,

@@ -7,7 +7,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailReplyFor
 import com.android.steadywork.email.original.presentation.viewmodel.MailReplyForwardViewModel
 import com.android.steadywork.email.util.EmailToast
 
-private suspend fun collectReplyForwardEvents(
+internal suspend fun collectReplyForwardEvents(
     replyForwardViewModel: MailReplyForwardViewModel,
     context: Context
 ) {

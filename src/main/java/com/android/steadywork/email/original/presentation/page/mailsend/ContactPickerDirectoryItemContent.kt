@@ -24,7 +24,7 @@ class ContactPickerDirectoryItemContent(
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
-        val subtree = contactPickerSubtree(directory, item.id)
+        val subtree = directory.pickerDirectoryEmails(item.id)
         val name = item.displayName()
         // The toggle action is rebuilt only when the subtree, required, excluded or selection
         // holder changes, so recompositions reuse the same callback.
@@ -38,15 +38,15 @@ class ContactPickerDirectoryItemContent(
             ContactPickerOpenAction(item, pathState)
         }
         PickerDirectoryEntry(
-            name = name,
+            title = name,
             iconPath = "new/wmail_contact_department.png",
-            subtree = subtree,
+            emails = subtree,
             selectedKeys = selectedKeys,
-            excluded = excluded,
-            toggleAction = toggleAction,
-            openAction = openAction,
-            isCompany = item.isCompany,
-            companyLogoUrl = item.companyLogoUrl,
+            excludedKeys = excluded,
+            onToggle = toggleAction,
+            onOpen = openAction,
+            showCompanyLogo = item.isCompany,
+            domain = item.companyLogoUrl,
         )
     }
 }
@@ -59,5 +59,17 @@ private class ContactPickerOpenAction(
         // Appends to the path instead of replacing it, so earlier levels stay on it. Assigning a
         // new list is what makes the state change visible.
         pathState.value = pathState.value + item.id
+    }
+}
+
+/** Toggles a department's whole subtree in the picker's selection. */
+private class ContactPickerToggleAction(
+    private val emails: List<String>,
+    private val required: Set<String>,
+    private val excluded: Set<String>,
+    private val selectedState: MutableState<Set<String>>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedState.value = togglePickerEmails(selectedState.value.toList(), emails, required, excluded).toSet()
     }
 }

@@ -44,3 +44,32 @@ class ContactPickerMemberItemContent(
         )
     }
 }
+
+/** Toggles one contact's address in the picker's selection. */
+private class ContactPickerMemberAction(
+    private val contact: ContactUiModel,
+    private val required: Set<String>,
+    private val excluded: Set<String>,
+    private val selectedState: MutableState<Set<String>>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedState.value = togglePickerEmails(selectedState.value.toList(), listOf(contact.emailKey), required, excluded).toSet()
+    }
+}
+
+/** The contact's checkbox, acting on the same selection as the row. */
+@Composable
+private fun ContactPickerMemberContent(
+    contact: ContactUiModel,
+    selectedKeys: Set<String>,
+    excluded: Set<String>,
+    selectedState: MutableState<Set<String>>,
+    required: Set<String>,
+) {
+    PickerCheckbox(
+        emails = listOf(contact.emailKey),
+        selectedKeys = selectedKeys,
+        excludedKeys = excluded,
+        onClick = ContactPickerMemberAction(contact, required, excluded, selectedState),
+    )
+}

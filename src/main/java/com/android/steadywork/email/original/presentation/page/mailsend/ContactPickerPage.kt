@@ -36,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -676,6 +677,11 @@ fun togglePickerEmails(
     }
 }
 
+/** Toggles [emails] in this selection as one group (see togglePickerEmails). */
+internal fun MutableState<List<String>>.toggle(required: Set<String>, excluded: Set<String>, emails: List<String>) {
+    value = togglePickerEmails(value, emails, required, excluded)
+}
+
 /**
  * The title bar color is composited over the background, so the result is opaque even when the
  * title bar color is translucent.
@@ -684,7 +690,7 @@ fun togglePickerEmails(
 private fun pickerSurfaceColor(): Color = paletteTitleBarColor().compositeOver(paletteBackgroundColor())
 
 @Composable
-private fun PickerCheckbox(
+internal fun PickerCheckbox(
     emails: List<String>,
     selectedKeys: Set<String>,
     excludedKeys: Set<String>,
@@ -727,7 +733,7 @@ private fun PickerCheckbox(
  * The checkbox toggles every email of the entry, while the rest of the row opens it.
  */
 @Composable
-private fun PickerDirectoryEntry(
+internal fun PickerDirectoryEntry(
     title: String,
     iconPath: String,
     emails: List<String>,

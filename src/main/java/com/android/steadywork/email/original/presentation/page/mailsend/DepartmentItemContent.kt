@@ -22,17 +22,23 @@ class DepartmentItemContent(
         val department = items[index] as ContactDepartmentUiModel
         // All addresses under the department's subtree, recomputed each recomposition; the
         // checkbox state and the toggle share this list, so both act on the same set.
-        val emails = subtree(directory, department.id)
+        val emails = directory.pickerDirectoryEmails(department.id)
         PickerDirectoryEntry(
             department.displayName(),
             "new/wmail_contact_company.png",
             emails = emails,
             selectedKeys = selectedKeys,
-            disabledKeys = excluded,
+            excludedKeys = excluded,
             onToggle = { selected.toggle(required, excluded, emails) },
             onOpen = openDepartmentPath(department, path),
-            clickableIcon = true,
-            logoUrl = department.companyLogoUrl
+            showCompanyLogo = true,
+            domain = department.companyLogoUrl
         )
     }
 }
+
+/** Opens [department] in the picker. */
+private fun openDepartmentPath(
+    department: ContactDepartmentUiModel,
+    path: MutableState<ContactDepartmentUiModel?>,
+): () -> Unit = { path.value = department }

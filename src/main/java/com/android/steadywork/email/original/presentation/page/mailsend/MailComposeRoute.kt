@@ -1,6 +1,5 @@
 package com.android.steadywork.email.original.presentation.page.mailsend
 
-import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -50,8 +49,6 @@ import com.android.steadywork.email.presentation.mailbox.EmailContactsViewModel
 import com.android.steadywork.email.presentation.mailbox.MailGroupVisibilityState
 import com.android.steadywork.email.util.EmailToast
 import com.libmailcore.Address
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * 写邮件/回复/转发/编辑草稿页面的组合根。
@@ -168,7 +165,7 @@ fun MailComposeRoute(
                 mailReplyForwardUiState = mailReplyForwardUiState,
                 replyForwardMode = replyForwardMode
             )
-            val recipientDisplayNames = mailReplyForwardUiState.recipientDisplayNames
+            val recipientDisplayNames = mailReplyForwardUiState.displayNames
             // A blank required recipient is treated as none.
             val requiredRecipient = mailReplyForwardUiState.requiredRecipient.takeIf { it.isNotBlank() }
             val quoteHeader = mailReplyForwardUiState.quoteHeader
@@ -181,7 +178,7 @@ fun MailComposeRoute(
             } else {
                 emptyList()
             }
-            val inlineAttachments = mailReplyForwardUiState.context?.inlineAttachments.orEmpty()
+            val inlineAttachments = mailReplyForwardUiState.context?.quoteAttachments.orEmpty()
             val isLoadingReplyForwardContext = mailReplyForwardUiState.isLoading
             // Without a reply/forward mode there is nothing to wait for, so this counts as loaded.
             val hasLoadedReplyForwardContext =
@@ -194,7 +191,7 @@ fun MailComposeRoute(
                 // once a non-blank requiredRecipient exists.
                 MailReplyForwardMode.FORWARD ->
                     mailReplyForwardUiState.context != null &&
-                            !mailReplyForwardUiState.isOriginalAttachmentsLoading
+                            !mailReplyForwardUiState.isLoadingAttachments
 
                 else ->
                     mailReplyForwardUiState.context != null &&
@@ -251,9 +248,9 @@ fun MailComposeRoute(
                             silent = true
                         )
                     },
-                    viewModel::addAttachment,
-                    viewModel::removeAttachment,
-                    viewModel::updateSender,
+                    viewModel::preuploadAttachments,
+                    viewModel::removePreuploadedAttachment,
+                    viewModel::markAttachmentUploadFailed,
                     composePrefillInput,
                     replyForwardResolutionKey,
                     recipientDisplayNames,
@@ -363,42 +360,17 @@ private fun MailSendRouteEffects(
     }
 
     LaunchedEffect(viewModel, lifecycleOwner) {
-        // Errors, messages and close events are collected only while the page is at least STARTED.
-        // Collection is cancelled below that and restarted on return.
+        // Send events are collected only while the page is at least STARTED. Collection is
+        // cancelled below that and restarted on return.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectMailSendErrors(viewModel, onClose, context, onInputErrorDialog)
+            collectMailSendEvents(viewModel, onClose, context, onInputErrorDialog)
         }
     }
 
     LaunchedEffect(replyForwardViewModel, lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectReplyForwardErrors(replyForwardViewModel, context)
+            collectReplyForwardEvents(replyForwardViewModel, context)
         }
-    }
-}
-
-private suspend fun collectMailSendErrors(
-    mailSendViewModel: MailSendViewModel,
-    onClose: () -> Unit,
-    context: Context,
-    onInputErrorDialog: (MailSendInputError) -> Unit
-) {
-    // The three collectors are siblings in one scope. The function suspends until the lifecycle
-    // block cancels all of them together.
-    coroutineScope {
-        launch { mailSendViewModel.errors.collect { onInputErrorDialog(it) } }
-        launch { mailSendViewModel.messages.collect { message -> EmailToast.show(context, message, 1) } }
-        launch { mailSendViewModel.closeEvents.collect { onClose() } }
-    }
-}
-
-private suspend fun collectReplyForwardErrors(
-    replyForwardViewModel: MailReplyForwardViewModel,
-    context: Context
-) {
-    // Every reply/forward error maps to the same fixed message; the emitted value is not used.
-    replyForwardViewModel.errors.collect {
-        EmailToast.show(context, LanguageManager.text("mail.compose.error.reply_forward_context_failed"), 1)
     }
 }
 
@@ -451,7 +423,7 @@ private fun saveMailDraft(
         // Drafts are refused while context or original attachments are loading, in reply modes
         // too, not only forward. Returning false shows a toast for manual saves; silent saves are
         // just skipped.
-        if (mailReplyForwardUiState.isLoading || mailReplyForwardUiState.isOriginalAttachmentsLoading) {
+        if (mailReplyForwardUiState.isLoading || mailReplyForwardUiState.isLoadingAttachments) {
             return false
         }
         // Quote text, body and original attachments are stripped before the context reaches
@@ -478,8 +450,7 @@ private fun MailReplyForwardUiState.toPrefillInput(
 /** 复制上下文并清空引用正文与原件附件，用于发送和保存草稿。 */
 private fun MailReplyForwardContext.withoutQuote(): MailReplyForwardContext = copy(
     quotedText = "",
-    plainBody = "",
-    replyHtml = "",
+    quotedHtml = "",
     originalAttachments = emptyList()
 )
 

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Shorthand that passes this attachment to loadAttachmentPreview.
  */
-private suspend fun AttachmentInfo.preview(context: Context): AttachmentPreview = loadAttachmentPreview(context, this)
+internal suspend fun AttachmentInfo.preview(context: Context): AttachmentPreview = loadAttachmentPreview(context, this)

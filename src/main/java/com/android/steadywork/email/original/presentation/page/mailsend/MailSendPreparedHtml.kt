@@ -4,7 +4,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailSendAtta
 import kotlinx.coroutines.CoroutineScope
 import org.jsoup.Jsoup
 
-private suspend fun CoroutineScope.preparedHtml(
+internal suspend fun CoroutineScope.preparedHtml(
     quotedHtml: String,
     quotedText: String,
     prefillInlineAttachments: List<MailSendAttachment>,

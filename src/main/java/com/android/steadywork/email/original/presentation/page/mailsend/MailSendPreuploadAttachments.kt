@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.preuploadAttachments(
+internal suspend fun CoroutineScope.preuploadAttachments(
     context: Context,
     uriString: String,
     onPreuploadAttachments: suspend (List<MailSendAttachment>) -> Set<String>,
@@ -29,7 +29,7 @@ private suspend fun CoroutineScope.preuploadAttachments(
         onPreuploadAttachments(
             readAttachments.map { attachment ->
                 attachment.copy(
-                    forceLarge = forcedLargeAttachmentUrisDelegate.value.contains(uriString),
+                    isLargeAttachment = forcedLargeAttachmentUrisDelegate.value.contains(uriString),
                 )
             },
         )

@@ -19,8 +19,8 @@ internal class PersonCheckbox(
         PickerCheckbox(
             emails = emails,
             selectedKeys = selectedKeys,
-            disabledKeys = excluded,
-            onToggle = { selected.toggle(required, excluded, listOf(person.emailKey)) }
+            excludedKeys = excluded,
+            onClick = { selected.toggle(required, excluded, listOf(person.emailKey)) }
         )
     }
 }

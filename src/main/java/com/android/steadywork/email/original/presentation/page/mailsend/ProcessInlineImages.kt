@@ -39,10 +39,10 @@ internal suspend fun processInlineImages(
     // Any failure while loading shows a toast and returns before any state is changed.
     val inlineAttachments = runCatching {
         withContext(Dispatchers.IO) {
-            loadInlineAttachments(
+            readInlineAttachments(
                 context = context,
-                images = inlineImages,
-                maxImageWidthPx = bodyEditorWidthPx
+                inlineModels = inlineImages,
+                bodyEditorWidthPx = bodyEditorWidthPx
             )
         }
     }.getOrElse {
@@ -72,7 +72,7 @@ internal suspend fun processInlineImages(
     val selectedInlineSizes = inlineAttachmentSizes.value.filterKeys { uriString ->
         val imageIndex = inlineImageUris.value.indexOf(uriString)
         imageIndex >= 0 &&
-            htmlEditorController.getCurrentHtml().contains(inlineImageToken(imageIndex))
+            htmlEditorController.currentHtml.contains(inlineImageToken(imageIndex))
     }
     val projectedInlineBytes = selectedInlineSizes.values.sum() +
         attachmentBytes +
@@ -93,7 +93,7 @@ internal suspend fun processInlineImages(
     val acceptedSourceKeys = onPreuploadAttachments(inlineAttachments)
     val acceptedInlineImages = inlineImages.filter { it.uriString in acceptedSourceKeys }
     val acceptedInlineAttachments = withContext(Dispatchers.IO) {
-        withRealImageSize(acceptedInlineImages, inlineAttachments)
+        acceptedInlineImages.withInlinePreviews(inlineAttachments)
     }
     inlineAttachmentSizes.value = inlineAttachmentSizes.value +
         inlineAttachments
@@ -101,9 +101,9 @@ internal suspend fun processInlineImages(
             .associate { attachment -> (attachment.sourceKey ?: "") to attachment.sizeBytes }
     inlineImageUris.value = inlineImageUris.value + acceptedInlineAttachments.map { it.uriString }
     MailDebugLogger.sendAttachment(
-        action = "inline_selection",
-        selectedCount = uris.size,
-        totalCount = inlineImageUris.value.size
+        stage = "inline_selection",
+        attachmentCount = inlineImageUris.value.size,
+        message = "selected=${uris.size}"
     )
     // Insertion comes last, so the editor only gets images whose sizes and URIs are already
     // recorded.

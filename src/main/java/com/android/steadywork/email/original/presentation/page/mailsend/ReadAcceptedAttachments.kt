@@ -5,18 +5,18 @@ import android.net.Uri
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.readAcceptedAttachments(
+internal suspend fun CoroutineScope.readAcceptedAttachments(
     context: Context,
     uris: List<Uri>,
     largeUris: Set<String>,
 ): List<MailSendAttachment> {
     val readAttachments = readMailSendAttachments(context, uris.map { it.toString() })
 
-    // forceLarge matches each attachment's sourceKey, not the input Uri, so largeUris must use the
+    // The large flag matches each attachment's sourceKey, not the input Uri, so largeUris must use the
     // same key form.
     return readAttachments.map { attachment ->
         attachment.copy(
-            forceLarge = largeUris.contains(attachment.sourceKey),
+            isLargeAttachment = largeUris.contains(attachment.sourceKey),
         )
     }
 }

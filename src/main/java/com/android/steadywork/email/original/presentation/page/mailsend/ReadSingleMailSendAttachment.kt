@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.readSingleMailSendAttachment(
+internal suspend fun CoroutineScope.readSingleMailSendAttachment(
     context: Context,
     uriString: String,
 ): List<MailSendAttachment> {
