@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -21,9 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.android.steadywork.email.api.EmailNotificationNavigation
+import com.android.steadywork.email.original.presentation.page.mail.MailComposeArguments
 import com.android.steadywork.email.original.presentation.page.mail.MailSinglePanePage
 import com.android.steadywork.email.original.presentation.page.maildetail.MailDetailRoute
+import com.android.steadywork.email.original.presentation.page.mailsend.MailComposeRoute
 import com.android.steadywork.email.original.presentation.viewmodel.MailListRow
 
 /**
@@ -52,6 +56,14 @@ fun EmailHomePage(
     val previousFolder = rememberSaveable { mutableStateOf("") }
     // The row opened from the list (its message and local draft id go to the detail).
     val openedRow = remember { mutableStateOf<MailListRow?>(null) }
+    // What the compose page opens with; each opening gets its own view models in the composer.
+    val composeArguments = remember { mutableStateOf(MailComposeArguments()) }
+    val composeSession = rememberSaveable { mutableIntStateOf(0) }
+    val openCompose = { arguments: MailComposeArguments ->
+        composeArguments.value = arguments
+        composeSession.intValue += 1
+        composeVisible.value = true
+    }
     val accountSettings = connection.settings
     val accountSettingsState = accountSettings?.state?.collectAsStateWithLifecycle()?.value
     val notification by EmailNotificationNavigation.pending.collectAsStateWithLifecycle()
@@ -102,6 +114,25 @@ fun EmailHomePage(
             )
             mailbox == null -> EmailHomeStatus(connection, viewModel::connect)
             contactsVisible.value && connection.contacts != null -> EmailContactsRoute(connection.contacts!!)
+            composeVisible.value && connection.composer != null -> {
+                val composer = connection.composer!!
+                val arguments = composeArguments.value
+                val key = "compose:${composeSession.intValue}"
+                MailComposeRoute(
+                    editMessageUid = arguments.draftMessageUid,
+                    localDraftId = null,
+                    replyForwardMode = arguments.replyForwardMode,
+                    sourceMessageUid = arguments.sourceMessageUid,
+                    isCorporateMailbox = connection.isCorporateMailbox,
+                    editPendingOutboxId = null,
+                    onClose = { composeVisible.value = false },
+                    onDraftSaved = { _, _ -> },
+                    viewModel = viewModel(composer, "$key:send"),
+                    replyForwardViewModel = viewModel(composer, "$key:replyForward"),
+                    htmlEditorState = viewModel(composer, "$key:editor"),
+                    contactsModel = connection.contacts,
+                )
+            }
             (detailVisible.value || draftDetailVisible.value) && connection.detail != null -> {
                 val closeDetail = {
                     detailVisible.value = false
@@ -113,7 +144,7 @@ fun EmailHomePage(
                     mailbox,
                     connection.detail!!,
                     closeDetail,
-                    { _, _, _ -> },
+                    { mode, sourceUid, draftUid -> openCompose(MailComposeArguments(mode, sourceUid, draftUid)) },
                     openedRow.value?.message,
                     openedRow.value?.localDraftId?.takeIf { draftDetailVisible.value },
                 )
@@ -131,7 +162,7 @@ fun EmailHomePage(
                     onMailboxDismiss = { accountsExpanded.value = false },
                     isTopBarVisible = accountsExpanded.value,
                     onMailboxClick = { accountsExpanded.value = true },
-                    onComposeClick = { composeVisible.value = true },
+                    onComposeClick = { openCompose(MailComposeArguments()) },
                     isSearchEnabled = connection.search != null,
                     onActionPopupClick = { actionsExpanded.value = true },
                     onActionPopupDismiss = { actionsExpanded.value = false },

@@ -3,6 +3,8 @@ package com.android.steadywork.email.original.presentation.page.mail
 import android.view.View
 import backend.EmailBackend
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.android.steadywork.AppHost
@@ -98,6 +100,28 @@ class MailSinglePanePageTest {
         awaitText("Team lunch")
         (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
         awaitText("Budget review")
+    }
+
+    @Test
+    fun composeAndReplyOpenFromTheHome() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        store("Team lunch", 1)
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        awaitText("Team lunch")
+
+        compose.onNodeWithText("Write").performClick()
+        awaitText("New mail")
+        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
+        awaitText("Team lunch")
+
+        compose.onNodeWithText("Team lunch").performClick()
+        awaitText("Reply")
+        compose.onNodeWithText("Reply").performClick()
+        awaitText("Send")
+        val subject = compose.onNodeWithContentDescription("Subject").fetchSemanticsNode()
+            .config[SemanticsProperties.EditableText].text
+        assertTrue(subject, subject != "Team lunch" && subject.endsWith("Team lunch"))
     }
 
     @Test
