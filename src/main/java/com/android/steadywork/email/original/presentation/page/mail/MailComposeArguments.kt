@@ -2,7 +2,10 @@ package com.android.steadywork.email.original.presentation.page.mail
 
 import com.android.steadywork.email.original.presentation.viewmodel.MailReplyForwardMode
 
-/** What the compose page opens with: a new mail, a reply or forward of [sourceMessageUid], or the draft [draftMessageUid] to edit. */
+/**
+ * What a page asks the compose screen to open: a reply or forward ([replyForwardMode] of the mail
+ * [sourceMessageUid]), a draft to edit ([draftMessageUid]), or, with neither, a new mail.
+ */
 data class MailComposeArguments(
     val replyForwardMode: MailReplyForwardMode? = null,
     val sourceMessageUid: Long? = null,
