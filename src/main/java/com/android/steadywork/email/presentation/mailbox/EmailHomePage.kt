@@ -27,6 +27,7 @@ import com.android.steadywork.email.api.EmailNotificationNavigation
 import com.android.steadywork.email.original.presentation.page.mail.MailComposeArguments
 import com.android.steadywork.email.original.presentation.page.mail.MailSinglePanePage
 import com.android.steadywork.email.original.presentation.page.maildetail.MailDetailRoute
+import com.android.steadywork.email.original.presentation.page.mailsearch.MailSearchPage
 import com.android.steadywork.email.original.presentation.page.mailsend.MailComposeRoute
 import com.android.steadywork.email.original.presentation.viewmodel.MailListRow
 
@@ -132,6 +133,11 @@ fun EmailHomePage(
                     htmlEditorState = viewModel(composer, "$key:editor"),
                     contactsModel = connection.contacts,
                 )
+            }
+            searchVisible.value && connection.search != null && connection.detail != null -> {
+                val closeSearch = remember(connection) { CloseSearchAction(connection, searchVisible) }
+                BackHandler(onBack = closeSearch)
+                MailSearchPage(mailbox, connection.detail!!, closeSearch, connection.search!!, openCompose)
             }
             (detailVisible.value || draftDetailVisible.value) && connection.detail != null -> {
                 val closeDetail = {

@@ -103,11 +103,17 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun composeAndReplyOpenFromTheHome() {
+    fun searchComposeAndReplyOpenFromTheHome() {
         MailTestHost.startLoggedIn(host, ALICE)
         store("Team lunch", 1)
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
+        awaitText("Team lunch")
+
+        compose.onNodeWithText("Search").performClick()
+        awaitText("Search your mail")
+        compose.onNodeWithText("Team lunch").assertDoesNotExist()
+        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
         awaitText("Team lunch")
 
         compose.onNodeWithText("Write").performClick()
