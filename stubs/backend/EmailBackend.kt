@@ -1,6 +1,7 @@
 // Stand-in for the e-mail part of the app's backend (the maker's mail service, which can't be had
 // here): mounted by BackendServer under "email/". It keeps host users, their corporate mailboxes,
-// mail-move tasks, signatures, mail configs and uploaded files in memory; it hands out mailbox
+// mail-move tasks, signatures, the directory (organization trees, mail groups), mail configs and
+// uploaded files in memory; it hands out mailbox
 // passwords sealed for the asking login, checks passwords the app encrypts for it, and sends mail
 // for the app (MailGate and scheduled send) over SMTP to the mail server the config names,
 // keeping a copy in the mailbox's Sent folder over IMAP.
@@ -71,6 +72,14 @@ class EmailBackend(private val server: BackendServer) {
         val path: String get() = "files/$fileId/" + java.net.URLEncoder.encode(fileName, Charsets.UTF_8).replace("+", "%20")
     }
 
+    /** A node of a tenant's organization tree: a company or department (nodeType 0, 1) or a person (2) with a mailbox. */
+    data class DirectoryNode(val id: Long, val nodeType: Int, val name: String, val email: String? = null) {
+        val children: MutableList<DirectoryNode> = CopyOnWriteArrayList()
+    }
+
+    /** A tenant's mail group: its address and the mailboxes in it (they may see the group's members). */
+    data class MailGroup(val id: Long, val address: String, val name: String, val members: List<String>)
+
     /** A mail the backend was asked to send later. */
     data class ScheduledMail(val taskNo: String, val ownerUserId: String, val scheduledDate: String, val request: JsonObject)
 
@@ -86,6 +95,9 @@ class EmailBackend(private val server: BackendServer) {
     val mailConfigs: MutableMap<Int, JsonObject> = ConcurrentHashMap()
     val files: MutableMap<String, StoredFile> = ConcurrentHashMap()
     val scheduledMails: MutableList<ScheduledMail> = CopyOnWriteArrayList()
+    /** Each tenant's organization trees (their roots) and mail groups, the e-mail directory. */
+    val directoryTrees: MutableMap<Int, MutableList<DirectoryNode>> = ConcurrentHashMap()
+    val mailGroups: MutableMap<Int, MutableList<MailGroup>> = ConcurrentHashMap()
     /** Each host user's linked third-party mailboxes, as the app saved them. */
     val thirdPartyAccounts: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
 
@@ -101,6 +113,15 @@ class EmailBackend(private val server: BackendServer) {
 
     fun addSignature(tenantId: Int, name: String, content: String): Signature =
         Signature(ids.incrementAndGet(), name, content).also { signatures.getOrPut(tenantId) { CopyOnWriteArrayList() } += it }
+
+    /** Adds a node to tenant [tenantId]'s directory, under [parent] (a new root when null). */
+    fun addDirectoryNode(tenantId: Int, parent: DirectoryNode?, nodeType: Int, name: String, email: String? = null): DirectoryNode =
+        DirectoryNode(ids.incrementAndGet(), nodeType, name, email).also {
+            (parent?.children ?: directoryTrees.getOrPut(tenantId) { CopyOnWriteArrayList() }) += it
+        }
+
+    fun addMailGroup(tenantId: Int, address: String, name: String, members: List<String>): MailGroup =
+        MailGroup(ids.incrementAndGet(), address, name, members).also { mailGroups.getOrPut(tenantId) { CopyOnWriteArrayList() } += it }
 
     fun handle(exchange: HttpExchange, path: String) {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
@@ -137,6 +158,15 @@ class EmailBackend(private val server: BackendServer) {
                 call.ok(signatures[call.query("tenantId")?.toIntOrNull()].orEmpty().map(::signatureJson))
             method == "GET" && path == "rest/wmail/v1/accountsettings/default-signature" -> defaultSignature(call)
             method == "POST" && path == "rest/wmail/v1/accountsettings/default-signature" -> setDefaultSignature(call)
+            method == "GET" && path == "rest/wmail/v1/directory/org-user-tree" -> call.ok(directory(call.tenantId() ?: 0))
+            method == "POST" && path == "rest/wmail/v1/directory/group-visibility" -> call.json().let { request ->
+                val mailbox = request.get("mailbox").asString
+                val asked = request.getAsJsonArray("groupAddresses").map { it.asString }
+                val visible = mailGroups[call.tenantId()].orEmpty().filter { group ->
+                    asked.any { it.equals(group.address, ignoreCase = true) } && group.members.any { it.equals(mailbox, ignoreCase = true) }
+                }
+                call.ok(visible.take(request.get("limit").asInt.coerceAtLeast(0)).map { it.address })
+            }
             method == "GET" && path == "rest/wmail/v1/accountsettings/mail-config" -> call.ok(mailConfigs[call.tenantId()] ?: JsonObject())
             method == "POST" && path == "rest/wmail/v1/accountsettings/avatar" -> updateAvatar(call)
             method == "POST" && path == "rest/wmail/v1/scheduledmail/mail/send" -> scheduledSend(call)
@@ -208,6 +238,30 @@ class EmailBackend(private val server: BackendServer) {
         if (password.isBlank()) return call.fail(CODE_WRONG_PASSWORD, "Password is empty")
         task.submittedPassword = password
         call.ok(true)
+    }
+
+    private fun directory(tenantId: Int) = JsonObject().apply {
+        fun node(node: DirectoryNode): JsonObject = JsonObject().apply {
+            addProperty("id", node.id)
+            addProperty("nodeType", node.nodeType)
+            addProperty("name", node.name)
+            addProperty("email", node.email)
+            addProperty("tenantId", tenantId)
+            add("aliases", JsonArray())
+            add("children", JsonArray().apply { node.children.forEach { add(node(it)) } })
+        }
+        add("treeNodes", JsonArray().apply { directoryTrees[tenantId].orEmpty().forEach { add(node(it)) } })
+        add("mailGroups", JsonArray().apply {
+            mailGroups[tenantId].orEmpty().forEach { group ->
+                add(JsonObject().apply {
+                    addProperty("id", group.id)
+                    addProperty("tenantId", tenantId)
+                    addProperty("groupAddress", group.address)
+                    addProperty("normalizedGroupAddress", group.address.lowercase())
+                    addProperty("groupName", group.name)
+                })
+            }
+        })
     }
 
     private fun signatureJson(signature: Signature) = JsonObject().apply {

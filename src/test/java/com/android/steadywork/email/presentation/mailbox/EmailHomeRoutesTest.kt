@@ -1,0 +1,110 @@
+package com.android.steadywork.email.presentation.mailbox
+
+import android.view.View
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
+import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.data.local.MailCacheStore
+import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.ui.activity.EmailHomeActivity
+import jakarta.mail.Flags
+import jakarta.mail.Session
+import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeMessage
+import java.util.Date
+import java.util.Properties
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The e-mail home's other ways: the contacts. */
+@RunWith(RobolectricTestRunner::class)
+class EmailHomeRoutesTest {
+    private val host = AppHost()
+
+    /** No mailbox cached by an earlier test (the cache store outlives each test's data, its account list does not). */
+    @Before
+    fun setUp() {
+        MailCacheStore.getInstance(host.app).clearCachedData()
+    }
+
+    @After
+    fun tearDown() {
+        host.controllers.reversed().forEach { c ->
+            runCatching { c.pause() }
+            runCatching { c.stop() }
+            runCatching { c.destroy() }
+        }
+        host.idle()
+        MailSessionManager.logout()
+        host.stopServers()
+    }
+
+    /** Lets the app run (main looper, frames, network) until [condition] holds, for at most 30 s. */
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            host.advance(16)
+            host.follow()
+            if (condition()) return true
+            Thread.sleep(5)
+        }
+        return false
+    }
+
+    private fun openHome(): EmailHomeViewModel {
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        val model = (host.top() as EmailHomeActivity).viewModel
+        assertTrue(waitFor { model.connection.value.let { it.mailbox != null && !it.loading } })
+        return model
+    }
+
+    /** Puts a mail from Dave into [email]'s inbox on the mail server. */
+    private fun storeMail(email: String, subject: String) {
+        val message = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress(DAVE, "Dave"))
+            setRecipients(jakarta.mail.Message.RecipientType.TO, email)
+            setSubject(subject)
+            setText("Text of $subject")
+            sentDate = Date()
+            saveChanges()
+        }
+        val server = host.mailServer!!.greenMail()
+        val inbox = server.managers.imapHostManager.getFolder(server.userManager.getUser(email), "INBOX")
+        inbox.appendMessage(message, Flags(), message.sentDate)
+    }
+
+    @Test
+    fun theContactsShowTheDirectoryAndAContactsMails() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        val backend = host.server!!.email
+        val company = backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech")
+        val sales = backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 1, "Sales")
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, sales, 2, "Dave", DAVE)
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Alice", ALICE)
+        backend.addMailGroup(MailTestHost.ENTERPRISE, "all@steadywork.test", "Everyone", listOf(ALICE, DAVE))
+        backend.addMailGroup(MailTestHost.ENTERPRISE, "sales@steadywork.test", "Sales", listOf(DAVE))
+        storeMail(ALICE, "Hello from Dave")
+        val connection = openHome().connection.value
+        val contacts = connection.contacts!!
+
+        assertTrue(waitFor { contacts.state.value.directory?.allContacts?.size == 2 })
+        assertEquals("Steady Tech", contacts.state.value.directory!!.organizationName)
+        assertEquals(listOf(DAVE), contacts.state.value.directory!!.departmentMemberEmails(sales.let { "${MailTestHost.ENTERPRISE}-${it.id}" }))
+        // The compose page asks which groups the sender may see: those it is in.
+        contacts.loadVisibleGroups(ALICE, listOf("all@steadywork.test", "sales@steadywork.test"), 10)
+        assertTrue(waitFor { contacts.groupVisibility.value.visibleGroups[ALICE] == listOf("all@steadywork.test") })
+        val mails = connection.contactMails!!.open(DAVE)
+        assertTrue(waitFor { mails.uiState.value.rows.any { it.message.header()?.subject() == "Hello from Dave" } })
+    }
+
+    private companion object {
+        const val ALICE = "alice@steadywork.test"
+        const val DAVE = "dave@steadywork.test"
+    }
+}
