@@ -1,5 +1,6 @@
 package com.android.steadywork.email.presentation.mailbox
 
+import com.android.steadywork.email.original.presentation.viewmodel.EmailSignatureSettingsViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailListViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailSearchViewModel
@@ -19,6 +20,8 @@ data class EmailHomeConnection(
     val composer: EmailComposeController? = null,
     val search: MailSearchViewModel? = null,
     val settings: EmailSettingsViewModel? = null,
+    /** The corporate mailbox's signature settings (none for a linked or cached-only mailbox). */
+    val signatures: EmailSignatureSettingsViewModel? = null,
     val contacts: EmailContactsViewModel? = null,
     val contactMails: EmailContactMailsController? = null,
     val mailMove: EmailMailMoveViewModel? = null,

@@ -41,6 +41,7 @@ import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.email.original.data.mailcore.MailSessionSnapshot
 import com.android.steadywork.email.original.data.network.ApiResult
 import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
+import com.android.steadywork.email.original.presentation.viewmodel.EmailSignatureSettingsViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailListViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailSearchViewModel
@@ -563,6 +564,16 @@ class EmailHomeViewModel(
                 null
             }
         )
+        // Signatures are the corporate mailbox's settings on the backend, so only an online one has them.
+        val signatures = if (corporateMailbox && remoteAvailable) {
+            ViewModelProvider(mailboxStore, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    EmailSignatureSettingsViewModel(BusinessComponent.accountSettingsRepository, BusinessComponent.sessionStore) as T
+            }).get(EmailSignatureSettingsViewModel::class.java)
+        } else {
+            null
+        }
         // A repository-backed mail move model is preferred; otherwise the host identity provides one.
         val mailMove = mailMoveRepository?.let { repository ->
             val owner = owner
@@ -585,6 +596,7 @@ class EmailHomeViewModel(
             composer = composer,
             search = search,
             settings = settings,
+            signatures = signatures,
             contacts = contacts,
             contactMails = contactMails,
             mailMove = mailMove

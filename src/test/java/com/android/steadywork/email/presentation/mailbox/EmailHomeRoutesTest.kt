@@ -4,6 +4,7 @@ import android.view.View
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.original.data.business.accountsettings.UserDefaultSignatureType
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.ui.activity.EmailHomeActivity
@@ -16,12 +17,13 @@ import java.util.Properties
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The e-mail home's other ways: the contacts. */
+/** The e-mail home's other ways: the settings, the contacts. */
 @RunWith(RobolectricTestRunner::class)
 class EmailHomeRoutesTest {
     private val host = AppHost()
@@ -80,6 +82,28 @@ class EmailHomeRoutesTest {
     }
 
     @Test
+    fun theSettingsListTheMailboxesAndSetTheDefaultSignatures() {
+        MailTestHost.startLoggedIn(host, ALICE, BOB)
+        val backend = host.server!!.email
+        val team = backend.addSignature(MailTestHost.ENTERPRISE, "Team", "<p>The team</p>")
+        backend.addSignature(MailTestHost.ENTERPRISE, "Short", "<p>S.</p>")
+        val connection = openHome().connection.value
+        val settings = connection.settings!!
+        val signatures = connection.signatures!!
+
+        settings.load()
+        signatures.load()
+
+        assertTrue(waitFor { settings.state.value.accounts.size == 2 && signatures.uiState.value.signatures.size == 2 })
+        assertEquals(listOf(ALICE, BOB), settings.popupState(ALICE).corporateAccounts.map { it.email })
+        assertNull(signatures.uiState.value.newMailSignature)
+        signatures.setDefaultSignature(UserDefaultSignatureType.NewMail, signatures.uiState.value.signatures.first { it.name == "Team" })
+        assertTrue(waitFor { signatures.uiState.value.newMailSignature?.name == "Team" })
+        assertEquals(team.id, backend.defaultSignatures["${MailTestHost.ENTERPRISE}:1:NewMail"])
+        assertNull(signatures.uiState.value.replyForwardSignature)
+    }
+
+    @Test
     fun theContactsShowTheDirectoryAndAContactsMails() {
         MailTestHost.startLoggedIn(host, ALICE)
         val backend = host.server!!.email
@@ -105,6 +129,7 @@ class EmailHomeRoutesTest {
 
     private companion object {
         const val ALICE = "alice@steadywork.test"
+        const val BOB = "bob@steadywork.test"
         const val DAVE = "dave@steadywork.test"
     }
 }
