@@ -42,16 +42,16 @@ object MailTestHost {
      * Starts the servers and the app (its launcher loads the config), with host user [OWNER] logged
      * in to enterprise [ENTERPRISE] (the host's login state: token and user id kept by the app, the
      * current tenant) and the corporate mailboxes [emails] of that enterprise on the mail server and
-     * the backend, tenant email ids 1, 2, ...
+     * the backend, tenant email ids 1, 2, ... ([owner]: another host user id)
      */
-    fun startLoggedIn(host: AppHost, vararg emails: String): List<EmailBackend.Mailbox> {
+    fun startLoggedIn(host: AppHost, vararg emails: String, owner: String = OWNER): List<EmailBackend.Mailbox> {
         val backend = host.startServers()
         RuntimeEnvironment.getApplication().getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE).edit()
-            .putString("login_token", TOKEN).putString("login_user_id", OWNER).commit()
-        backend.email.addUser(TOKEN, OWNER)
+            .putString("login_token", TOKEN).putString("login_user_id", owner).commit()
+        backend.email.addUser(TOKEN, owner)
         val mailboxes = emails.mapIndexed { index, email ->
             host.mailServer!!.addUser(email, PASSWORD)
-            backend.email.addMailbox(EmailBackend.Mailbox(OWNER, ENTERPRISE, index + 1L, email, PASSWORD))
+            backend.email.addMailbox(EmailBackend.Mailbox(owner, ENTERPRISE, index + 1L, email, PASSWORD))
         }
         host.launchApp()
         assertTrue(host.waitUntil { host.top() is MainActivity })

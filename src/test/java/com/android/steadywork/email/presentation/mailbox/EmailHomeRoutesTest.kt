@@ -8,6 +8,8 @@ import com.android.steadywork.email.original.data.business.accountsettings.UserD
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.ui.activity.EmailHomeActivity
+import com.google.gson.JsonObject
+import host.LocalMailServer
 import jakarta.mail.Flags
 import jakarta.mail.Session
 import jakarta.mail.internet.InternetAddress
@@ -17,13 +19,14 @@ import java.util.Properties
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The e-mail home's other ways: the settings, the contacts. */
+/** The e-mail home's other ways: the settings, the contacts, a linked mailbox without a corporate one, the mailbox pushes. */
 @RunWith(RobolectricTestRunner::class)
 class EmailHomeRoutesTest {
     private val host = AppHost()
@@ -127,9 +130,77 @@ class EmailHomeRoutesTest {
         assertTrue(waitFor { mails.uiState.value.rows.any { it.message.header()?.subject() == "Hello from Dave" } })
     }
 
+    @Test
+    fun withoutACorporateMailboxTheLinkedMailboxKeptOnTheServerOpens() {
+        MailTestHost.startLoggedIn(host)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER] = java.util.concurrent.CopyOnWriteArrayList(
+            listOf(
+                JsonObject().apply {
+                    addProperty("emailAddress", CAROL)
+                    addProperty("providerKey", "CUSTOM")
+                    addProperty("credential", MailTestHost.PASSWORD)
+                    addProperty("imapHost", LocalMailServer.HOST)
+                    addProperty("imapPort", host.mailServer!!.imapsPort())
+                    addProperty("smtpHost", LocalMailServer.HOST)
+                    addProperty("smtpPort", host.mailServer!!.smtpsPort())
+                },
+            ),
+        )
+
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        val model = (host.top() as EmailHomeActivity).viewModel
+
+        assertTrue(waitFor { model.connection.value.let { it.email == CAROL && it.mailbox != null && !it.loading } })
+        val connection = model.connection.value
+        assertFalse(connection.isCorporateMailbox)
+        assertEquals(CAROL, MailSessionManager.currentAccountEmail)
+    }
+
+    @Test
+    fun theMailboxStatusAndChangePushesLockRefreshAndUnlockTheMailbox() {
+        MailTestHost.startLoggedIn(host, ALICE, owner = NUMERIC_OWNER)
+        val model = openHome()
+        val mailbox = model.connection.value.mailbox!!
+        mailbox.loadMailboxIfNeeded()
+        assertTrue(waitFor { !mailbox.uiState.value.isInitialLoading })
+
+        // A change push for the shown mailbox loads its new mail.
+        storeMail(ALICE, "Fresh news")
+        model.onMailboxChanged(event(data = JsonObject().apply {
+            addProperty("email", ALICE)
+            addProperty("refreshRequired", true)
+        }))
+        assertTrue(waitFor { mailbox.uiState.value.rows.any { it.message.header()?.subject() == "Fresh news" } })
+
+        // A status push that disables it locks it; one that enables it again unlocks it.
+        assertEquals(ALICE, model.onMailboxStatusChanged(event(data = status(false))))
+        assertTrue(model.connection.value.activationBlocked)
+        assertTrue(MailSessionManager.isAccountLocked())
+        assertNull(model.onMailboxStatusChanged(event(data = status(true))))
+        assertFalse(model.connection.value.activationBlocked)
+        assertFalse(MailSessionManager.isAccountLocked())
+    }
+
+    private fun status(active: Boolean) = JsonObject().apply {
+        addProperty("email", ALICE)
+        addProperty("isActive", active)
+    }
+
+    /** A push about Alice's mailbox (tenant email id 1) in the enterprise the user works in. */
+    private fun event(data: JsonObject) = JsonObject().apply {
+        addProperty("userId", NUMERIC_OWNER.toLong())
+        addProperty("tenantId", MailTestHost.ENTERPRISE)
+        addProperty("tenantEmailId", 1L)
+        add("data", data)
+    }
+
     private companion object {
         const val ALICE = "alice@steadywork.test"
         const val BOB = "bob@steadywork.test"
+        const val CAROL = "carol@mail.test"
         const val DAVE = "dave@steadywork.test"
+        const val NUMERIC_OWNER = "1001"
     }
 }
