@@ -1,7 +1,6 @@
 package com.android.steadywork.email.presentation.mailbox
 
 import androidx.lifecycle.ViewModel
-import com.android.steadywork.email.original.presentation.page.contacts.ContactDirectoryUiState
 import androidx.lifecycle.viewModelScope
 import com.android.steadywork.email.original.data.business.directory.WMailDirectoryRepository
 import com.android.steadywork.email.original.data.network.ApiResult
@@ -24,7 +23,6 @@ data class EmailContactsState(
     val loading: Boolean = false,
     val failed: Boolean = false,
     val loaded: Boolean = false,
-    val directory: ContactDirectoryUiState? = null,
 )
 
 /**
