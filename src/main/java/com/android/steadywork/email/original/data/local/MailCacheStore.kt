@@ -903,10 +903,6 @@ class MailCacheStore private constructor(context: Context) {
         mutableContentUpdates.tryEmit(Triple(accountKey, folderPath, message.uid()))
     }
 
-    @Synchronized
-    fun getFolder(accountKey: String, folderPath: String): CachedMailFolder? =
-        allFolders(accountKey).firstOrNull { it.path == folderPath }
-
     /** Writes the message's current and original flags, and the read and star state they give. */
     @Synchronized
     fun updateMessageFlags(accountKey: String, folderPath: String, message: IMAPMessage) {

@@ -1152,7 +1152,7 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         val accountKey = cacheAccountKey()
         viewModelScope.launch {
             val flags = withContext(Dispatchers.IO) {
-                cacheStore.getFolder(accountKey, folderPath)?.flags ?: 0
+                findFolderFlags(accountKey, folderPath)
             }
             if (!isSessionActive() || sessionManager.selectedMessage !== message) return@launch
             if (!canMarkMailStarred(folderPath, flags)) return@launch

@@ -2,6 +2,9 @@ package com.android.steadywork.email.original.presentation.viewmodel
 
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.common.LanguageManager
+import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.local.CachedMailFolder
+import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.libmailcore.Address
 import com.libmailcore.Attachment
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.util.Date
 import java.util.Properties
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +50,8 @@ class MailDetailViewModelTest {
         server.close()
     }
 
-    /** Delivers a mail with one attachment to the inbox and opens it as the list does. */
-    private fun openDeliveredMail(): IMAPMessage {
+    /** Delivers a mail with one attachment to [folder] and opens it as the list does. */
+    private fun openDeliveredMail(folder: String = "INBOX"): IMAPMessage {
         val data = MessageBuilder().apply {
             header().setFrom(Address.addressWithDisplayName("Bob", "bob@steadywork.test"))
             header().setTo(listOf(Address.addressWithMailbox(USER)))
@@ -55,13 +59,14 @@ class MailDetailViewModelTest {
             setHTMLBody("<p>Plan for the quarter</p>")
             addAttachment(Attachment.attachmentWithData("plan.txt", ATTACHMENT))
         }.data()
-        server.greenMail().userManager.getUser(USER)
-            .deliver(MimeMessage(Session.getInstance(Properties()), data.inputStream()))
-        val uid = MailTestHost.serverMessages(server, USER, "INBOX").single().uid
-        val fetch = MailSessionManager.imapSession.fetchMessagesByUIDOperation("INBOX", 1539, IndexSet.indexSetWithIndex(uid))
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.getFolder(user, folder)
+            .appendMessage(MimeMessage(Session.getInstance(Properties()), data.inputStream()), Flags(), Date())
+        val uid = MailTestHost.serverMessages(server, USER, folder).single().uid
+        val fetch = MailSessionManager.imapSession.fetchMessagesByUIDOperation(folder, 1539, IndexSet.indexSetWithIndex(uid))
         MailTestHost.run(fetch)
         val message = fetch.messages().single()
-        MailSessionManager.selectMessage(message, "INBOX")
+        MailSessionManager.selectMessage(message, folder)
         viewModel.loadSelectedMail()
         MailTestHost.awaitMain { viewModel.uiState.value.attachmentsResolved && !viewModel.uiState.value.isLoading }
         return message
@@ -95,6 +100,22 @@ class MailDetailViewModelTest {
         MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
         assertTrue(inboxFlags().contains(Flags.Flag.FLAGGED))
         assertEquals(true, viewModel.headerState.value.starred)
+    }
+
+    @Test
+    fun starringIsRefusedInAFolderTheCachedFolderListMarksAsJunk() {
+        val user = server.greenMail().userManager.getUser(USER)
+        server.greenMail().managers.imapHostManager.createMailbox(user, "Quarantine")
+        MailCacheStore.getInstance(MyApplication.instance)
+            .saveFolders(viewModel.cacheAccountKey(), listOf(CachedMailFolder("Quarantine", "Quarantine", 1024)))
+        openDeliveredMail("Quarantine")
+
+        viewModel.toggleSelectedMailStarred()
+
+        val until = System.currentTimeMillis() + 1_000
+        MailTestHost.awaitMain { System.currentTimeMillis() > until }
+        assertTrue(events.none { it is MailDetailEvent.StarredChanged })
+        assertTrue(!MailTestHost.serverMessages(server, USER, "Quarantine").single().flags.contains(Flags.Flag.FLAGGED))
     }
 
     @Test
