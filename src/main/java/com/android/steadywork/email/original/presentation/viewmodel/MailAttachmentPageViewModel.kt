@@ -100,6 +100,35 @@ class MailAttachmentPageViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Extracts [entry] of the browsed archive into [cacheDir] and shows it in the page
+     * ([previewInMail]) or hands it to another app.
+     */
+    fun openArchiveEntry(entry: MailAttachmentArchiveEntry, cacheDir: File, previewInMail: Boolean) {
+        val archivePath = mutableState.value.archivePath ?: return
+        if (entry.isDirectory) return
+        viewModelScope.launch {
+            val extracted = withContext(Dispatchers.IO) {
+                runCatching {
+                    val target = File(File(cacheDir, "email/archive_preview/${archivePath.hashCode().toUInt()}"), entry.path.sanitizeAttachmentName())
+                    ZipFile(archivePath).use { zip ->
+                        zip.getInputStream(checkNotNull(zip.getEntry(entry.path))).use { input ->
+                            target.parentFile?.mkdirs()
+                            target.outputStream().use { input.copyTo(it) }
+                        }
+                    }
+                    target.absolutePath
+                }.getOrNull()
+            }
+            if (mutableState.value.archivePath != archivePath) return@launch
+            when {
+                extracted == null -> mutableFeedback.tryEmit(PREVIEW_UNAVAILABLE)
+                previewInMail -> mutableState.value = mutableState.value.copy(previewPath = extracted)
+                else -> mutableState.value = mutableState.value.copy(externalOpenPath = extracted)
+            }
+        }
+    }
+
     fun clearArchiveEntry() {
         mutableState.value = mutableState.value.copy(previewPath = null)
     }
@@ -134,6 +163,10 @@ class MailAttachmentPageViewModel : ViewModel() {
             isBodyImageLoading = false,
             bodyImagePath = mutableState.value.bodyImagePath.takeIf { loaded }
         )
+    }
+
+    fun closeBodyImagePreview() {
+        mutableState.value = mutableState.value.copy(bodyImagePath = null, isBodyImageLoading = false)
     }
 
     /**

@@ -61,7 +61,7 @@ fun MailBodyImagePreviewHost(file: File, isLoading: Boolean, hasError: Boolean, 
     }
 }
 
-/** One entry of a browsed archive: its path and size (folders without a size). */
+/** One entry of a browsed archive: its path and size (folders without a size); a tapped file opens. */
 @Composable
 fun ArchiveEntryItem(
     entries: List<MailAttachmentArchiveEntry>,
@@ -69,7 +69,11 @@ fun ArchiveEntryItem(
     cacheDir: File,
     entry: MailAttachmentArchiveEntry,
 ) {
-    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp)) {
+    Row(
+        modifier = Modifier.fillMaxWidth()
+            .clickable(enabled = !entry.isDirectory) { model.openArchiveEntry(entry, cacheDir, canPreviewArchiveEntry(entry.path)) }
+            .padding(horizontal = 16.dp, vertical = 12.dp)
+    ) {
         Text(text = entry.path, modifier = Modifier.weight(1f), fontSize = 14.sp)
         if (!entry.isDirectory) {
             Text(text = formatAttachmentSize(entry.size), fontSize = 12.sp, color = Color.Gray)

@@ -278,12 +278,12 @@ fun MailDetailPage(
             clickFolderType = displayFolderTypeForMore,
             onMarkRead = {
                 showMore = false
-                model.toggleSelectedMailStarred()
+                ToggleStarredAction(model)()
             },
             isRead = isRead,
             onMove = {
                 showMore = false
-                model.toggleSelectedMailRead()
+                ToggleReadAction(model)()
             },
             onArchive = {
                 showMore = false

@@ -28,7 +28,7 @@ import com.libmailcore.IMAPMessage
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -62,12 +62,7 @@ fun MailDetailRoute(
     // Remembered per view model so the mapped flow is not rebuilt on each recomposition. The
     // initial value is read from the current state, so the first frame already has folders.
     val mailListStateHolder = remember(mailListViewModel) {
-        mailListViewModel.uiState.map {
-            MailDetailListState(
-                currentFolderPath = it.currentFolderPath,
-                selectableFolders = it.selectableFolders
-            )
-        }.distinctUntilChanged()
+        flow { mailListViewModel.uiState.collect(MailDetailListMapper<Unit>(this)) }.distinctUntilChanged()
     }.collectAsStateWithLifecycle(
         initialValue = MailDetailListState(
             currentFolderPath = mailListViewModel.uiState.value.currentFolderPath,
@@ -281,7 +276,7 @@ fun MailDetailRoute(
             File(path),
             attachmentState.isBodyImageLoading,
             attachmentState.previewError != null,
-            { attachmentViewModel.finishBodyImagePreview(false) }
+            attachmentViewModel::closeBodyImagePreview
         )
         return
     }
@@ -291,7 +286,7 @@ fun MailDetailRoute(
             attachmentState,
             attachmentViewModel,
             detailState,
-            mailDetailViewModel::downloadAttachment
+            DownloadAttachmentAction(mailDetailViewModel)
         )
         return
     }
@@ -324,12 +319,12 @@ fun MailDetailRoute(
             onReplyAll = { onCompose(MailReplyForwardMode.REPLY_ALL, detailState.selectedMessageUid, null) },
             onForwardAsAttachment = { onCompose(null, null, detailState.selectedMessageUid) },
             isStarredFolder = mailListState.currentFolderPath == "__starred_mail_folder__",
-            onDownloadAttachment = mailDetailViewModel::downloadAttachment,
+            onDownloadAttachment = DownloadAttachmentAction(mailDetailViewModel),
             onOpenAttachment = { attachment ->
                 detailState.selectedMessageUid?.let { attachmentViewModel.select(it, attachment) }
             },
             selectableFolders = mailListState.selectableFolders,
-            onMoveToFolder = mailDetailViewModel::moveSelectedMailToFolder,
+            onMoveToFolder = MoveToFolderAction(mailDetailViewModel),
             onMarkNotJunk = { mailDetailViewModel.markSelectedMailNotJunk() },
             onDownloadImage = { imageUrl ->
                 val selectedMessageUid = detailState.selectedMessageUid ?: return@MailDetailPage

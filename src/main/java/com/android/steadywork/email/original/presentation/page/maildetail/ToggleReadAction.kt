@@ -5,12 +5,11 @@
 package com.android.steadywork.email.original.presentation.page.maildetail
 
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-private class ToggleReadAction(
-    viewModel: MailDetailViewModel
-) : FunctionReferenceImpl(0, viewModel, MailDetailViewModel::class.java, "toggleSelectedMailRead", "toggleSelectedMailRead()V", 0), () -> Unit {
+internal data class ToggleReadAction(
+    private val viewModel: MailDetailViewModel
+) : () -> Unit {
     override fun invoke() {
-        (this.receiver as MailDetailViewModel).toggleSelectedMailRead()
+        viewModel.toggleSelectedMailRead()
     }
 }

@@ -5,12 +5,11 @@
 package com.android.steadywork.email.original.presentation.page.maildetail
 
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-private class ToggleStarredAction(
-    viewModel: MailDetailViewModel
-) : FunctionReferenceImpl(0, viewModel, MailDetailViewModel::class.java, "toggleSelectedMailStarred", "toggleSelectedMailStarred()V", 0), () -> Unit {
+internal data class ToggleStarredAction(
+    private val viewModel: MailDetailViewModel
+) : () -> Unit {
     override fun invoke() {
-        (this.receiver as MailDetailViewModel).toggleSelectedMailStarred()
+        viewModel.toggleSelectedMailStarred()
     }
 }
