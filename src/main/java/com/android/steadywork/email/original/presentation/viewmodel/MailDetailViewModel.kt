@@ -11,6 +11,7 @@ import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadat
 import com.android.steadywork.email.original.data.mailcore.MailAuthorizationErrors
 import com.android.steadywork.email.original.data.mailcore.MailBodyRenderer
 import com.android.steadywork.email.original.data.mailcore.MailDisplayTextResolver
+import com.android.steadywork.email.original.data.mailcore.MailSendStatusManager
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.email.original.presentation.adapter.EmailWebViewDocumentAdapter
 import com.android.steadywork.email.original.presentation.adapter.MailDetailHtmlAdapter
@@ -1497,8 +1498,9 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                 attachmentsResolved = cached.attachmentsResolved,
                 downloadedAttachmentIds = attachmentCoordinator.downloadedIds,
                 downloadingAttachmentIds = attachmentCoordinator.downloadingIds,
-                showReadReceiptPrompt = false
+                showReadReceiptPrompt = shouldPromptReadReceipt(message, folderPath)
             )
+            if (!cachedOnly) readReceiptCoordinator.processMdnNotification(message, cached.quoteText)
             if (cached.needsSizeRefresh && !cachedOnly) {
                 refreshSelectedMailSize(message, folderPath, accountKey, generation)
             }
@@ -1533,8 +1535,79 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
             attachmentsResolved = display.attachmentsResolved,
             downloadedAttachmentIds = attachmentCoordinator.downloadedIds,
             downloadingAttachmentIds = attachmentCoordinator.downloadingIds,
-            showReadReceiptPrompt = false
+            showReadReceiptPrompt = shouldPromptReadReceipt(message, folderPath)
         )
+        readReceiptCoordinator.processMdnNotification(message, fetched.plainTextBody)
+    }
+
+    /**
+     * The prompt is offered for mail that names a receipt address and has no answer stored yet,
+     * outside sent mail and drafts, and only online, since answering needs the server.
+     */
+    private fun shouldPromptReadReceipt(message: IMAPMessage, folderPath: String): Boolean =
+        !cachedOnly && readReceiptAddress(message.header()) != null &&
+            !readReceiptCoordinator.hasHandledFlag(message) &&
+            folderPath != sessionManager.sentFolderPath && folderPath != sessionManager.draftsFolderPath
+
+    /**
+     * Answers the read-receipt prompt of the opened mail. With [send] the receipt goes by SMTP to
+     * the address the mail names; either way the answer is then stored on the server
+     * ($MDNSent or $MDNDeclined), and the prompt closes once it is.
+     */
+    fun answerReadReceipt(send: Boolean) {
+        if (!isSessionActive() || mutableUiState.value.readReceiptProcessing) return
+        val message = sessionManager.selectedMessage ?: return
+        val folderPath = sessionManager.selectedMessageFolderPath ?: sessionManager.inboxFolderPath
+        val receiptAddress = readReceiptAddress(message.header()) ?: return
+        publish(isLoading = mutableUiState.value.isLoading, readReceiptProcessing = true)
+        val failed = {
+            publish(isLoading = mutableUiState.value.isLoading, readReceiptProcessing = false)
+            mutableEvents.tryEmit(MailDetailEvent.ReadReceiptFeedback(LanguageManager.text("mail.detail.read_receipt.failed")))
+        }
+        val storeDecision = {
+            readReceiptCoordinator.storeDecision(message, folderPath, send) { stored ->
+                if (stored) {
+                    publish(isLoading = mutableUiState.value.isLoading, showReadReceiptPrompt = false, readReceiptProcessing = false)
+                } else {
+                    failed()
+                }
+            }
+        }
+        if (!send) {
+            storeDecision()
+            return
+        }
+        val account = Address.addressWithMailbox(sessionSnapshot.accountEmail)
+        val recipient = Address.addressWithRFC822String(receiptAddress)
+        val original = message.header()
+        val messageId = formatMessageId(original?.messageID().orEmpty())
+        val header = MessageHeader().apply {
+            setFrom(account)
+            setTo(listOf(recipient))
+            setSubject("Read: " + original?.subject().orEmpty())
+            setDate(Date())
+            original?.messageID()?.let {
+                setInReplyTo(listOf(it))
+                setReferences(listOf(it))
+            }
+        }
+        val text = LanguageManager.text("mail.detail.read_receipt.body")
+            .replace("{subject}", original?.subject().orEmpty())
+            .replace("{date}", formatReadReceiptDate(Date(), LanguageManager.text("mail.detail.read_receipt.date_format")))
+        val data = buildReadReceiptData(
+            header,
+            text,
+            "<p>${escapeHtml(text)}</p>",
+            messageId,
+            sessionSnapshot.accountEmail,
+            sessionSnapshot.accountEmail,
+            "EmailKit_MDN_Report_" + UUID.randomUUID().toString().replace("-", "")
+        )
+        val request = MailSendRequest(sessionManager.activeProvider, account, listOf(recipient), data, saveToSent = false)
+        val started = MailSendStatusManager.send(request, false) { success, _ ->
+            if (success) storeDecision() else failed()
+        }
+        if (!started) failed()
     }
 
     private fun createFetchedDetailDisplay(

@@ -45,6 +45,7 @@ import com.android.steadywork.email.R
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadata
 import com.android.steadywork.email.original.presentation.adapter.MailWebViewResourceLoader
+import com.android.steadywork.email.original.presentation.page.common.ActionConfirmationDialog
 import com.android.steadywork.email.original.presentation.page.common.AssetImage
 import com.android.steadywork.email.original.presentation.page.common.MailDeleteConfirmationBottomSheet
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailUiState
@@ -52,7 +53,10 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailDetailVi
 import com.android.steadywork.email.original.presentation.viewmodel.MailFolderItem
 import com.android.steadywork.email.original.presentation.viewmodel.SystemFolderType
 import com.android.steadywork.email.original.presentation.viewmodel.mailSystemFolderType
+import com.android.steadywork.email.original.presentation.page.common.paletteAccentColor
 import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextPrimaryColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextSecondaryColor
 import com.libmailcore.IMAPMessage
 import kotlin.math.roundToInt
 import android.graphics.Color as AndroidColor
@@ -312,6 +316,23 @@ fun MailDetailPage(
             onReplyAll = onReplyAll?.let { action -> { showMore = false; action() } },
             onForwardAsAttachment = onForwardAsAttachment?.let { action -> { showMore = false; action() } },
             onAddContact = onAddContactSenderClick?.let { action -> { showMore = false; action() } }
+        )
+    }
+
+    // A mail that asks for a read receipt: send one, or decline (cancel or outside tap).
+    if (state.showReadReceiptPrompt) {
+        ActionConfirmationDialog(
+            title = LanguageManager.text("mail.detail.read_receipt.title"),
+            message = LanguageManager.text("mail.detail.read_receipt.prompt"),
+            confirmText = LanguageManager.text("mail.detail.read_receipt.send"),
+            titleColor = paletteTextPrimaryColor(),
+            messageColor = paletteTextSecondaryColor(),
+            containerColor = Color.White,
+            confirmColor = paletteAccentColor(),
+            width = 320.dp,
+            showCancel = true,
+            onConfirm = { model.answerReadReceipt(true) },
+            onDismiss = { model.answerReadReceipt(false) }
         )
     }
 

@@ -25,6 +25,7 @@ import jakarta.mail.util.ByteArrayDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestRule
@@ -52,9 +53,10 @@ class MailDetailRouteTest {
         server?.close()
     }
 
-    private fun store(server: LocalMailServer, subject: String, minute: Int, zip: Pair<String, ByteArray>? = null) {
+    private fun store(server: LocalMailServer, subject: String, minute: Int, zip: Pair<String, ByteArray>? = null, receiptTo: String? = null) {
         val message = MimeMessage(Session.getInstance(Properties())).apply {
             setFrom(InternetAddress("bob@steadywork.test", "Bob"))
+            receiptTo?.let { setHeader("Disposition-Notification-To", it) }
             setRecipients(jakarta.mail.Message.RecipientType.TO, USER)
             setSubject(subject)
             if (zip == null) setText("Text of $subject") else setContent(MimeMultipart(
@@ -73,15 +75,16 @@ class MailDetailRouteTest {
         vararg subjects: String,
         folders: List<String> = emptyList(),
         zip: Pair<String, ByteArray>? = null,
+        receiptTo: String? = null,
         onClose: () -> Unit = {},
     ): MailDetailViewModel {
-        val server = MailTestHost.startServer(USER).also { server = it }
+        val server = MailTestHost.startServer(USER, SENDER).also { server = it }
         MailTestHost.activateMailbox(server, USER)
         MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         MailSessionManager.trashFolderPath = "Trash"
         val user = server.greenMail().userManager.getUser(USER)
         folders.forEach { server.greenMail().managers.imapHostManager.createMailbox(user, it) }
-        subjects.forEachIndexed { index, subject -> store(server, subject, index + 1, zip.takeIf { index == subjects.lastIndex }) }
+        subjects.forEachIndexed { index, subject -> store(server, subject, index + 1, zip.takeIf { index == subjects.lastIndex }, receiptTo) }
         val list = MailListViewModel(cachedOnly = false).also { list = it }
         list.loadMailboxIfNeeded()
         MailTestHost.awaitMain {
@@ -147,7 +150,21 @@ class MailDetailRouteTest {
         compose.onNodeWithText("readme.txt").assertIsDisplayed()
     }
 
+    @Test
+    fun aMailAskingForAReadReceiptPromptsAndTheReceiptGoesToTheSender() {
+        openRoute("Budget review", receiptTo = SENDER)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Read receipt").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Send receipt").performClick()
+        MailTestHost.awaitMain { MailTestHost.serverMessages(server!!, SENDER, "INBOX").isNotEmpty() }
+        val receipt = MailTestHost.serverMessages(server!!, SENDER, "INBOX").single().mimeMessage
+        assertEquals("Read: Budget review", receipt.subject)
+        assertTrue(receipt.contentType.startsWith("multipart/report"))
+        MailTestHost.awaitMain { compose.onAllNodesWithText("Read receipt").fetchSemanticsNodes().isEmpty() }
+        assertTrue(MailTestHost.serverMessages(server!!, USER, "INBOX").single().flags.contains("\$MDNSent"))
+    }
+
     private companion object {
+        const val SENDER = "bob@steadywork.test"
         const val USER = "pages@steadywork.test"
     }
 }
