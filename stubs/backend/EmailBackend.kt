@@ -86,6 +86,8 @@ class EmailBackend(private val server: BackendServer) {
     val mailConfigs: MutableMap<Int, JsonObject> = ConcurrentHashMap()
     val files: MutableMap<String, StoredFile> = ConcurrentHashMap()
     val scheduledMails: MutableList<ScheduledMail> = CopyOnWriteArrayList()
+    /** Each mailbox's personal contacts (tenantEmailId to name and address), as the app added them. */
+    val personalContacts: MutableMap<Long, MutableList<Pair<String, String>>> = ConcurrentHashMap()
     /** Each host user's linked third-party mailboxes, as the app saved them. */
     val thirdPartyAccounts: MutableMap<String, MutableList<JsonObject>> = ConcurrentHashMap()
 
@@ -139,6 +141,7 @@ class EmailBackend(private val server: BackendServer) {
             method == "POST" && path == "rest/wmail/v1/accountsettings/default-signature" -> setDefaultSignature(call)
             method == "GET" && path == "rest/wmail/v1/accountsettings/mail-config" -> call.ok(mailConfigs[call.tenantId()] ?: JsonObject())
             method == "POST" && path == "rest/wmail/v1/accountsettings/avatar" -> updateAvatar(call)
+            method == "POST" && path == "rest/wmail/v1/directory/personal-contacts" -> addPersonalContact(call)
             method == "POST" && path == "rest/wmail/v1/scheduledmail/mail/send" -> scheduledSend(call)
             method == "POST" && path == "rest/wmail/v1/mailgate/mail/send" -> mailGateSend(call)
             method == "POST" && path == "upload/api/file/emailfile" -> uploadFile(call)
@@ -240,6 +243,18 @@ class EmailBackend(private val server: BackendServer) {
         }
         if (signatures[tenantId].orEmpty().none { it.id == signatureId }) return call.fail(CODE_NO_SIGNATURE, "No such signature")
         defaultSignatures["$tenantId:$tenantEmailId:${form["signatureType"]}"] = signatureId
+        call.ok(true)
+    }
+
+    private fun addPersonalContact(call: Call) {
+        val form = call.form()
+        val mailbox = mailboxes.firstOrNull { it.ownerUserId == call.userId && it.tenantEmailId == form["tenantEmailId"]?.toLongOrNull() }
+            ?: return call.fail(CODE_NO_MAILBOX, "No such mailbox")
+        val email = form["email"]?.trim().orEmpty()
+        if (email.isEmpty()) return call.fail(CODE_BAD_REQUEST, "No address")
+        val contacts = personalContacts.getOrPut(mailbox.tenantEmailId) { CopyOnWriteArrayList() }
+        contacts.removeAll { it.second.equals(email, ignoreCase = true) }
+        contacts += form["name"].orEmpty() to email
         call.ok(true)
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.common.MailDebugLogger
 import com.android.steadywork.email.original.common.MyApplication
+import com.android.steadywork.email.original.data.business.BusinessComponent
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailAttachmentExpiry
 import com.android.steadywork.email.original.data.mailcore.MailAttachmentMetadata
@@ -13,6 +14,7 @@ import com.android.steadywork.email.original.data.mailcore.MailBodyRenderer
 import com.android.steadywork.email.original.data.mailcore.MailDisplayTextResolver
 import com.android.steadywork.email.original.data.mailcore.MailSendStatusManager
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
+import com.android.steadywork.email.original.data.network.ApiResult
 import com.android.steadywork.email.original.presentation.adapter.EmailWebViewDocumentAdapter
 import com.android.steadywork.email.original.presentation.adapter.MailDetailHtmlAdapter
 import com.android.steadywork.email.original.presentation.viewmodel.MailDeleteFailureMessageKt.mailDeleteFailureMessage
@@ -1548,6 +1550,25 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         !cachedOnly && readReceiptAddress(message.header()) != null &&
             !readReceiptCoordinator.hasHandledFlag(message) &&
             folderPath != sessionManager.sentFolderPath && folderPath != sessionManager.draftsFolderPath
+
+    /**
+     * "Add sender to contacts": the opened mail's sender goes straight into the mailbox's personal
+     * contacts of the company directory, under the name the mail gives; the outcome is toasted.
+     */
+    fun addContactSenderDirectly() {
+        if (!isSessionActive()) return
+        val header = mutableUiState.value.header ?: return
+        val email = header.senderMailbox.trim().takeIf { it.isNotBlank() } ?: return
+        val repository = BusinessComponent.directoryRepository
+        viewModelScope.launch {
+            val added = repository?.addPersonalContact(header.senderName.trim(), email) is ApiResult.Success
+            mutableEvents.tryEmit(
+                MailDetailEvent.AttachmentFeedback(
+                    LanguageManager.text(if (added) "mail.detail.add_sender_contact_success" else "mail.detail.add_sender_contact_failed")
+                )
+            )
+        }
+    }
 
     /**
      * Answers the read-receipt prompt of the opened mail. With [send] the receipt goes by SMTP to

@@ -1,5 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
+import com.android.steadywork.AppHost
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.common.MyApplication
@@ -164,6 +165,28 @@ class MailDetailViewModelTest {
         assertEquals(String(ATTACHMENT), file.readText())
         // The attachment page opens the same saved copy.
         assertEquals(file, MailAttachmentPageViewModel().downloadedFile(viewModel.uiState.value.selectedMessageUid!!, attachment))
+    }
+
+    @Test
+    fun addingTheSenderPutsThemInTheMailboxsPersonalContacts() {
+        val host = AppHost()
+        try {
+            server.close()
+            MailTestHost.startLoggedIn(host, USER)
+            MailTestHost.openCorporateMailbox(1L)
+            server = host.mailServer!!
+            viewModel = MailDetailViewModel()
+            GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { viewModel.events.collect { events += it } }
+            openDeliveredMail()
+
+            viewModel.addContactSenderDirectly()
+
+            val added = LanguageManager.text("mail.detail.add_sender_contact_success")
+            MailTestHost.awaitMain { MailDetailEvent.AttachmentFeedback(added) in events }
+            assertEquals(listOf("Bob" to "bob@steadywork.test"), host.server!!.email.personalContacts[1L])
+        } finally {
+            host.stopServers()
+        }
     }
 
     private companion object {

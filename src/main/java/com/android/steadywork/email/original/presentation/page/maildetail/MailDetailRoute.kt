@@ -316,6 +316,7 @@ fun MailDetailRoute(
             {},
             mailDetailViewModel::refreshDownloadedAttachmentState,
             detailState.selectedMessageFolderPath.orEmpty(),
+            onAddContactSenderClick = mailDetailViewModel::addContactSenderDirectly,
             onReplyAll = { onCompose(MailReplyForwardMode.REPLY_ALL, detailState.selectedMessageUid, null) },
             onForwardAsAttachment = { onCompose(null, null, detailState.selectedMessageUid) },
             isStarredFolder = mailListState.currentFolderPath == "__starred_mail_folder__",
