@@ -139,7 +139,7 @@ class MailDetailRouteTest {
         val detail = openRoute("Release files", zip = "files.zip" to zip)
         MailTestHost.awaitMain { detail.uiState.value.attachmentsResolved }
         compose.onNodeWithText("files.zip").performScrollTo().performClick()
-        // The info page opens a saved copy only.
+        // The list's preview already kept the attachment where the info page finds it.
         MailTestHost.awaitMain { detail.uiState.value.downloadedAttachmentIds.isNotEmpty() }
         compose.onNodeWithText("Open").performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithText("readme.txt").fetchSemanticsNodes().isNotEmpty() }
