@@ -24,6 +24,7 @@ class WMailDirectoryRepository(
                 groupVisibilityService.getVisibleGroups(WMailGroupVisibilityRequest(mailbox, groups, limit))
             }
         }
+
     /** Adds [email] (shown as [name]) to the personal contacts of this repository's mailbox. */
     suspend fun addPersonalContact(name: String, email: String): ApiResult<Unit> = withContext(Dispatchers.IO) {
         NetworkExecutor.executeUnit { directoryService.addPersonalContact(access.tenantEmailId, name, email) }
