@@ -57,7 +57,7 @@ class ConferenceController private constructor() {
         roomState.screenShareId.set(info.screenShareId)
         roomState.shareType.set(info.shareType)
         if (info.shareType == MeetingShareType.Whiteboard.value) {
-            roomState.whiteboardSharerName.set(roomState.resolveWhiteboardSharerName(info.screenShareId, userState.originalList.list))
+            roomState.whiteboardSharerName.set(roomState.resolveWhiteboardSharerName(info.screenShareId, userState.originalList.list).orEmpty())
         }
     }
 
@@ -89,7 +89,7 @@ class ConferenceController private constructor() {
     fun markWhiteboardSharePublishedLocally() {
         roomState.shareType.set(MeetingShareType.Whiteboard.value)
         roomState.screenShareId.set(userState.myUserId.get())
-        roomState.whiteboardSharerName.set(roomState.resolveWhiteboardSharerName(userState.myUserId.get(), userState.originalList.list))
+        roomState.whiteboardSharerName.set(roomState.resolveWhiteboardSharerName(userState.myUserId.get(), userState.originalList.list).orEmpty())
     }
 
     fun resetWhiteboardShareState() {
@@ -100,7 +100,7 @@ class ConferenceController private constructor() {
         if (roomState.shareType.get() == MeetingShareType.Whiteboard.value) {
             roomState.shareType.set(MeetingShareType.None.value)
             roomState.screenShareId.set(null)
-            roomState.whiteboardSharerName.set(null)
+            roomState.whiteboardSharerName.set("")
         }
     }
 

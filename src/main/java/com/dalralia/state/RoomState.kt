@@ -11,7 +11,7 @@ class RoomState {
     /** The share type (MeetingShareType value), 0 when nothing is shared. */
     val shareType = LiveData(0)
     val screenShareId = LiveData<String?>(null)
-    val whiteboardSharerName = LiveData<String?>(null)
+    val whiteboardSharerName = LiveData("")
     var lastShareType: Int = 0
 
     /** The name of the member sharing the whiteboard, found by their id (or whiteboard id) among [list]. */
@@ -26,7 +26,7 @@ class RoomState {
         hostUserId.set("")
         shareType.set(0)
         screenShareId.set(null)
-        whiteboardSharerName.set(null)
+        whiteboardSharerName.set("")
         lastShareType = 0
     }
 }
