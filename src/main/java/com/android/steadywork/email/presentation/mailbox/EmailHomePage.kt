@@ -24,6 +24,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.android.steadywork.email.api.EmailNotificationNavigation
+import com.android.steadywork.email.original.presentation.page.EmailSettingsPage
 import com.android.steadywork.email.original.presentation.page.mail.MailComposeArguments
 import com.android.steadywork.email.original.presentation.page.mail.MailSinglePanePage
 import com.android.steadywork.email.original.presentation.page.maildetail.MailDetailRoute
@@ -114,7 +115,22 @@ fun EmailHomePage(
                 connection.mailMove!!::closeMigrationPage,
             )
             mailbox == null -> EmailHomeStatus(connection, viewModel::connect)
-            contactsVisible.value && connection.contacts != null -> EmailContactsRoute(connection.contacts!!)
+            settingsVisible.value && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
+                settingsVisible.value = false
+                accountsExpanded.value = false
+            }
+            contactMailsEmail.value != null && connection.contactMails != null && connection.detail != null -> {
+                val email = contactMailsEmail.value!!
+                val closeMails = { contactMailsEmail.value = null }
+                BackHandler(onBack = closeMails)
+                val mails = remember(connection.contactMails, email) { connection.contactMails!!.open(email) }
+                MailSearchPage(mailbox, connection.detail!!, onClose = closeMails, searchViewModel = mails, compact = true, onCompose = openCompose)
+            }
+            contactsVisible.value && connection.contacts != null -> EmailContactsRoute(
+                connection.contacts!!,
+                onBack = { contactsVisible.value = false },
+                onContactSelected = { contactMailsEmail.value = it },
+            )
             composeVisible.value && connection.composer != null -> {
                 val composer = connection.composer!!
                 val arguments = composeArguments.value

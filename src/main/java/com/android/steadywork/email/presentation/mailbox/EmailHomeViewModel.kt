@@ -543,7 +543,8 @@ class EmailHomeViewModel(
                     owner
                 ) as T
             }
-        }).get(EmailSettingsViewModel::class.java)
+            // Keyed by session (and mode): a mailbox kept from the cached preload gets the online session's settings and contacts.
+        }).get("settings:${MailSessionManager.snapshot().generation}:$remoteAvailable", EmailSettingsViewModel::class.java)
         val contacts = ViewModelProvider(mailboxStore, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -553,7 +554,7 @@ class EmailHomeViewModel(
                     { refreshMailboxStatus() }
                 ) as T
             }
-        }).get(EmailContactsViewModel::class.java)
+        }).get("contacts:${MailSessionManager.snapshot().generation}", EmailContactsViewModel::class.java)
         model.setCachedOnly(cachedOnly)
         detail.setCachedOnly(cachedOnly)
         search.refreshSession()

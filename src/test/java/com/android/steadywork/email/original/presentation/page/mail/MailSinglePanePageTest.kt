@@ -147,11 +147,42 @@ class MailSinglePanePageTest {
         compose.onNodeWithText(BANNER).assertDoesNotExist()
     }
 
+    @Test
+    fun theTopBarMenuOpensTheSettingsAndAContactsMails() {
+        MailTestHost.startLoggedIn(host, ALICE, BOB)
+        val backend = host.server!!.email
+        backend.addSignature(MailTestHost.ENTERPRISE, "Team", "<p>The team</p>")
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech"), 2, "Bob", BOB)
+        store("Team lunch", 1)
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        awaitText("Team lunch")
+
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        awaitText(BOB)
+        compose.onNodeWithText("✓ $ALICE").assertExists()
+        awaitText("No default signature is set")
+        compose.onNodeWithContentDescription("Back").performClick()
+        awaitText("Team lunch")
+
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Contacts").performClick()
+        awaitText(BOB)
+        compose.onNodeWithText(BOB).performClick()
+        awaitText("Mails with this contact")
+        awaitText("Team lunch")
+        compose.onNodeWithContentDescription("Back").performClick()
+        awaitText("Mails with this contact", present = false)
+        compose.onNodeWithText(BOB).assertExists()
+    }
+
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithText(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text))
 
     private companion object {
         const val ALICE = "alice@steadywork.test"
+        const val BOB = "bob@steadywork.test"
         const val OLD = "old@legacy.test"
         const val BANNER = "A mailbox move is waiting for your password. Tap to enter it"
     }
