@@ -4,6 +4,7 @@ import android.view.View
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
+import com.android.steadywork.email.api.EmailNotificationNavigation
 import com.android.steadywork.email.original.data.business.accountsettings.UserDefaultSignatureType
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
@@ -69,8 +70,8 @@ class EmailHomeRoutesTest {
         return model
     }
 
-    /** Puts a mail from Dave into [email]'s inbox on the mail server. */
-    private fun storeMail(email: String, subject: String) {
+    /** Puts a mail from Dave into [email]'s inbox on the mail server; gives its uid. */
+    private fun storeMail(email: String, subject: String): Long {
         val message = MimeMessage(Session.getInstance(Properties())).apply {
             setFrom(InternetAddress(DAVE, "Dave"))
             setRecipients(jakarta.mail.Message.RecipientType.TO, email)
@@ -81,7 +82,7 @@ class EmailHomeRoutesTest {
         }
         val server = host.mailServer!!.greenMail()
         val inbox = server.managers.imapHostManager.getFolder(server.userManager.getUser(email), "INBOX")
-        inbox.appendMessage(message, Flags(), message.sentDate)
+        return inbox.appendMessage(message, Flags(), message.sentDate)
     }
 
     @Test
@@ -181,6 +182,22 @@ class EmailHomeRoutesTest {
         assertNull(model.onMailboxStatusChanged(event(data = status(true))))
         assertFalse(model.connection.value.activationBlocked)
         assertFalse(MailSessionManager.isAccountLocked())
+    }
+
+    @Test
+    fun aMailNotificationOpensTheMailInItsMailbox() {
+        MailTestHost.startLoggedIn(host, ALICE, BOB)
+        val uid = storeMail(BOB, "Quarterly numbers")
+        val model = openHome()
+        assertEquals(ALICE, model.connection.value.email)
+
+        // The notification's intent, tapped while the home shows Alice's mailbox (it is single top).
+        host.controllers.last().newIntent(EmailHomeActivity.notificationIntent(host.app, BOB, uid))
+
+        assertTrue(waitFor { model.connection.value.detail?.uiState?.value?.header?.subject == "Quarterly numbers" })
+        assertEquals(BOB, model.connection.value.email)
+        assertEquals(uid, model.connection.value.detail!!.uiState.value.selectedMessageUid)
+        assertNull(EmailNotificationNavigation.pending.value)
     }
 
     private fun status(active: Boolean) = JsonObject().apply {
