@@ -38,6 +38,30 @@ object MailTestHost {
     const val OWNER = "u-1001"
     const val ENTERPRISE = 7
 
+    /** Closes the pages [host] started (so no composition of theirs runs into later tests), signs out, stops the servers. */
+    fun closeAll(host: AppHost) {
+        host.controllers.reversed().forEach { c ->
+            runCatching { c.pause() }
+            runCatching { c.stop() }
+            runCatching { c.destroy() }
+        }
+        host.idle()
+        MailSessionManager.logout()
+        host.stopServers()
+    }
+
+    /** Lets the app run (main looper, frames frame by frame, network answers) until [condition] holds, for at most 30 s. */
+    fun waitFor(host: AppHost, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            host.advance(16)
+            host.follow()
+            if (condition()) return true
+            Thread.sleep(5)
+        }
+        return false
+    }
+
     /**
      * Starts the servers and the app (its launcher loads the config), with host user [OWNER] logged
      * in to enterprise [ENTERPRISE] (the host's login state: token and user id kept by the app, the

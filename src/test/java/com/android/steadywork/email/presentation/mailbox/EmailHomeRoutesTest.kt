@@ -40,33 +40,14 @@ class EmailHomeRoutesTest {
 
     @After
     fun tearDown() {
-        host.controllers.reversed().forEach { c ->
-            runCatching { c.pause() }
-            runCatching { c.stop() }
-            runCatching { c.destroy() }
-        }
-        host.idle()
-        MailSessionManager.logout()
-        host.stopServers()
-    }
-
-    /** Lets the app run (main looper, frames, network) until [condition] holds, for at most 30 s. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            host.advance(16)
-            host.follow()
-            if (condition()) return true
-            Thread.sleep(5)
-        }
-        return false
+        MailTestHost.closeAll(host)
     }
 
     private fun openHome(): EmailHomeViewModel {
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         val model = (host.top() as EmailHomeActivity).viewModel
-        assertTrue(waitFor { model.connection.value.let { it.mailbox != null && !it.loading } })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.mailbox != null && !it.loading } })
         return model
     }
 
@@ -98,11 +79,11 @@ class EmailHomeRoutesTest {
         settings.load()
         signatures.load()
 
-        assertTrue(waitFor { settings.state.value.accounts.size == 2 && signatures.uiState.value.signatures.size == 2 })
+        assertTrue(MailTestHost.waitFor(host) { settings.state.value.accounts.size == 2 && signatures.uiState.value.signatures.size == 2 })
         assertEquals(listOf(ALICE, BOB), settings.popupState(ALICE).corporateAccounts.map { it.email })
         assertNull(signatures.uiState.value.newMailSignature)
         signatures.setDefaultSignature(UserDefaultSignatureType.NewMail, signatures.uiState.value.signatures.first { it.name == "Team" })
-        assertTrue(waitFor { signatures.uiState.value.newMailSignature?.name == "Team" })
+        assertTrue(MailTestHost.waitFor(host) { signatures.uiState.value.newMailSignature?.name == "Team" })
         assertEquals(team.id, backend.defaultSignatures["${MailTestHost.ENTERPRISE}:1:NewMail"])
         assertNull(signatures.uiState.value.replyForwardSignature)
     }
@@ -121,14 +102,14 @@ class EmailHomeRoutesTest {
         val connection = openHome().connection.value
         val contacts = connection.contacts!!
 
-        assertTrue(waitFor { contacts.state.value.directory?.allContacts?.size == 2 })
+        assertTrue(MailTestHost.waitFor(host) { contacts.state.value.directory?.allContacts?.size == 2 })
         assertEquals("Steady Tech", contacts.state.value.directory!!.organizationName)
         assertEquals(listOf(DAVE), contacts.state.value.directory!!.departmentMemberEmails(sales.let { "${MailTestHost.ENTERPRISE}-${it.id}" }))
         // The compose page asks which groups the sender may see: those it is in.
         contacts.loadVisibleGroups(ALICE, listOf("all@steadywork.test", "sales@steadywork.test"), 10)
-        assertTrue(waitFor { contacts.groupVisibility.value.visibleGroups[ALICE] == listOf("all@steadywork.test") })
+        assertTrue(MailTestHost.waitFor(host) { contacts.groupVisibility.value.visibleGroups[ALICE] == listOf("all@steadywork.test") })
         val mails = connection.contactMails!!.open(DAVE)
-        assertTrue(waitFor { mails.uiState.value.rows.any { it.message.header()?.subject() == "Hello from Dave" } })
+        assertTrue(MailTestHost.waitFor(host) { mails.uiState.value.rows.any { it.message.header()?.subject() == "Hello from Dave" } })
     }
 
     @Test
@@ -153,7 +134,7 @@ class EmailHomeRoutesTest {
         host.follow()
         val model = (host.top() as EmailHomeActivity).viewModel
 
-        assertTrue(waitFor { model.connection.value.let { it.email == CAROL && it.mailbox != null && !it.loading } })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.email == CAROL && it.mailbox != null && !it.loading } })
         val connection = model.connection.value
         assertFalse(connection.isCorporateMailbox)
         assertEquals(CAROL, MailSessionManager.currentAccountEmail)
@@ -165,7 +146,7 @@ class EmailHomeRoutesTest {
         val model = openHome()
         val mailbox = model.connection.value.mailbox!!
         mailbox.loadMailboxIfNeeded()
-        assertTrue(waitFor { !mailbox.uiState.value.isInitialLoading })
+        assertTrue(MailTestHost.waitFor(host) { !mailbox.uiState.value.isInitialLoading })
 
         // A change push for the shown mailbox loads its new mail.
         storeMail(ALICE, "Fresh news")
@@ -173,7 +154,7 @@ class EmailHomeRoutesTest {
             addProperty("email", ALICE)
             addProperty("refreshRequired", true)
         }))
-        assertTrue(waitFor { mailbox.uiState.value.rows.any { it.message.header()?.subject() == "Fresh news" } })
+        assertTrue(MailTestHost.waitFor(host) { mailbox.uiState.value.rows.any { it.message.header()?.subject() == "Fresh news" } })
 
         // A status push that disables it locks it; one that enables it again unlocks it.
         assertEquals(ALICE, model.onMailboxStatusChanged(event(data = status(false))))
@@ -194,7 +175,7 @@ class EmailHomeRoutesTest {
         // The notification's intent, tapped while the home shows Alice's mailbox (it is single top).
         host.controllers.last().newIntent(EmailHomeActivity.notificationIntent(host.app, BOB, uid))
 
-        assertTrue(waitFor { model.connection.value.detail?.uiState?.value?.header?.subject == "Quarterly numbers" })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.detail?.uiState?.value?.header?.subject == "Quarterly numbers" })
         assertEquals(BOB, model.connection.value.email)
         assertEquals(uid, model.connection.value.detail!!.uiState.value.selectedMessageUid)
         assertNull(EmailNotificationNavigation.pending.value)

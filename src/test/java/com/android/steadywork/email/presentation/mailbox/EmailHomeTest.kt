@@ -26,29 +26,7 @@ class EmailHomeTest {
     /** Closes the pages, so no composition of theirs keeps running into later tests. */
     @After
     fun tearDown() {
-        host.controllers.reversed().forEach { c ->
-            runCatching { c.pause() }
-            runCatching { c.stop() }
-            runCatching { c.destroy() }
-        }
-        host.idle()
-        MailSessionManager.logout()
-        host.stopServers()
-    }
-
-    /**
-     * Lets the app run until [condition] holds: the main looper's work, with its clock moving on
-     * frame by frame (Compose draws and runs its effects on frames), and network answers.
-     */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            host.advance(16)
-            host.follow()
-            if (condition()) return true
-            Thread.sleep(5)
-        }
-        return false
+        MailTestHost.closeAll(host)
     }
 
     /** The main screen's mail tab opens the e-mail home, which opens the user's corporate mailbox. */
@@ -56,7 +34,7 @@ class EmailHomeTest {
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         val home = host.top() as EmailHomeActivity
-        assertTrue(waitFor { home.viewModel.connection.value.let { it.mailbox != null && !it.loading } })
+        assertTrue(MailTestHost.waitFor(host) { home.viewModel.connection.value.let { it.mailbox != null && !it.loading } })
         return home
     }
 
@@ -79,7 +57,7 @@ class EmailHomeTest {
 
         model.connection.value.settings!!.activateCorporate(2L)
 
-        assertTrue(waitFor { model.connection.value.let { it.email == BOB && it.mailbox != null } })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.email == BOB && it.mailbox != null } })
         assertTrue(model.connection.value.isCorporateMailbox)
         assertEquals(BOB, MailSessionManager.currentAccountEmail)
     }
@@ -103,7 +81,7 @@ class EmailHomeTest {
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         val model = (host.top() as EmailHomeActivity).viewModel
-        assertTrue(waitFor { model.connection.value.passwordEmail == ALICE })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.passwordEmail == ALICE })
 
         // Nothing is sent for an empty password or one over 255 characters.
         model.submitMailboxPassword()
@@ -112,13 +90,13 @@ class EmailHomeTest {
         assertFalse(model.connection.value.mailboxPasswordSubmitting)
         model.updateMailboxPassword("wrong")
         model.submitMailboxPassword()
-        assertTrue(waitFor { model.connection.value.mailboxPasswordError })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.mailboxPasswordError })
         assertEquals(ALICE, model.connection.value.passwordEmail)
 
         model.updateMailboxPassword(MailTestHost.PASSWORD)
         model.submitMailboxPassword()
 
-        assertTrue(waitFor { model.connection.value.let { it.mailbox != null && it.email == ALICE } })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.mailbox != null && it.email == ALICE } })
         assertFalse(alice.passwordRequired)
     }
 
@@ -129,7 +107,7 @@ class EmailHomeTest {
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         val model = (host.top() as EmailHomeActivity).viewModel
-        assertTrue(waitFor { model.connection.value.corporateMailboxMissing })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.corporateMailboxMissing })
         val setup = model.connection.value.settings!!
 
         MailTestHost.awaitSuspend {
@@ -139,13 +117,13 @@ class EmailHomeTest {
         }
         setup.activateValidatedAccount()
 
-        assertTrue(waitFor { model.connection.value.let { it.email == CAROL && it.mailbox != null } })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.email == CAROL && it.mailbox != null } })
         assertFalse(model.connection.value.isCorporateMailbox)
         assertEquals(listOf(CAROL), host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.map { it.get("emailAddress").asString })
 
         model.connection.value.settings!!.remove(CAROL)
 
-        assertTrue(waitFor { model.connection.value.corporateMailboxMissing })
+        assertTrue(MailTestHost.waitFor(host) { model.connection.value.corporateMailboxMissing })
         assertTrue(host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.isEmpty())
     }
 
@@ -156,14 +134,14 @@ class EmailHomeTest {
         host.server!!.email.mailMoveTasks += task
         val model = openHome().viewModel
         val mailMove = model.connection.value.mailMove!!
-        assertTrue(waitFor { mailMove.state.value.task?.accountId == 31L })
+        assertTrue(MailTestHost.waitFor(host) { mailMove.state.value.task?.accountId == 31L })
 
         mailMove.updatePassword("old-secret")
         mailMove.submit()
 
-        assertTrue(waitFor { task.submittedPassword != null })
+        assertTrue(MailTestHost.waitFor(host) { task.submittedPassword != null })
         assertEquals("old-secret", task.submittedPassword)
-        assertTrue(waitFor { mailMove.state.value.task == null })
+        assertTrue(MailTestHost.waitFor(host) { mailMove.state.value.task == null })
     }
 
     private companion object {

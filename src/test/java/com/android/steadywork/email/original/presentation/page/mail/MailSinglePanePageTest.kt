@@ -10,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
-import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.ui.activity.EmailHomeActivity
 import jakarta.mail.Flags
 import jakarta.mail.Session
@@ -34,14 +33,7 @@ class MailSinglePanePageTest {
 
     @After
     fun tearDown() {
-        host.controllers.reversed().forEach { c ->
-            runCatching { c.pause() }
-            runCatching { c.stop() }
-            runCatching { c.destroy() }
-        }
-        host.idle()
-        MailSessionManager.logout()
-        host.stopServers()
+        MailTestHost.closeAll(host)
     }
 
     private fun store(subject: String, minute: Int) {
