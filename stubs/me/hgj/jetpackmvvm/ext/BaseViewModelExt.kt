@@ -4,6 +4,7 @@ package me.hgj.jetpackmvvm.ext
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -63,5 +64,5 @@ fun <T> BaseViewModel.request(
     if (isShowDialog) resultState.value = ResultState.onAppLoading(loadingMessage)
     runCatching { withContext(Dispatchers.IO) { block() } }
         .onSuccess { resultState.paresResult(it) }
-        .onFailure { resultState.paresException(it) }
+        .onFailure { if (it !is CancellationException) resultState.paresException(it) }
 }

@@ -11,6 +11,7 @@ import com.android.steadywork.data.model.bean.workspace.PunchStatusBean
 import com.android.steadywork.data.model.bean.workspace.TeamLeaveBean
 import com.android.steadywork.data.model.bean.workspace.TeamSummaryBean
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
@@ -26,6 +27,11 @@ class RequestAttendanceViewModel : BaseViewModel() {
     val recordsResult = MutableLiveData<ResultState<ArrayList<ClockInDetailsBean>>>()
     val teamSummaryResult = MutableLiveData<ResultState<TeamSummaryBean>>()
     val teamLeaveResult = MutableLiveData<ResultState<ArrayList<TeamLeaveBean>>>()
+
+    /** A list or summary asked for again replaces the answer still on its way: an older one never shows over it. */
+    private var recordsJob: Job? = null
+    private var summaryJob: Job? = null
+    private var leaveJob: Job? = null
 
     fun getPunchStatus() {
         request({ apiService.getPunchStatus() }, punchStatusResult)
@@ -52,18 +58,22 @@ class RequestAttendanceViewModel : BaseViewModel() {
     }
 
     fun getPersonClockInRecords(userId: Int, start: LocalDate, end: LocalDate, option: Int) {
-        request({ apiService.getPersonClockInRecords(userId, start.toString(), end.toString(), option) }, recordsResult)
+        recordsJob?.cancel()
+        recordsJob = request({ apiService.getPersonClockInRecords(userId, start.toString(), end.toString(), option) }, recordsResult)
     }
 
     fun getTeamSummary(start: LocalDate, end: LocalDate, ruleId: Int) {
-        request({ apiService.getTeamSummary(start.toString(), end.toString(), ruleId) }, teamSummaryResult)
+        summaryJob?.cancel()
+        summaryJob = request({ apiService.getTeamSummary(start.toString(), end.toString(), ruleId) }, teamSummaryResult)
     }
 
     fun getTeamClockInDetails(start: LocalDate, end: LocalDate, option: Int, ruleId: Int, keyword: String) {
-        request({ apiService.getTeamClockInDetails(start.toString(), end.toString(), option, ruleId, keyword) }, recordsResult)
+        recordsJob?.cancel()
+        recordsJob = request({ apiService.getTeamClockInDetails(start.toString(), end.toString(), option, ruleId, keyword) }, recordsResult)
     }
 
     fun getTeamLeave(start: LocalDate, end: LocalDate, leaveType: Int, ruleId: Int, keyword: String) {
-        request({ apiService.getTeamLeave(start.toString(), end.toString(), leaveType, ruleId, keyword) }, teamLeaveResult)
+        leaveJob?.cancel()
+        leaveJob = request({ apiService.getTeamLeave(start.toString(), end.toString(), leaveType, ruleId, keyword) }, teamLeaveResult)
     }
 }

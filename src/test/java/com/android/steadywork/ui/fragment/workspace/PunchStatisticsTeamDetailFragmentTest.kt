@@ -24,7 +24,7 @@ class PunchStatisticsTeamDetailFragmentTest {
     fun theTeamDetailSearchesMembersAndARowOpensThePersonsStatistics() {
         val server = host.startServers()
         host.openTeamStatistics()
-        assertEquals("5", host.top()!!.findViewById<android.widget.TextView>(R.id.tvShould)!!.text.toString())
+        assertTrue(host.waitUntil { host.top()!!.findViewById<android.widget.TextView>(R.id.tvShould)!!.text.toString() == "5" })
 
         host.top()!!.viewWithText("Team attendance")!!.let { (it.parent as View).performClick() }
         assertTrue(host.waitUntil { host.page<PunchStatisticsTeamDetailFragment>() != null })
