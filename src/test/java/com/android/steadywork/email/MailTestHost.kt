@@ -22,6 +22,7 @@ import com.libmailcore.MailException
 import com.libmailcore.Operation
 import com.libmailcore.OperationCallback
 import host.HostKeyStore
+import com.android.steadywork.email.original.data.local.MailCacheStore
 import host.LocalMailServer
 import org.robolectric.Shadows.shadowOf
 
@@ -112,6 +113,8 @@ object MailTestHost {
     /** Makes [email] the app's active mailbox on [server], as the e-mail home does for the corporate mailbox. */
     fun activateMailbox(server: LocalMailServer, email: String, password: String = PASSWORD) {
         MyApplication.initialize(RuntimeEnvironment.getApplication(), "corp:$email")
+        // The cache store is the process's one: it outlives a test, and each test starts as a new process, with none.
+        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         MailSessionManager.activateCustomAccount(
             CustomMailAccountConfig(
                 email = email,

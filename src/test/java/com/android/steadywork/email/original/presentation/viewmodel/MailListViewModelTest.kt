@@ -3,7 +3,6 @@ package com.android.steadywork.email.original.presentation.viewmodel
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.local.FailedMailStore
-import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.FailedMailManager
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.libmailcore.Address
@@ -33,8 +32,6 @@ class MailListViewModelTest {
     fun setUp() {
         server = MailTestHost.startServer(USER)
         MailTestHost.activateMailbox(server, USER)
-        // The cache outlives the test's application; each test starts from an empty one.
-        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
     }
 
     @After

@@ -3,8 +3,6 @@ package com.android.steadywork.email.original.presentation.viewmodel
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import com.android.steadywork.email.MailTestHost
-import com.android.steadywork.email.original.common.MyApplication
-import com.android.steadywork.email.original.data.local.MailCacheStore
 import host.LocalMailServer
 import jakarta.mail.Flags
 import jakarta.mail.Session
@@ -27,7 +25,6 @@ class MailSearchViewModelTest {
     fun setUp() {
         server = MailTestHost.startServer(USER)
         MailTestHost.activateMailbox(server, USER)
-        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         store("INBOX", "Quarterly budget", "bob@steadywork.test", USER, minute = 1)
         store("INBOX", "Lunch", "carol@steadywork.test", USER, minute = 2, text = "About the budget too")
         store("INBOX", "Holiday plans", "carol@steadywork.test", USER, minute = 3, flags = Flags(Flags.Flag.SEEN))

@@ -6,8 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.android.steadywork.email.MailTestHost
-import com.android.steadywork.email.original.common.MyApplication
-import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.presentation.page.EmailPageRule
 import com.android.steadywork.email.original.presentation.viewmodel.MailListViewModel
 import host.LocalMailServer
@@ -58,7 +56,6 @@ class MailListPaneTest {
     fun rowsShowAndASelectionIsStarredFromTheMarkSheet() {
         val server = MailTestHost.startServer(USER).also { server = it }
         MailTestHost.activateMailbox(server, USER)
-        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         store(server, "Budget review", 1)
         store(server, "Team lunch", 2)
         val model = MailListViewModel(cachedOnly = false).also { model = it }

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import com.android.steadywork.email.MailTestHost
-import com.android.steadywork.email.original.common.MyApplication
-import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.android.steadywork.email.original.presentation.page.EmailPageRule
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
@@ -80,7 +78,6 @@ class MailDetailRouteTest {
     ): MailDetailViewModel {
         val server = MailTestHost.startServer(USER, SENDER).also { server = it }
         MailTestHost.activateMailbox(server, USER)
-        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         MailSessionManager.trashFolderPath = "Trash"
         val user = server.greenMail().userManager.getUser(USER)
         folders.forEach { server.greenMail().managers.imapHostManager.createMailbox(user, it) }

@@ -9,8 +9,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import com.android.steadywork.email.MailTestHost
-import com.android.steadywork.email.original.common.MyApplication
-import com.android.steadywork.email.original.data.local.MailCacheStore
 import com.android.steadywork.email.original.presentation.page.EmailPageRule
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailViewModel
 import com.android.steadywork.email.original.presentation.viewmodel.MailListViewModel
@@ -45,7 +43,6 @@ class MailSearchPageTest {
     fun setUp() {
         server = MailTestHost.startServer(USER)
         MailTestHost.activateMailbox(server, USER)
-        MailCacheStore.getInstance(MyApplication.instance).clearCachedData()
         store("INBOX", "Budget review", "bob@steadywork.test", USER, minute = 1)
         store("INBOX", "Team lunch", "carol@steadywork.test", USER, minute = 2)
         store("Sent", "Holiday plans", USER, "carol@steadywork.test", minute = 3)
