@@ -34,6 +34,9 @@ class AppHost {
             .let { (it.get(null) as MutableMap<*, *>).clear() }
         // A new process holds no chat groups: none of an earlier test's stays.
         SGroupManager.clear()
+        // Nor activities: a night-mode change would recreate an earlier test's, long gone.
+        androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()

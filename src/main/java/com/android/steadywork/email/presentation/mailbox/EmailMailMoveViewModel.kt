@@ -52,8 +52,10 @@ class EmailMailMoveViewModel(
     /** Reads the pending tasks now and then every [POLL_INTERVAL_MS] while the caller runs it. */
     suspend fun pollPendingPasswords() {
         while (true) {
+            val before = submitJob
             val result = source()
-            if (result is ApiResult.Success && submitJob?.isActive != true) replacePendingTasks(result.data.orEmpty())
+            // An answer to a read that a submit overtook may still list the submitted task: it is dropped.
+            if (result is ApiResult.Success && submitJob === before && before?.isActive != true) replacePendingTasks(result.data.orEmpty())
             delay(POLL_INTERVAL_MS)
         }
     }

@@ -95,6 +95,8 @@ class MailDetailRouteTest {
             MailDetailRoute(list, detail, onClose = onClose, onCompose = { _, _, _ -> }, initialMessage = first.message)
         }
         MailTestHost.awaitMain { detail.uiState.value.header?.subject == subjects.last() }
+        // The action bar follows the selected mail.
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("More").fetchSemanticsNodes().isNotEmpty() }
         return detail
     }
 
