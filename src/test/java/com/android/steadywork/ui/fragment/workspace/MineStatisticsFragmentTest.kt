@@ -66,8 +66,8 @@ class MineStatisticsFragmentTest {
         val pager = host.top()!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!
         assertEquals(1, pager.currentItem)
         assertTrue(host.waitUntil {
-            val list = host.top()!!.findViewById<RecyclerView>(R.id.recyclerView)
-            list != null && list.adapter!!.itemCount == late
+            // The shown page's list: the pager may have made a neighbour too.
+            host.page<PersonStatisticsPunchFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == late
         })
     }
 }
