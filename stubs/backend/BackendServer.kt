@@ -4,6 +4,7 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.im.imsdk.server.ImServer
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -65,8 +66,8 @@ class BackendServer(port: Int = 0) {
     ) = JsonObject().apply {
         addProperty("tenantId", tenantId)
         addProperty("tenantName", tenantName)
-        addProperty("userId", 10001)
-        addProperty("imUserId", "u10001_$tenantId")
+        addProperty("userId", MY_USER_ID)
+        addProperty("imUserId", myImUserId(tenantId))
         addProperty("nickName", name)
         addProperty("position", position)
         addProperty("department", department)
@@ -74,8 +75,8 @@ class BackendServer(port: Int = 0) {
         addProperty("officePhone", office)
         addProperty("address", address)
         addProperty("email", "alex.tan@t$tenantId.steadywork.test")
-        addProperty("qrCode", "steadywork://user/card?tenantId=$tenantId&userId=10001")
-    }
+        addProperty("qrCode", "steadywork://user/card?tenantId=$tenantId&userId=$MY_USER_ID")
+    }.also { ImServer.getInstance().addUser(myImUserId(tenantId), tenantId, name, "") }
 
     /** The e-mail service's part of the backend, under "email/". */
     val email = EmailBackend(this)
@@ -155,6 +156,7 @@ class BackendServer(port: Int = 0) {
             path.startsWith("api/workspace/") || path.startsWith("api/attendance/") -> answerAttendance(exchange, path)
             path.startsWith("api/enterprise/") -> answer(exchange, enterprise.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/group/setting/") -> answer(exchange, group.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
+            path == "api/contact/list" -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/contact/") -> answer(exchange, contact.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/search/") || path.startsWith("api/group/") || path.startsWith("api/customer/") -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
@@ -202,5 +204,11 @@ class BackendServer(port: Int = 0) {
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** The logged-in user, as the cards give them: their user id, and their IM id in each tenant. */
+        const val MY_USER_ID = 10001L
+        fun myImUserId(tenantId: Int) = "u${MY_USER_ID}_$tenantId"
     }
 }

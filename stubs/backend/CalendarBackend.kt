@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class CalendarBackend(
     /** The logged-in user the server answers for, and the tenant they work in. */
-    val myUserId: Long = 1001,
+    val myUserId: Long = BackendServer.MY_USER_ID,
     val myTenantId: Int = 1,
 ) {
     private val gson = Gson()

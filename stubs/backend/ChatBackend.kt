@@ -18,6 +18,7 @@ class ChatBackend {
 
     fun addContact(userId: Long, imUserId: String, tenantId: Int, myImUserId: String, nickName: String) = JsonObject().apply {
         addProperty("userId", userId)
+        addProperty("steadyWorkUserId", userId.toString())
         addProperty("imUserId", imUserId)
         addProperty("tenantId", tenantId)
         addProperty("myTenantId", tenantId)
@@ -82,6 +83,8 @@ class ChatBackend {
                     })
                 })
             }
+            "GET api/contact/list" -> EnterpriseBackend.Answer(200, "", JsonArray().apply { contacts.forEach { add(it) } })
+            "GET api/group/list" -> EnterpriseBackend.Answer(200, "", JsonArray().apply { groups.forEach { add(it) } })
             "POST api/group/friend/create" -> {
                 val userId = body?.get("userId")?.asLong ?: 0L
                 val tenantId = body?.get("tenantId")?.asInt ?: 0

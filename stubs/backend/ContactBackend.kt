@@ -64,10 +64,10 @@ class ContactBackend {
                 EnterpriseBackend.Answer(200, "", null)
             }
             "POST api/contact/group/create" -> {
-                val members = listOf(ME) + body?.getAsJsonArray("members")?.map { it.asString }.orEmpty()
+                val members = listOf(BackendServer.myImUserId(tenantId)) + body?.getAsJsonArray("members")?.map { it.asString }.orEmpty()
                 val name = body?.get("name")?.asString.orEmpty()
                 val group = ImServer.getInstance().createGroup("group_" + UUID.randomUUID(), tenantId, 1, name, "", *members.distinct().toTypedArray())
-                group.owner = ME
+                group.owner = members.first()
                 EnterpriseBackend.Answer(200, "", JsonObject().apply { addProperty("groupId", group.groupId); addProperty("groupName", group.name) })
             }
             else -> null
@@ -82,9 +82,5 @@ class ContactBackend {
         addProperty("phone", f.phone)
         addProperty("post", f.post)
         addProperty("isDeleteByFriend", f.deletedMe)
-    }
-
-    companion object {
-        const val ME = "me"
     }
 }

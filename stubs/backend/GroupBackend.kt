@@ -22,7 +22,8 @@ class GroupBackend {
         val group = ImServer.getInstance().getGroup(groupId, tenantId) ?: return EnterpriseBackend.Answer(404, "No such group", null)
         fun str(name: String) = body?.get(name)?.takeIf { !it.isJsonNull }?.asString
         fun bool(name: String) = body?.get(name)?.takeIf { !it.isJsonNull }?.asBoolean
-        val manager = group.owner == ME || ME in group.admins
+        val me = BackendServer.myImUserId(tenantId)
+        val manager = group.owner == me || me in group.admins
         val member = str("imUserId")
         when ("$method $path") {
             "GET api/group/setting/info" -> Unit
@@ -34,15 +35,15 @@ class GroupBackend {
                 announcementsOf(group).add(0, JsonObject().apply {
                     addProperty("id", java.util.UUID.randomUUID().toString())
                     addProperty("content", text)
-                    addProperty("publisherId", ME)
-                    addProperty("publisherName", ImServer.getInstance().getUser(ME)?.nickName ?: ME)
+                    addProperty("publisherId", me)
+                    addProperty("publisherName", ImServer.getInstance().getUser(me)?.nickName ?: me)
                     addProperty("publishTime", System.currentTimeMillis())
                 })
                 group.announcement = text
                 return EnterpriseBackend.Answer(200, "", announcementsOf(group))
             }
             "POST api/group/setting/update" -> {
-                if (ME !in group.members) return EnterpriseBackend.Answer(403, "Not a member", null)
+                if (me !in group.members) return EnterpriseBackend.Answer(403, "Not a member", null)
                 val rules = bool("allowAutoJoin") != null || bool("muteAll") != null
                 if (rules && !manager) return EnterpriseBackend.Answer(403, "Only the owner or an admin may", null)
                 str("name")?.let { group.name = it }
@@ -57,14 +58,14 @@ class GroupBackend {
             }
             "POST api/group/setting/admin", "POST api/group/setting/transfer", "POST api/group/setting/disband",
             "POST api/group/setting/disband/schedule" -> {
-                if (group.owner != ME) return EnterpriseBackend.Answer(403, "Only the owner may", null)
+                if (group.owner != me) return EnterpriseBackend.Answer(403, "Only the owner may", null)
                 when (path) {
                     "api/group/setting/admin" -> {
                         if (member == null || member !in group.members) return EnterpriseBackend.Answer(404, "No such member", null)
                         if (bool("on") == true) { if (member !in group.admins) group.admins += member } else group.admins -= member
                     }
                     "api/group/setting/transfer" -> {
-                        if (member == null || member !in group.members || member == ME) return EnterpriseBackend.Answer(404, "No such member", null)
+                        if (member == null || member !in group.members || member == me) return EnterpriseBackend.Answer(404, "No such member", null)
                         group.owner = member
                         group.admins -= member
                     }
@@ -76,15 +77,16 @@ class GroupBackend {
                 }
             }
             "POST api/group/setting/quit" -> {
-                if (group.owner == ME) return EnterpriseBackend.Answer(403, "The owner must transfer the group first", null)
-                group.members -= ME
-                group.admins -= ME
+                if (group.owner == me) return EnterpriseBackend.Answer(403, "The owner must transfer the group first", null)
+                group.members -= me
+                group.admins -= me
             }
         }
         return EnterpriseBackend.Answer(200, "", info(group))
     }
 
     private fun info(g: ImServer.Group) = JsonObject().apply {
+        val me = BackendServer.myImUserId(g.tenantId)
         addProperty("groupId", g.groupId)
         addProperty("tenantId", g.tenantId)
         addProperty("groupName", g.name)
@@ -104,8 +106,8 @@ class GroupBackend {
                 })
             }
         })
-        addProperty("myMemberType", memberType(g, ME))
-        addProperty("memberStatus", if (ME in g.members) 1 else 3)
+        addProperty("myMemberType", memberType(g, me))
+        addProperty("memberStatus", if (me in g.members) 1 else 3)
         addProperty("groupStatus", g.status)
         addProperty("allowAutoJoin", g.allowAutoJoin)
         addProperty("muteAll", g.muteAll)
@@ -121,7 +123,6 @@ class GroupBackend {
     }
 
     companion object {
-        const val ME = "me"
         private val ROUTES = setOf(
             "GET api/group/setting/info", "POST api/group/setting/update", "POST api/group/setting/mute",
             "POST api/group/setting/admin", "POST api/group/setting/transfer", "POST api/group/setting/disband",

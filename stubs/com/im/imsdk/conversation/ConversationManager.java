@@ -6,7 +6,9 @@ package com.im.imsdk.conversation;
 
 import com.im.imsdk.common.IMContext;
 import com.im.imsdk.group.GroupKey;
+import com.im.imsdk.mapping.TenantImUserIdMapping;
 import com.im.imsdk.message.Message;
+import com.im.imsdk.server.ImServer;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -141,18 +143,28 @@ public class ConversationManager {
 
     /**
      * A message sent or received: it becomes the last message, and a received one counts as
-     * unread. A message for a conversation the user has not opened yet creates it.
+     * unread. A message for a conversation the user has not opened yet creates it, from its group
+     * on the IM server: a one-to-one chat records the other member, a consulting chat its customer
+     * service and whether the user answers it as an agent (1).
      */
-    public void onMessage(Message message, boolean received, String groupName, int groupType) {
+    public void onMessage(Message message, boolean received, ImServer.Group group) {
         Conversation conversation;
         synchronized (this) {
             conversation = conversations.get(message.getConversationId());
             if (conversation == null) {
+                String me = TenantImUserIdMapping.getImUserIdByTenantId(message.getTenantId());
                 conversation = new Conversation();
                 conversation.setGroupId(message.getGroupId());
                 conversation.setTenantId(message.getTenantId());
-                conversation.setGroupName(groupName);
-                conversation.setGroupType(groupType);
+                conversation.setGroupName(group == null ? "" : group.name);
+                conversation.setGroupType(group == null ? 0 : group.groupType);
+                if (group != null && group.groupType == 0) {
+                    group.members.stream().filter(m -> !m.equals(me)).findFirst().ifPresent(conversation::setImUserId);
+                }
+                if (group != null && group.groupType == 6) {
+                    conversation.setLeadId(group.leadId);
+                    conversation.setCustomerServiceUserType(group.agents.contains(me) ? 1 : 0);
+                }
                 conversations.put(message.getConversationId(), conversation);
             }
             conversation.setLastMessage(message);

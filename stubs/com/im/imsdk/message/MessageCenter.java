@@ -160,8 +160,7 @@ public class MessageCenter {
             list.add(message);
         }
         ImServer.Group group = ImServer.getInstance().getGroup(message.getGroupId(), message.getTenantId());
-        ConversationManager.getInstance().onMessage(message, received,
-                group == null ? "" : group.name, group == null ? 0 : group.groupType);
+        ConversationManager.getInstance().onMessage(message, received, group);
         IMContext.runOnMain(() -> {
             for (MessageListener listener : messageListeners) {
                 listener.onNewMessage(message);

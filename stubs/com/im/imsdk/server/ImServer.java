@@ -64,6 +64,9 @@ public class ImServer {
         /** Whether people join without the owner's or an admin's confirmation. */
         public boolean allowAutoJoin = true;
         public String announcement;
+        /** A consulting group's (type 6) customer service, by its IM id, and the members who answer it as its agents. */
+        public String leadId;
+        public final List<String> agents = new CopyOnWriteArrayList<>();
     }
 
     private static class StoredFile {

@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.ui.activity.MainActivity
 import host.HostKeyStore
 import host.LocalMailServer
 import java.io.File
@@ -72,6 +74,13 @@ class AppHost {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
         return start(intent.setClassName(app, info.name))
+    }
+
+    /** Launches the app and waits for its main screen, with the user's session loaded (the tenant they work in known). */
+    fun launchMain(): Activity {
+        launchApp()
+        check(waitUntil { top() is MainActivity && appViewModel.currentTenantId.value != null })
+        return top()!!
     }
 
     /** Creates, starts and resumes the activity [intent] names, pausing the one on top before. */

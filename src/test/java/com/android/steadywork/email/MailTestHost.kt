@@ -4,15 +4,12 @@ import android.content.Context
 import android.os.Looper
 import backend.EmailBackend
 import com.android.steadywork.AppHost
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.email.api.EmailHomeSession
 import com.android.steadywork.email.original.data.business.BusinessComponent
 import com.android.steadywork.email.original.data.download.DownloadComponent
 import com.android.steadywork.email.original.data.file.FileComponent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import com.android.steadywork.ui.activity.MainActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
@@ -37,7 +34,8 @@ object MailTestHost {
 
     const val TOKEN = "host-token-1"
     const val OWNER = "u-1001"
-    const val ENTERPRISE = 7
+    /** The enterprise the app's user works in first (the backend's cards). */
+    const val ENTERPRISE = 1
 
     /** Closes the pages [host] started (so no composition of theirs runs into later tests), signs out, stops the servers. */
     fun closeAll(host: AppHost) {
@@ -64,10 +62,10 @@ object MailTestHost {
     }
 
     /**
-     * Starts the servers and the app (its launcher loads the config), with host user [OWNER] logged
-     * in to enterprise [ENTERPRISE] (the host's login state: token and user id kept by the app, the
-     * current tenant) and the corporate mailboxes [emails] of that enterprise on the mail server and
-     * the backend, tenant email ids 1, 2, ... ([owner]: another host user id)
+     * Starts the servers and the app (its launcher loads the config, its main screen the user's session), with host
+     * user [OWNER] logged in (the host's login state: token and user id kept by the app), working in [ENTERPRISE], and
+     * the corporate mailboxes [emails] of that enterprise on the mail server and the backend, tenant email ids 1, 2, ...
+     * ([owner]: another host user id)
      */
     fun startLoggedIn(host: AppHost, vararg emails: String, owner: String = OWNER): List<EmailBackend.Mailbox> {
         val backend = host.startServers()
@@ -78,9 +76,7 @@ object MailTestHost {
             host.mailServer!!.addUser(email, PASSWORD)
             backend.email.addMailbox(EmailBackend.Mailbox(owner, ENTERPRISE, index + 1L, email, PASSWORD))
         }
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        appViewModel.currentTenantId.value = ENTERPRISE
+        host.launchMain()
         return mailboxes
     }
 

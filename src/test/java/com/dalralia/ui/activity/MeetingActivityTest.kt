@@ -67,7 +67,7 @@ class MeetingActivityTest {
         val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) { isOrganizer = true }
         var room = enterFromDetail(s)
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Design review" })
-        assertTrue(1001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
+        assertTrue(10001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
 
         // The room keeps a foreground service, and the service its notification.
         val started = shadowOf(host.app).nextStartedService
@@ -112,7 +112,7 @@ class MeetingActivityTest {
         // Leaving tells the server and closes the room, and the service stops.
         room.findViewById<View>(R.id.meetingEndTv)!!.performClick()
         assertTrue(host.waitUntil { room.isFinishing })
-        assertFalse(1001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
+        assertFalse(10001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
         controller.pause().stop().destroy()
         host.advance(500)
         assertEquals(ForegroundService::class.java.name, shadowOf(host.app).nextStoppedService.component!!.className)

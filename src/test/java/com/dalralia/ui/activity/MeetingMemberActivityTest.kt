@@ -53,7 +53,7 @@ class MeetingMemberActivityTest {
         host.advance(100)
         val inList = page.findViewById<RecyclerView>(R.id.in_recycler_view)!!
         val names = (0 until inList.childCount).map { inList.getChildAt(it).findViewById<TextView>(R.id.tvName)!!.text.toString() }
-        assertEquals(listOf("User 1001", "Bob"), names)
+        assertEquals(listOf("User 10001", "Bob"), names)
         // The grid fits as many 40 dp avatars with 10 dp gaps as the width holds.
         val density = page.resources.displayMetrics.density
         val available = inList.width - inList.paddingLeft - inList.paddingRight

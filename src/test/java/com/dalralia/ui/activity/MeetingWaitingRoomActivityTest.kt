@@ -63,12 +63,12 @@ class MeetingWaitingRoomActivityTest {
         detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
         assertTrue(host.waitUntil { host.top() is MeetingWaitingRoomActivity })
         val room = server.meeting.rooms.getValue(s.scheduleId)
-        assertEquals(setOf(1001L), room.waiting.toSet())
+        assertEquals(setOf(10001L), room.waiting.toSet())
         assertTrue(room.inRoom.isEmpty())
 
-        server.meeting.admit(s.scheduleId, 1001)
+        server.meeting.admit(s.scheduleId, 10001)
         assertTrue(host.waitUntil { host.advance(2000); (host.top() as? MeetingActivity)?.findViewById<TextView>(R.id.meetingTitle)?.text == "All hands" })
-        assertTrue(1001L in room.inRoom)
+        assertTrue(10001L in room.inRoom)
     }
 
     @Test

@@ -48,7 +48,7 @@ class WhiteboardActivityTest {
         assertTrue(host.waitUntil { host.top() is WhiteboardActivity })
         val board = host.top() as WhiteboardActivity
         val uuid = server.meeting.rooms.getValue(s.scheduleId).whiteboardUuid
-        assertTrue(host.waitUntil { host.advance(20); WhiteboardCloud.room(uuid).connected.containsKey("wb_1001") })
+        assertTrue(host.waitUntil { host.advance(20); WhiteboardCloud.room(uuid).connected.containsKey("wb_10001") })
         return room to board
     }
 
@@ -66,7 +66,7 @@ class WhiteboardActivityTest {
         // The tools are the member's state in the room; a stroke can be undone.
         board.findViewById<View>(R.id.wbHighlighter)!!.performClick()
         host.idle()
-        assertEquals(0.35, cloud.connected.getValue("wb_1001").strokeOpacity, 0.0)
+        assertEquals(0.35, cloud.connected.getValue("wb_10001").strokeOpacity, 0.0)
         val canvas = board.findViewById<FrameLayout>(R.id.wbCanvas)!!.getChildAt(0)
         tapAt(canvas, 10f, 10f)
         host.idle()
@@ -74,7 +74,7 @@ class WhiteboardActivityTest {
         assertTrue(board.findViewById<View>(R.id.wbUndo)!!.isEnabled)
         board.findViewById<View>(R.id.wbEraser)!!.performClick()
         host.idle()
-        assertEquals("eraser", cloud.connected.getValue("wb_1001").currentApplianceName)
+        assertEquals("eraser", cloud.connected.getValue("wb_10001").currentApplianceName)
 
         // Closing the board gives the share back.
         board.findViewById<View>(R.id.wbCollapse)!!.performClick()

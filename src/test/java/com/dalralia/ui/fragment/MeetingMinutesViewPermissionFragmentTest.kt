@@ -77,7 +77,7 @@ class MeetingMinutesViewPermissionFragmentTest {
         // Chosen members: the meeting's members are named, shown as an avatar grid.
         (radio(R.id.ivSpecifiedRadio).parent as View).performClick()
         assertTrue(host.waitUntil { server.calendar.minutesViewers[s.scheduleId]?.permission == "SPECIFIED" })
-        assertEquals(listOf("1001", "2002"), server.calendar.minutesViewers.getValue(s.scheduleId).userIds)
+        assertEquals(listOf("10001", "2002"), server.calendar.minutesViewers.getValue(s.scheduleId).userIds)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rvSpecifiedMembers)!!.visibility)
     }
 }

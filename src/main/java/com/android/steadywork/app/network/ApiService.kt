@@ -290,6 +290,14 @@ interface ApiService {
     @POST("api/group/friend/create")
     suspend fun createFriendGroup(@Body req: com.android.steadywork.data.model.bean.group.CreateFriendGroupReq): ApiResponse<com.android.steadywork.data.model.bean.group.CreateGroupResp>
 
+    /** My contacts in all my enterprises. */
+    @GET("api/contact/list")
+    suspend fun getContactList(): ApiResponse<List<ContactUserBean>>
+
+    /** My chat groups in all my enterprises, with each one's file transfer assistant. */
+    @GET("api/group/list")
+    suspend fun getGroupList(): ApiResponse<List<com.android.steadywork.data.model.bean.group.SGroupInfoBean>>
+
     /** My file transfer assistant in [tenantId]. */
     @GET("api/group/file/assistant")
     suspend fun getFileAssistant(@Query("tenantId") tenantId: Int): ApiResponse<com.android.steadywork.data.model.bean.group.SGroupInfoBean>

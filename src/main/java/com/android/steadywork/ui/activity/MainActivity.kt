@@ -11,12 +11,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.ui.fragment.me.UserCenterFragment
 import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.ui.fragment.message.MessageFragment
+import com.android.steadywork.viewmodel.request.RequestUserViewModel
 import theme.ThemeColorProvider
 
 /** The main screen: the top-level pages behind the bottom tabs (message, calendar, workspace, me), and mail. */
@@ -39,6 +41,8 @@ class MainActivity : AppCompatActivity() {
         tabs.forEachIndexed { index, (id, _) -> findViewById<View>(id)!!.setOnClickListener { selectTab(index) } }
         // Mail opens the e-mail home over the main screen.
         findViewById<View>(R.id.tab_mail)!!.setOnClickListener { startActivity(Intent(this, EmailHomeActivity::class.java)) }
+        // The user's session (contacts, chat groups, cards) loads as the main screen opens, before any tab is used.
+        ViewModelProvider(this)[RequestUserViewModel::class.java].loadSession()
         val shown = arrangeTabs()
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: tabs.indexOfFirst { it.first == TAB_IDS[shown.first()] })
     }

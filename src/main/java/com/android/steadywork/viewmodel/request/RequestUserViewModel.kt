@@ -2,6 +2,7 @@ package com.android.steadywork.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
 import com.android.steadywork.app.appViewModel
+import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.app.network.apiService
 import com.android.steadywork.data.model.bean.AuthorizeLoginReq
 import com.android.steadywork.data.model.bean.UserCardBean
@@ -24,6 +25,15 @@ class RequestUserViewModel : BaseViewModel() {
         }, cardsResult, isShowDialog)
     }
 
+    /** The user's session as the app starts: their contacts and chat groups, then their cards (as [getMyCards]). */
+    fun loadSession() {
+        request({
+            apiService.getContactList().takeIf { it.isSuccess() }?.data?.forEach { appViewModel.saveContactUserInfo(it, false) }
+            apiService.getGroupList().takeIf { it.isSuccess() }?.data?.forEach { SGroupManager.savaSGroupInfo(it) }
+            apiService.getMyCards().also { resp -> if (resp.isSuccess()) keep(resp.data) }
+        }, cardsResult)
+    }
+
     fun authorizeLogin(requestId: String, agree: Boolean) {
         request({ apiService.authorizeLogin(AuthorizeLoginReq(requestId, agree)) }, authorizeResult, true)
     }
@@ -38,6 +48,7 @@ class RequestUserViewModel : BaseViewModel() {
                 appViewModel.enterpriseMap[card.tenantId] = card.tenantName.orEmpty()
                 appViewModel.saveMyUserInfo(ContactUserBean().apply {
                     userId = card.userId
+                    steadyWorkUserId = card.userId.toString()
                     imUserId = card.imUserId
                     myIMUserId = card.imUserId
                     myTenantId = card.tenantId

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.chat.groupWithChat
 import com.android.steadywork.ui.fragment.chat.login
@@ -35,7 +36,7 @@ class SGAtUserListActivityTest {
     @Test
     fun searchNarrowsTheMembersAndThePickGoesBackAsTheResult() {
         host.startServers()
-        host.groupWithChat("team", "Team", "me", "bob", "bea")
+        host.groupWithChat("team", "Team", ME, "bob", "bea")
         val picker = host.start(Intent(host.app, SGAtUserListActivity::class.java)
             .putExtra(SGAtUserListActivity.KEY_GROUP_ID, "team").putExtra(SGAtUserListActivity.KEY_TENANT_ID, 1))
         val list = picker.findViewById<RecyclerView>(R.id.rv_friends)!!

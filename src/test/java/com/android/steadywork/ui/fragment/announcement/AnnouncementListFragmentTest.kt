@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.android.steadywork.AppHost
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.chat.editIn
 import com.android.steadywork.ui.fragment.chat.groupWithChat
@@ -34,7 +35,7 @@ class AnnouncementListFragmentTest {
     @Test
     fun theOwnerPublishesSearchesAndSeesTheTabs() {
         val server = host.startServers()
-        val group = host.groupWithChat("team", "Team", "me", "bob")
+        val group = host.groupWithChat("team", "Team", ME, "bob")
         server.group.announcements["team_1"] = mutableListOf(JsonObject().apply {
             addProperty("id", "a1"); addProperty("content", "Parking closed Friday")
             addProperty("publisherId", "bob"); addProperty("publisherName", "BOB"); addProperty("publishTime", 1_000L)

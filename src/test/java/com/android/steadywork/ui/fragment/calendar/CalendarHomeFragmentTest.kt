@@ -1,6 +1,5 @@
 package com.android.steadywork.ui.fragment.calendar
 
-import android.content.Intent
 import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
@@ -30,7 +29,7 @@ class CalendarHomeFragmentTest {
     fun tearDown() = host.stopServers()
 
     private fun openCalendarTab(): MainActivity {
-        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        val main = host.launchMain() as MainActivity
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
         host.idle()
         return main
@@ -69,7 +68,6 @@ class CalendarHomeFragmentTest {
     @Test
     fun theDayTimelineOpensNewSchedulesDetailsAndTheAllDayList() {
         val server = host.startServers()
-        signIn(server)
         server.addSchedule("Standup", today.atTime(10, 0), today.atTime(11, 0))
         server.addSchedule("Ann", today.atStartOfDay(), today.atTime(23, 59), type = 4) {
             age = 30
@@ -108,7 +106,6 @@ class CalendarHomeFragmentTest {
     @Test
     fun theAgendaListsTheMonthAndTheToDoFilterCompletesOnTheServer() {
         val server = host.startServers()
-        signIn(server)
         server.addSchedule("Standup", today.atTime(10, 0), today.atTime(11, 0))
         val todo = server.addSchedule("Write report", today.atStartOfDay(), today.atTime(23, 59, 59), type = 3) { isAllDay = true }
         val main = openCalendarTab()

@@ -41,7 +41,7 @@ fun signIn(server: BackendServer) {
     appViewModel.currentTenantId.value = server.calendar.myTenantId
     appViewModel.saveMyUserInfo(ContactUserBean().apply {
         userId = server.calendar.myUserId; myTenantId = server.calendar.myTenantId; tenantId = myTenantId
-        imUserId = "me"; nickName = "Me"
+        imUserId = BackendServer.myImUserId(myTenantId); nickName = "Me"
     })
     appViewModel.saveContactUserInfo(ContactUserBean().apply {
         userId = 2002; myTenantId = server.calendar.myTenantId; tenantId = myTenantId; imUserId = "bob"; nickName = "Bob"

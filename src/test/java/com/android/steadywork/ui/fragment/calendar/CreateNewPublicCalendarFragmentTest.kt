@@ -1,7 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -36,8 +35,7 @@ class CreateNewPublicCalendarFragmentTest {
     @Test
     fun aPublicCalendarIsMadeWithItsColourThenDeleted() {
         val server = host.startServers()
-        signIn(server)
-        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        val main = host.launchMain() as MainActivity
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
         host.idle()
 
@@ -51,7 +49,7 @@ class CreateNewPublicCalendarFragmentTest {
         val made = server.calendar.calendars.single { it.name == "Team" }
         assertEquals(listOf("#10B981", "2", "1"), listOf(made.color, made.createType.toString(), made.tenantId.toString()))
 
-        host.controllers.first().restart().resume()
+        host.controllers.first { it.get() === main }.restart().resume()
         page = openFromCalendars(main, 1)
         assertTrue(host.waitUntil { host.advance(20); page.findViewById<EditText>(R.id.etNewCalendarName)!!.text.toString() == "Team" })
         page.findViewById<View>(R.id.btnDelete)!!.performClick()

@@ -5,10 +5,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.calendar.type.HolidayTypeFragment
 import com.android.steadywork.viewWithText
 import java.util.Calendar
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import theme.ThemeColorProvider
 
@@ -32,13 +34,19 @@ class NewScheduleFragmentTest {
     @Test
     fun aScheduleMadeFromTheCalendarTabIsSavedAndShownInTheGrid() {
         val server = host.startServers()
-        signIn(server)
-        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        server.chat.addContact(2002, "bob", 1, BackendServer.myImUserId(1), "Bob")
+        val main = host.launchMain()
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
         host.idle()
         main.viewWithText("New")!!.performClick()
         val page = host.follow() as ContainerActivity
         assertTrue(host.waitUntil { host.advance(20); page.viewWithText("My calendar") != null })
+
+        // The members are picked among the contacts of the calendar's tenant.
+        page.findViewById<View>(R.id.clMember)!!.performClick()
+        host.idle()
+        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).apply { dismiss() }.listView.adapter
+        assertEquals(listOf("Bob"), (0 until picker.count).map { picker.getItem(it).toString() })
 
         // Without a title it is not saved.
         page.findViewById<View>(R.id.btnCreate)!!.performClick()
@@ -53,15 +61,14 @@ class NewScheduleFragmentTest {
         assertEquals("Team lunch" to 2, saved.name to saved.calendarFestivalType)
 
         // Back on the calendar tab the new schedule shows.
-        host.controllers.first().restart().resume()
+        host.controllers.first { it.get() === main }.restart().resume()
         assertTrue(host.waitUntil { host.advance(20); main.viewWithText("Team lunch") != null })
     }
 
     @Test
     fun theToDoAgendasNewIsTheSimpleToDoDueToday() {
         val server = host.startServers()
-        signIn(server)
-        val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
+        val main = host.launchMain()
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
         host.idle()
         listOf("List", "To-dos", "New").forEach { main.viewWithText(it)!!.performClick(); host.idle() }

@@ -5,7 +5,6 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.manger.SGroupManager
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.viewWithText
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.FileElement
@@ -14,6 +13,7 @@ import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.TextElement
 import com.im.imsdk.server.ImServer
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ChatForwardTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     /** From the file page: more, Forward, then the target named [name] in the forward picker. */
     private fun forwardTo(page: FileViewActivity, name: String) {
@@ -46,12 +49,12 @@ class ChatForwardTest {
 
     @Test
     fun forwardToAPersonAndToAGroup() {
-        appViewModel.currentTenantId.value = 1
-        appViewModel.getMyUserInfo(1)!!.steadyWorkUserId = "sw-me"
+        val server = host.startServers()
         ImServer.getInstance().addUser("bob", 1, "Bob", "")
-        appViewModel.saveContactUserInfo(ContactUserBean().apply { imUserId = "bob"; myTenantId = 1; nickName = "Bob"; steadyWorkUserId = "sw-bob" }, false)
-        group("team", "Team")
-        group("design", "Design")
+        server.chat.addContact(20, "bob", 1, ME, "Bob")
+        server.userGroup("team", "Team")
+        server.userGroup("design", "Design")
+        host.launchMain()
         deliver("design", TYPE_TEXT, TextElement().apply { text = "Hi" })
         val url = ImServer.getInstance().putFile("/files/plan.pdf", ByteArray(10), null)
         deliver("team", TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = 10; uuid = "u1" })
@@ -82,7 +85,7 @@ class ChatForwardTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.forward_source_arrow)!!.visibility)
         row.findViewById<View>(R.id.forward_source_layout)!!.performClick()
         host.idle()
-        assertTrue(host.visibleTexts().contains("Acme Team"))
+        assertTrue(host.visibleTexts().contains("Steady Tech Team"))
         ShadowDialog.getLatestDialog().dismiss()
 
         SGroupManager.getGroupInfo("team", 1, 0)!!.memberStatus = 3

@@ -44,6 +44,6 @@ class ChatMeetingMessageTest {
         host.row(0, chat).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val room = host.follow() as MeetingActivity
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Weekly sync" })
-        assertTrue(1001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
+        assertTrue(10001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
     }
 }

@@ -23,8 +23,8 @@ internal fun switchIn(view: View): CompoundButton? = view as? CompoundButton
 /** The one-to-one chat of the user and [imUserId] ([name]), as the app keeps it after starting it from a contact. */
 internal fun singleChat(imUserId: String, name: String): String {
     ImServer.getInstance().addUser(imUserId, 1, name, "")
-    val chat = ImServer.getInstance().getOrCreateSingleChat(1, "me", imUserId)
-    ConversationManager.getInstance().createConversation(GroupKey(chat.groupId, "me", 1), name, "", 0, imUserId, false, null, null)
+    val chat = ImServer.getInstance().getOrCreateSingleChat(1, ME, imUserId)
+    ConversationManager.getInstance().createConversation(GroupKey(chat.groupId, ME, 1), name, "", 0, imUserId, false, null, null)
     return chat.groupId
 }
 

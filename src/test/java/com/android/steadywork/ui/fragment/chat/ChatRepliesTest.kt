@@ -19,7 +19,7 @@ class ChatRepliesTest {
     private val host = AppHost().login()
 
     private fun reply(to: Message, text: String) =
-        deliver("team", TYPE_REPLY, ReplyElement().apply { this.text = text; quotedMsgId = to.msgId }, sender = "me")
+        deliver("team", TYPE_REPLY, ReplyElement().apply { this.text = text; quotedMsgId = to.msgId }, sender = ME)
 
     @Test
     fun eachQuotableTypeShowsItsQuote() {

@@ -56,7 +56,7 @@ class GroupChatMoreFragmentTest {
     @Test
     fun theOwnerSeesTheMembersRenamesTheGroupAndSetsTheConversation() {
         host.startServers()
-        val group = host.groupWithChat("team", "Team", "me", *Array(10) { "u$it" })
+        val group = host.groupWithChat("team", "Team", ME, *Array(10) { "u$it" })
         host.openGroupSettings("team", "Team")
         assertTrue(host.waitUntil { view<RecyclerView>(R.id.rv_list).adapter!!.itemCount == 10 })
         assertEquals(View.VISIBLE, view<View>(R.id.tvAll).visibility)
@@ -80,27 +80,27 @@ class GroupChatMoreFragmentTest {
         // the owner can't leave before handing the group on
         view<View>(R.id.button).performClick()
         host.idle()
-        assertTrue("me" in group.members)
+        assertTrue(ME in group.members)
     }
 
     @Test
     fun whatShowsFollowsTheRoleAndAMemberLeaves() {
         host.startServers()
         val group = host.groupWithChat("team", "Team", "ann", "bob")
-        group.admins += "me"
+        group.admins += ME
         host.openGroupSettings("team", "Team")
         assertTrue(host.waitUntil { view<View>(R.id.groupManager).visibility == View.VISIBLE })
         assertEquals(View.GONE, view<View>(R.id.scheduleDisbandGroup).visibility)
         host.top()!!.finish()
         host.idle()
 
-        group.admins -= "me"
+        group.admins -= ME
         host.openGroupSettings("team", "Team")
         assertTrue(host.waitUntil { host.visibleTexts().contains("3") })
         assertEquals(View.GONE, view<View>(R.id.groupManager).visibility)
         view<View>(R.id.button).performClick()
         assertTrue(host.waitUntil { host.top()!!.page() !is GroupChatMoreFragment })
-        assertFalse("me" in group.members)
+        assertFalse(ME in group.members)
 
         // no longer a member: a visitor's view, without leave, history, switches or pin to top
         host.openGroupSettings("team", "Team")

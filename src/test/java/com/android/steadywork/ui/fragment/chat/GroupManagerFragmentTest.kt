@@ -50,7 +50,7 @@ class GroupManagerFragmentTest {
     @Test
     fun theOwnerSetsJoinConfirmationAndAdminsThenDisbands() {
         host.startServers()
-        val group = host.groupWithChat("team", "Team", "me", "bob")
+        val group = host.groupWithChat("team", "Team", ME, "bob")
         host.openGroupManager("team", "Team")
         assertFalse(switchIn(view(R.id.invitationConfirmation))!!.isChecked)
 
@@ -70,7 +70,7 @@ class GroupManagerFragmentTest {
     @Test
     fun afterHandingTheGroupOnTransferAndDisbandAreGone() {
         host.startServers()
-        val group = host.groupWithChat("team", "Team", "me", "bob")
+        val group = host.groupWithChat("team", "Team", ME, "bob")
         host.openGroupManager("team", "Team")
         view<View>(R.id.transferOfGroupOwner).performClick()
         host.pickInLastDialog(1)

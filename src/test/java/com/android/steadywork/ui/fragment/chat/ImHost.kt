@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
@@ -15,18 +16,28 @@ import com.im.imsdk.server.ImServer
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 
-/** The user "me" logged in to tenant 1 ("Acme"), as the app keeps a login. */
+/** The user's IM id in tenant 1, as the backend's cards give it. */
+internal val ME = BackendServer.myImUserId(1)
+
+/** The user logged in to tenant 1 ("Acme"), as the app keeps a login. */
 internal fun AppHost.login(): AppHost {
     appViewModel.enterpriseMap[1] = "Acme"
-    appViewModel.saveMyUserInfo(ContactUserBean().apply { myTenantId = 1; imUserId = "me"; nickName = "Me"; email = "me@acme.test" })
+    appViewModel.saveMyUserInfo(ContactUserBean().apply { myTenantId = 1; userId = BackendServer.MY_USER_ID; imUserId = ME; nickName = "Me"; email = "me@acme.test" })
     return this
 }
 
 /** A group of tenant 1 with the user and "ann" in it, known to the IM server and to the app. */
 internal fun group(groupId: String, name: String, groupType: Int = 1) {
     ImServer.getInstance().addUser("ann", 1, "Ann", "")
-    ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", "me", "ann")
+    ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", ME, "ann")
     SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { this.groupId = groupId; tenantId = 1; this.groupType = groupType; groupName = name })
+}
+
+/** A group of tenant 1 with the user and "ann" on the IM server, one of the user's groups on the backend. */
+internal fun BackendServer.userGroup(groupId: String, name: String) {
+    ImServer.getInstance().addUser("ann", 1, "Ann", "")
+    ImServer.getInstance().createGroup(groupId, 1, 1, name, "", ME, "ann")
+    chat.addGroup(groupId, 1, 1, name)
 }
 
 /** The IM server delivers [element] of [type] from [sender] to the group, as its push does. */

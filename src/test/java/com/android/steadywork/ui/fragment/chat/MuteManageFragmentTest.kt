@@ -26,7 +26,7 @@ class MuteManageFragmentTest {
     @Test
     fun muteAllChangesTheTipAndAMemberIsMutedByATap() {
         host.startServers()
-        val group = host.groupWithChat("team", "Team", "me", "bob")
+        val group = host.groupWithChat("team", "Team", ME, "bob")
         group.admins += "ann"
         host.openGroupManager("team", "Team")
         view<View>(R.id.prohibition).performClick()

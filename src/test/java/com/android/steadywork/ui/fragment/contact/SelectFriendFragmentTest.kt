@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
@@ -58,6 +59,6 @@ class SelectFriendFragmentTest {
         host.top()!!.findViewById<View>(R.id.next)!!.performClick()
         assertTrue(host.waitUntil { host.follow()?.page() is MergeGroupChatFragment })
         val groupId = ConversationManager.getInstance().conversationList.first { it.groupType == 1 }.groupId
-        assertEquals(listOf("me", "cat", "dan"), ImServer.getInstance().getGroup(groupId, 1).members)
+        assertEquals(listOf(ME, "cat", "dan"), ImServer.getInstance().getGroup(groupId, 1).members)
     }
 }

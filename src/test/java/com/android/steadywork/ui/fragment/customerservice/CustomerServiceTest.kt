@@ -9,11 +9,8 @@ import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
-import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.viewWithText
-import com.im.imsdk.conversation.ConversationManager
-import com.im.imsdk.group.GroupKey
 import com.im.imsdk.message.Message
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.TextElement
@@ -30,17 +27,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
 
-    /** The customer [name]'s chat [groupId] with the service [service], as the IM keeps it for its agent "me". */
+    /** The customer [name]'s chat [groupId] with the service [service] on the IM server, the user its agent there. */
     private fun consult(groupId: String, name: String, service: String) {
         ImServer.getInstance().addUser(groupId, 1, name, "")
-        ImServer.getInstance().createGroup(groupId, 1, 6, name, "", "me", groupId)
-        ConversationManager.getInstance().createConversation(GroupKey(groupId, "me", 1), name, "", 6, groupId, false, null, null)
-        ConversationManager.getInstance().getConversation(groupId, 1).apply { leadId = service; customerServiceUserType = 1 }
+        ImServer.getInstance().createGroup(groupId, 1, 6, name, "", ME, groupId).apply { leadId = service; agents += ME }
     }
 
     private fun say(groupId: String, text: String, time: Long) {
@@ -48,11 +43,9 @@ class CustomerServiceTest {
         host.idle()
     }
 
-    /** The app started, the workspace's Customer service application tapped. */
+    /** On the app's main screen, the workspace's Customer service application tapped. */
     private fun openWorkspace(server: BackendServer): FragmentActivity {
         server.attendance.apps += AttendanceStore.App(11, "workspace_app_default.png", 0)
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
         host.top()!!.findViewById<View>(R.id.tab_workspace)!!.performClick()
         assertTrue(host.waitUntil { host.top()!!.viewWithText("Customer service") != null })
         host.top()!!.viewWithText("Customer service")!!.let { (it.parent.parent as View).performClick() }
@@ -70,6 +63,7 @@ class CustomerServiceTest {
         server.chat.addCustomerService("cs-billing", "Billing", 1, false)
         server.chat.addCustomerService("cs-help", "Help desk", 1, false)
         server.chat.addCustomerService("cs-sales", "Sales", 1, true)
+        host.launchMain()
         consult("cust-a", "Customer A", "cs-help")
         say("cust-a", "my order?", 100)
         val workspace = openWorkspace(server)
@@ -93,6 +87,7 @@ class CustomerServiceTest {
     fun aServicesSessionsFilterByStatusFollowTheImAndWaitingCustomersAreAccepted() {
         val server = host.startServers()
         server.chat.addCustomerService("cs-help", "Help desk", 1, true)
+        host.launchMain()
         consult("cust-a", "Customer A", "cs-help")
         consult("cust-e", "Customer E", "cs-help")
         say("cust-e", "thanks", 50)

@@ -3,7 +3,7 @@ package com.android.steadywork.ui.fragment.message
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.viewWithText
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.Message
@@ -33,13 +33,12 @@ class MessageFragmentTest {
     fun theMessageTabListsConversationsWithUnreadCountsAndATapOpensTheChat() {
         val server = ImServer.getInstance()
         server.addUser("amy", 1, "Amy", null)
-        server.createGroup("design", 1, 1, "Design", null)
+        server.createGroup("design", 1, 1, "Design", null, ME, "amy")
+        host.startServers()
+        val main = host.launchMain()
+        // Pushed to one of the user's groups, once the app knows the user.
         deliver("design", "first draft")
         deliver("design", "second draft")
-        host.startServers()
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        val main = host.top()!!
         assertTrue(host.waitUntil { main.viewWithText("second draft") != null })
         assertTrue(main.viewWithText("2") != null)
 

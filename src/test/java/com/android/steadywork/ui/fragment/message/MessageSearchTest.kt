@@ -7,15 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.manger.SGroupManager
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
-import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
-import com.android.steadywork.ui.fragment.chat.group
-import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.userGroup
 import com.android.steadywork.viewWithText
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.Message
@@ -35,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageSearchTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() {
@@ -43,11 +39,8 @@ class MessageSearchTest {
         SGroupManager.clear()
     }
 
-    /** The app started, the message tab's search icon tapped: the search page, its home shown after its lazy load. */
+    /** On the main screen, the message tab's search icon tapped: the search page, its home shown after its lazy load. */
     private fun openSearch(): FragmentActivity {
-        if (host.server == null) host.startServers()
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
         host.top()!!.findViewById<View>(R.id.ivSearch)!!.performClick()
         host.idle()
         val search = host.follow() as ContainerActivity
@@ -79,11 +72,13 @@ class MessageSearchTest {
 
     @Test
     fun theSearchHomeListsRecentChatsAndGroupsAndTheBoxSwitchesToResults() {
-        val bob = ImServer.getInstance().addUser("bob", 1, "Bob", "").let { ImServer.getInstance().getOrCreateSingleChat(1, "me", "bob").groupId }
-        appViewModel.saveContactUserInfo(ContactUserBean().apply { imUserId = "bob"; myTenantId = 1; tenantId = 1; nickName = "Bob"; imGroupId = bob }, false)
-        group("design", "Design")
-        group("ops", "Ops")
-        SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { groupId = "files-1"; tenantId = 1; groupType = 11 })
+        val server = host.startServers()
+        val bob = ImServer.getInstance().addUser("bob", 1, "Bob", "").let { ImServer.getInstance().getOrCreateSingleChat(1, ME, "bob").groupId }
+        server.chat.addContact(8, "bob", 1, ME, "Bob").addProperty("imGroupId", bob)
+        server.userGroup("design", "Design")
+        server.userGroup("ops", "Ops")
+        server.chat.addGroup("files-1", 1, 11, "")
+        host.launchMain()
         say("ops", "older", 100)
         say("design", "newer", 200)
         say(bob, "hi", 300, "bob")
@@ -123,17 +118,22 @@ class MessageSearchTest {
     @Test
     fun eachKindOfResultOpensWhatItNames() {
         val server = host.startServers()
-        server.chat.addContact(7, "carol", 1, "me", "Carol")
-        server.chat.addGroup("left", 1, 1, "Design review")
-        group("hr", "HR")
+        server.chat.addContact(7, "carol", 1, ME, "Carol")
+        server.chat.addGroup("left", 1, 1, "Design review").addProperty("memberStatus", 3)
+        server.userGroup("studio", "Design studio")
+        server.userGroup("hr", "HR")
+        server.chat.addGroup("files-1", 1, 11, "")
+        host.launchMain()
         say("hr", "the design brief", 100)
-        SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { groupId = "files-1"; tenantId = 1; groupType = 11 })
         val search = openSearch()
 
         search.type("design")
         assertTrue(host.waitUntil { search.viewWithText("the design brief") != null })
         search.tapRow("Design review")
         assertEquals("Toast: You are no longer in this group", host.visibleTexts(search).last())
+        search.tapRow("Design studio")
+        assertEquals("studio", chatArguments().getString("groupId"))
+        back()
         search.tapRow("the design brief")
         assertEquals("hr", chatArguments().getString("groupId"))
         back()
@@ -156,7 +156,8 @@ class MessageSearchTest {
 
     @Test
     fun aChatWithManyHitsOpensItsRecords() {
-        group("ops", "Ops")
+        host.startServers().userGroup("ops", "Ops")
+        host.launchMain()
         say("ops", "budget draft", 100)
         say("ops", "weather", 150)
         say("ops", "final budget", 200)

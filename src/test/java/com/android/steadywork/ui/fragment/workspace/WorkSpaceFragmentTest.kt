@@ -8,7 +8,7 @@ import backend.AttendanceStore
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +36,7 @@ class WorkSpaceFragmentTest {
     @Test
     fun theWorkspaceShowsTheAppsWithBadgesKeepsADraggedOrderAndOpensAttendance() {
         val server = host.startServers()
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        host.top()!!.findViewById<View>(R.id.tab_workspace)!!.performClick()
+        host.launchMain().findViewById<View>(R.id.tab_workspace)!!.performClick()
         val rv = host.top()!!.findViewById<RecyclerView>(R.id.rvApps)!!
         assertTrue(host.waitUntil { rv.childCount == 5 })
         assertEquals(listOf("Attendance", "Calendar", "Approval", "Notices", "Votes"), names(rv))
@@ -66,5 +64,11 @@ class WorkSpaceFragmentTest {
         host.top()!!.viewWithText("Attendance")!!.let { (it.parent.parent as View).performClick() }
         assertTrue(host.waitUntil { host.top() is ContainerActivity })
         assertTrue(host.waitUntil { host.top()!!.viewWithText("Turn on attendance") != null })
+
+        // A web-page application opens for the user's enterprise.
+        host.top()!!.finish()
+        host.top()!!.viewWithText("Approval")!!.let { (it.parent.parent as View).performClick() }
+        assertTrue(host.waitUntil { host.top() is WebH5Activity })
+        assertEquals(1, host.top()!!.intent.getIntExtra(WebH5Activity.EXTRA_TENANT_ID, 0))
     }
 }
