@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.android.steadywork.R
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.data.model.enums.CallStatusType
 import com.im.imsdk.message.CallSignalElement
 import com.im.imsdk.message.Message
 import com.im.imsdk.message.MessageCenter
@@ -19,21 +21,31 @@ object CallInManager : MessageCenter.CallSignalListener {
     private const val CHANNEL_ID = "1231"
     private var appContext: Context? = null
     private var ringingCallId: String? = null
+    /** The call ringing or taken, until it ends. */
+    private var callId: String? = null
 
     /** Listens to the IM's call signals for the app's lifetime. */
     @JvmStatic
     fun register(context: Context) {
         appContext = context.applicationContext
         ringingCallId = null
+        callId = null
         MessageCenter.getInstance().removeCallSignalListener(this)
         MessageCenter.getInstance().addCallSignalListener(this)
     }
 
     override fun onCallSignal(message: Message, signal: CallSignalElement) {
         val context = appContext ?: return
+        // The app's call state (eventViewModel.callPhoneStatus): calling from the invitation until that call is over.
+        if (signal.action != CallSignalElement.ACTION_INVITE && signal.callId == callId) {
+            callId = null
+            eventViewModel.callPhoneStatus.value = CallStatusType.NOTHING.type
+        }
         when (signal.action) {
             CallSignalElement.ACTION_INVITE -> if (!message.isSelf) {
                 ringingCallId = signal.callId
+                callId = signal.callId
+                eventViewModel.callPhoneStatus.value = CallStatusType.CALLING.type
                 CallInService.startForegroundService(context, buildNotification(context, signal))
             }
             CallSignalElement.ACTION_CANCEL, CallSignalElement.ACTION_END -> if (signal.callId == ringingCallId) {

@@ -3,6 +3,8 @@ package com.android.steadywork.app.service
 import android.app.Service
 import android.content.Intent
 import com.android.steadywork.AppHost
+import com.android.steadywork.app.eventViewModel
+import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.ui.fragment.chat.deliver
 import com.android.steadywork.ui.fragment.chat.group
 import com.android.steadywork.ui.fragment.chat.login
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** A call coming in through the IM keeps the call-in notice up until it is cancelled, ends or is declined. */
+/** A call coming in through the IM keeps the call-in notice up, and the app calling, until it is cancelled, ends or is declined. */
 @RunWith(RobolectricTestRunner::class)
 class CallInServiceTest {
 
@@ -46,13 +48,17 @@ class CallInServiceTest {
         val notice = shadowOf(service.get()).lastForegroundNotification
         assertEquals("Incoming call", notice.extras.getString("android.title"))
         assertEquals("Ann [Voice call]", notice.extras.getString("android.text"))
+        assertEquals(CallStatusType.CALLING.type, eventViewModel.callPhoneStatus.value)
         signal(CallSignalElement.ACTION_CANCEL)
         assertEquals(CallInService::class.java.name, stoppedService()!!.component!!.className)
+        assertEquals(CallStatusType.NOTHING.type, eventViewModel.callPhoneStatus.value)
         service.destroy()
 
         signal(CallSignalElement.ACTION_INVITE)
         val again = startedService()
+        assertEquals(CallStatusType.CALLING.type, eventViewModel.callPhoneStatus.value)
         signal(CallSignalElement.ACTION_REJECT)
+        assertEquals(CallStatusType.NOTHING.type, eventViewModel.callPhoneStatus.value)
         assertNull("a declined call's notice stays a moment", stoppedService())
         host.advance(CallInService.STOP_AFTER_DECLINE_MS)
         assertEquals(CallInService::class.java.name, stoppedService()!!.component!!.className)

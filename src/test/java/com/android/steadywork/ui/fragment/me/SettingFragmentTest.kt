@@ -9,12 +9,13 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.config.UrlConfig
-import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.app.util.CacheUtil
-import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
+import com.android.steadywork.ui.fragment.chat.deliver
+import com.im.imsdk.message.CallSignalElement
+import com.im.imsdk.message.MessageBaseElement.TYPE_CALL_SIGNAL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,7 +110,7 @@ class SettingFragmentTest {
     fun theConfigUrlDialogIsRefusedWhileACallIsActive() {
         host.openSettings()
         val next = BackendServer().start().also { other = it }
-        eventViewModel.callPhoneStatus.value = CallStatusType.CALLING.type
+        deliver("c2c", TYPE_CALL_SIGNAL, CallSignalElement().apply { action = CallSignalElement.ACTION_INVITE; callId = "call-1"; inviterName = "Ann" })
         confirmConfigUrl(next.baseUrl)
         host.waitUntil(500) { false }
         assertEquals(host.app.getString(R.string.calling_2), ShadowToast.getTextOfLatestToast())
