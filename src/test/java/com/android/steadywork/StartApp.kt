@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.android.steadywork.ui.activity.ContainerActivity
+import host.HostSignIn
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,9 @@ class StartApp {
     @Test
     fun start() {
         val host = AppHost()
-        host.startServers()
+        val backend = host.startServers()
+        // The host's sign-in, done before the app runs: the backend's user, with their corporate mailbox.
+        HostSignIn.signIn(host.app, backend, host.mailServer!!)
         try {
             host.launchApp()
             host.waitUntil { host.top()?.javaClass?.simpleName == "MainActivity" }
