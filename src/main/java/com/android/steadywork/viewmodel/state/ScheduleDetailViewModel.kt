@@ -12,6 +12,7 @@ import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleDetailReq
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.dalralia.data.model.MeetingMinutesCardModel
+import com.google.gson.Gson
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
@@ -59,6 +60,19 @@ class ScheduleDetailViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = runCatching { apiService.getMeetingMinutesCard(request.scheduleId) }.getOrNull() ?: return@launch
             if (response.isSuccess()) minutes.value = response.data
+        }
+    }
+
+    /** Adds [added] to the schedule's members on the server; the schedule shown becomes the server's. */
+    fun addMembers(added: List<ScheduleEventBean.Member>) {
+        val current = schedule.value ?: return
+        if (added.isEmpty()) return
+        val changed = Gson().fromJson(Gson().toJson(current), ScheduleEventBean.Schedule::class.java)
+        changed.members = (current.members.orEmpty() + added).toMutableList()
+        viewModelScope.launch {
+            val response = runCatching { apiService.updateSchedule(changed) }.getOrNull()
+            if (response?.isSuccess() == true && response.data != null) schedule.value = response.data!!
+            else message.value = response?.msg ?: ""
         }
     }
 

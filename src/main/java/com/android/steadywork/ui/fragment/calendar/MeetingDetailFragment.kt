@@ -1,5 +1,8 @@
 package com.android.steadywork.ui.fragment.calendar
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -14,6 +17,7 @@ import com.android.steadywork.databinding.FragmentMeetingDetailBinding
 import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
 import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
 import com.dalralia.ext.MeetingMinutesCardViews
 import com.dalralia.ext.formatMinutesUpdater
@@ -148,11 +152,44 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
         })
     }
 
+    /** The meeting as MeetingActivity shares it: its subject and number. */
+    private fun meetingText(s: ScheduleEventBean.Schedule) = getString(R.string.meeting_room_share_text, s.name.orEmpty(), s.scheduleId)
+
     inner class ProxyClick {
-        /** Adding people, sharing, the link, the minutes and the vote belong to the meeting pages. */
-        fun addMember() {}
-        fun shareMeeting() {}
-        fun copyLink() {}
+        /** Picks contacts of the meeting's tenant who are not members yet; the meeting is updated with them on the server. */
+        fun addMember() {
+            val s = mViewModel.schedule.value ?: return
+            val contacts = appViewModel.getContactUserList(s.organizerTenantId)
+                .filter { c -> c.userId != 0L && s.members.orEmpty().none { it.userId == c.userId } }
+            val checked = BooleanArray(contacts.size)
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.schedule_members_title)
+                .setMultiChoiceItems(contacts.map { it.nickName ?: it.imUserId.orEmpty() }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
+                .setPositiveButton(R.string.confirm) { _, _ ->
+                    mViewModel.addMembers(contacts.filterIndexed { i, _ -> checked[i] }.map { c ->
+                        ScheduleEventBean.Member().apply {
+                            userId = c.userId
+                            tenantId = c.tenantId.takeIf { it != 0 } ?: c.myTenantId
+                            nickName = c.nickName
+                            picture = c.avatar.orEmpty()
+                        }
+                    })
+                }
+                .show()
+        }
+
+        /** The meeting's text through the system's share sheet. */
+        fun shareMeeting() {
+            val s = mViewModel.schedule.value ?: return
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, meetingText(s)), null))
+        }
+
+        /** The meeting's text on the clipboard. */
+        fun copyLink() {
+            val s = mViewModel.schedule.value ?: return
+            requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(s.name.orEmpty(), meetingText(s)))
+            ToastUtil.showToast(getString(R.string.meeting_detail_link_copied))
+        }
         /** Reads the minutes. */
         fun clickMeetingMinutesCard() {
             val s = mViewModel.schedule.value ?: return
@@ -172,7 +209,8 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
                 putString("subject", s.name)
             })
         }
-        fun vote() {}
+        /** The votes, on the vote pages the workspace opens. */
+        fun vote() = startContainerActivity(WorkSpaceFragment.VOTE_LIST_FRAGMENT)
 
         /** Enters the meeting's room. */
         fun entryMeeting() {

@@ -17,6 +17,9 @@ import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
 import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
+import com.dalralia.ui.fragment.MeetingMinutesDetailFragment
+import com.dalralia.ui.fragment.MeetingMinutesEditFragment
+import com.dalralia.ui.fragment.MeetingMinutesViewPermissionFragment
 import theme.ThemeColorProvider
 import java.time.LocalDateTime
 import java.util.Calendar
@@ -50,6 +53,9 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
             mDatabind.clMenu.visibility = if (gone) View.GONE else mDatabind.clMenu.visibility
         }
         mViewModel.calendarName.observe(viewLifecycleOwner) { mDatabind.tvScheduleCalendar.text = it }
+        mViewModel.minutes.observe(viewLifecycleOwner) { minutes ->
+            mDatabind.tvMinutesAction.setText(if (minutes == null) R.string.meeting_minutes_create else R.string.meeting_minutes_edit)
+        }
         mViewModel.message.observe(viewLifecycleOwner) { msg ->
             if (!msg.isNullOrBlank()) ToastUtil.showToast(msg)
         }
@@ -57,6 +63,12 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
 
     override fun initData() {
         mViewModel.load()
+    }
+
+    /** A meeting's minutes card shows the minutes as saved (back from the editor too). */
+    override fun onResume() {
+        super.onResume()
+        if (mViewModel.schedule.value?.calendarFestivalType == 6) mViewModel.loadMinutes()
     }
 
     private fun show(s: ScheduleEventBean.Schedule) {
@@ -75,6 +87,9 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.tvMeetingRoomEmptyHint.text = s.meetingRoomName?.takeIf { it.isNotBlank() } ?: getString(R.string.meeting_room_none)
         mDatabind.clJoinMeeting.visibility = if (meeting) View.VISIBLE else View.GONE
         mDatabind.llMeetingMinutes.visibility = if (meeting) View.VISIBLE else View.GONE
+        // The organizer writes the minutes and decides who reads them.
+        mDatabind.tvMinutesAction.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
+        mDatabind.tvMinutesPermissionSetting.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
         mDatabind.clBirthday.visibility = if (s.calendarFestivalType == 4) View.VISIBLE else View.GONE
         mDatabind.tvBirthday.text = ScheduleTimeZoneUtil.serverTimeToLocalDate(s.startTime, s.calendarFestivalType).toString() +
             if (s.birthdayType == 2) " " + getString(R.string.birthday_lunar) else ""
@@ -144,7 +159,7 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         fun todoComplete() = mViewModel.markTodo(1)
         fun todoIncomplete() = mViewModel.markTodo(0)
 
-        /** The meeting's detail page; the minutes belong to the meeting pages. */
+        /** The meeting's detail page. */
         fun joinMeeting() {
             val s = mViewModel.schedule.value ?: return
             startContainerActivity(MeetingDetailFragment::class.java, Bundle().apply {
@@ -155,9 +170,27 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
                 putInt("repeat", s.repeat)
             })
         }
-        fun clickMeetingMinutesCard() {}
-        fun openMeetingMinutesPermissionSetting() {}
-        fun clickMeetingMinutesAction() {}
+        /** A meeting's minutes card, as the meeting's detail has it: reads the minutes once there are some. */
+        fun clickMeetingMinutesCard() {
+            val s = mViewModel.schedule.value ?: return
+            if (mViewModel.minutes.value == null) return
+            startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
+
+        /** Who may read the minutes. */
+        fun openMeetingMinutesPermissionSetting() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+        }
+
+        /** Writes the minutes (or edits them). */
+        fun clickMeetingMinutesAction() {
+            val s = mViewModel.schedule.value ?: return
+            startContainerActivity(MeetingMinutesEditFragment::class.java, Bundle().apply {
+                putString("scheduleId", s.scheduleId)
+                putString("subject", s.name)
+            })
+        }
 
         fun toOrganizeHomePage() {
             mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.organizer) }

@@ -7,10 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
+import com.android.steadywork.AppHost
+import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.viewWithText
 import java.time.LocalDateTime
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,6 +51,25 @@ fun signIn(server: BackendServer) {
         userId = 2002; myTenantId = server.calendar.myTenantId; tenantId = myTenantId; imUserId = "bob"; nickName = "Bob"
         steadyWorkUserId = "2002"
     }, false)
+}
+
+/** Launches the app and opens, from the Calendar tab's month grid and the day's sheet, the detail of the schedule [title]. */
+fun AppHost.openFromCalendarTab(title: String): Activity {
+    launchApp()
+    check(waitUntil { top() is MainActivity })
+    val main = top()!!
+    main.findViewById<View>(R.id.tab_calendar)!!.performClick()
+    check(waitUntil { advance(20); main.viewWithText(title) != null })
+    var cell: View = main.viewWithText(title)!!
+    while (cell.id != R.id.clMonthGridDayRoot) cell = cell.parent as View
+    cell.performClick()
+    idle()
+    var card: View = dialogText(title)!!
+    while (card.id != R.id.clCardRoot) card = card.parent as View
+    card.performClick()
+    val detail = follow()!!
+    check(waitUntil { advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == title })
+    return detail
 }
 
 /** The views under [root] (the activity's window when none) that match. */

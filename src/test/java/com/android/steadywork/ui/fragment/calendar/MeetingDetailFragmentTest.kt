@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,6 +12,7 @@ import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.base.baselib.theme.ThemeColor
 import com.dalralia.data.model.MeetingMinutesCardModel
+import com.vote.ui.VoteListFragment
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MeetingDetailFragmentTest {
@@ -60,6 +63,25 @@ class MeetingDetailFragmentTest {
         val theme = ThemeColor(0)
         assertEquals(theme.backgroundColor, (page.findViewById<View>(R.id.rlRoot)!!.background as ColorDrawable).color)
         assertEquals(theme.titleBarColor, (page.findViewById<View>(R.id.titleLayout)!!.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun theDetailsCopyLinkPutsTheMeetingsTextOnTheClipboardAndItsVoteCardOpensTheVotes() {
+        val server = host.startServers()
+        val today = LocalDate.now()
+        val s = server.addSchedule("Budget check", today.atTime(10, 0), today.atTime(11, 0), type = 6)
+        host.openFromCalendarTab("Budget check").findViewById<View>(R.id.clJoinMeeting)!!.performClick()
+        val page = host.follow()!!
+        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tv_schedule_title)?.text == "Budget check" })
+
+        page.findViewById<View>(R.id.clMeetCopyLink)!!.performClick()
+        val clip = host.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("Join the meeting \"Budget check\" (number ${s.scheduleId}) in SteadyWork.", clip.getItemAt(0).text.toString())
+        assertEquals("Meeting link copied", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<View>(R.id.llMeetingVote)!!.performClick()
+        val votes = host.follow() as ContainerActivity
+        assertTrue(votes.supportFragmentManager.fragments.single() is VoteListFragment)
     }
 
     /** Opens the meeting detail in the container, as the schedule detail's join does. */
