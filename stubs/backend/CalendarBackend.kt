@@ -98,7 +98,7 @@ class CalendarBackend(
                 val id = query["scheduleId"].orEmpty()
                 val s = schedules.find { it.scheduleId == id }
                 val viewers = minutesViewers[id]
-                val mayRead = s == null || s.isOrganizer || when (viewers?.permission) {
+                val mayRead = s == null || s.organizer == myUserId || when (viewers?.permission) {
                     "ORGANIZER_ONLY" -> false
                     "SPECIFIED" -> myUserId.toString() in viewers.userIds
                     else -> s.members.orEmpty().any { it.userId == myUserId }
@@ -112,7 +112,7 @@ class CalendarBackend(
                 val s = schedules.find { it.scheduleId == req.scheduleId }
                 when {
                     s == null -> fail("No such schedule")
-                    !s.isOrganizer -> Triple(403, "Only the organizer decides who reads the minutes", null)
+                    s.organizer != myUserId -> Triple(403, "Only the organizer decides who reads the minutes", null)
                     else -> ok(null).also { minutesViewers[req.scheduleId] = req }
                 }
             }
@@ -128,7 +128,7 @@ class CalendarBackend(
         minutes[req.scheduleId] = MeetingMinutesCardModel().apply {
             scheduleId = req.scheduleId
             status = req.status
-            updaterIsOrganizer = s.isOrganizer
+            updaterIsOrganizer = s.organizer == myUserId
             updaterName = s.members.orEmpty().find { it.userId == myUserId }?.nickName ?: "User $myUserId"
             updateTime = LocalDateTime.now(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
         }

@@ -1,19 +1,14 @@
 package com.dalralia.ui.fragment
 
-import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
-import com.dalralia.data.model.MeetingMinutesCardModel
+import com.android.steadywork.ui.fragment.calendar.openFromCalendarTab
 import com.dalralia.data.model.MeetingMinutesViewPermission
 import com.dalralia.state.MeetingMinutesState
 import java.time.LocalDate
@@ -40,24 +35,14 @@ class MeetingMinutesViewPermissionFragmentTest {
     }
 
     @Test
-    fun theOrganizerChoosesWhoReadsTheMinutesFromTheCardAndTheRadiosFollow() {
+    fun theOrganizerChoosesWhoReadsTheMinutesFromTheSchedulesCardAndTheRadiosFollow() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
+        // The user organizes it; the server keeps it without the isOrganizer flag its copies carry.
         val s = server.addSchedule("Retro", today.atTime(15, 0), today.atTime(16, 0), type = 6) {
-            isOrganizer = true
             members!! += ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; nickName = "Bob" }
         }
-        server.calendar.minutes[s.scheduleId] = MeetingMinutesCardModel().apply { status = 1; updaterName = "Me" }
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
+        val detail = host.openFromCalendarTab("Retro")
         val setting = { detail.findViewById<TextView>(R.id.tvMinutesPermissionSetting)!! }
         assertTrue(host.waitUntil { host.advance(20); setting().isShown })
         setting().performClick()
@@ -77,7 +62,7 @@ class MeetingMinutesViewPermissionFragmentTest {
         // Chosen members: the meeting's members are named, shown as an avatar grid.
         (radio(R.id.ivSpecifiedRadio).parent as View).performClick()
         assertTrue(host.waitUntil { server.calendar.minutesViewers[s.scheduleId]?.permission == "SPECIFIED" })
-        assertEquals(listOf("1001", "2002"), server.calendar.minutesViewers.getValue(s.scheduleId).userIds)
+        assertEquals(listOf(server.calendar.myUserId.toString(), "2002"), server.calendar.minutesViewers.getValue(s.scheduleId).userIds)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rvSpecifiedMembers)!!.visibility)
     }
 }
