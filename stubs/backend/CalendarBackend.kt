@@ -20,6 +20,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.atomic.AtomicLong
 
 class CalendarBackend(
@@ -38,7 +39,11 @@ class CalendarBackend(
             calendarId = 1; tenantId = myTenantId; name = "My calendar"; color = "#327EDC"; creator = myUserId
         },
     )
-    val schedules: MutableList<ScheduleEventBean.Schedule> = mutableListOf()
+    /** The schedules; at first two meetings the user held (MeetingBackend keeps their transcripts). */
+    val schedules: MutableList<ScheduleEventBean.Schedule> = mutableListOf(
+        pastMeeting("m1", "Quarterly review", 1),
+        pastMeeting("m2", "Launch debrief", 2),
+    )
     val rooms: MutableList<MeetingRoomBean> = mutableListOf(
         MeetingRoomBean().apply { id = 1; tenantId = myTenantId; name = "Room A"; capacity = 8 },
         MeetingRoomBean().apply { id = 2; tenantId = myTenantId; name = "Room B"; capacity = 20 },
@@ -133,6 +138,26 @@ class CalendarBackend(
             updateTime = LocalDateTime.now(zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
         }
         return ok(null)
+    }
+
+    /** A meeting the user organized [daysAgo] days ago at this hour, for an hour, with two colleagues who came. */
+    private fun pastMeeting(id: String, title: String, daysAgo: Long) = ScheduleEventBean.Schedule().apply {
+        val start = LocalDateTime.now(zone).minusDays(daysAgo).truncatedTo(ChronoUnit.HOURS)
+        scheduleId = id
+        calendarId = 1
+        name = title
+        calendarFestivalType = 6
+        color = calendars.first().color
+        startTime = start.format(format)
+        endTime = start.plusHours(1).format(format)
+        organizer = myUserId
+        organizerTenantId = myTenantId
+        creator = myUserId
+        members = mutableListOf(
+            ScheduleEventBean.Member().apply { userId = myUserId; tenantId = myTenantId; nickName = "Alex Tan"; isOrganizer = true; status = 1 },
+            ScheduleEventBean.Member().apply { userId = 2002; tenantId = myTenantId; nickName = "Bob Lim"; sort = 1; status = 1 },
+            ScheduleEventBean.Member().apply { userId = 2003; tenantId = myTenantId; nickName = "Cara Ng"; sort = 2; status = 1 },
+        )
     }
 
     private fun ok(data: Any?) = Triple(200, "", data)

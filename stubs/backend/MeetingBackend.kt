@@ -1,7 +1,7 @@
 // Stand-in for the meeting part of the app's backend (the maker's servers, which can't be had here): the rooms of
 // the meetings the calendar holds, who is in each, its waiting room (who waits, who was let in or turned away) and
 // its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish) and the settings its
-// host sets (what the members may do, the waiting room), all kept in memory.
+// host sets (what the members may do, the waiting room), each meeting's transcript, all kept in memory.
 // its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish, the whiteboard room's
 // credentials), all kept in memory.
 // BackendServer hands it the api/meeting/ paths that CalendarBackend does not take.
@@ -10,6 +10,7 @@ package backend
 import com.dalralia.data.model.MeetingRoomInfo
 import com.dalralia.data.model.MeetingSettingReq
 import com.dalralia.data.model.MeetingShareType
+import com.dalralia.data.model.MeetingTranscriptRecord
 import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
@@ -44,6 +45,22 @@ class MeetingBackend(private val calendar: CalendarBackend) {
     }
 
     val rooms: MutableMap<String, Room> = mutableMapOf()
+
+    /** What was said in each meeting, line by line, by the meeting's id: a few lines for the calendar's seeded meetings. */
+    val transcripts: MutableMap<String, List<MeetingTranscriptRecord>> = mutableMapOf(
+        "m1" to listOf(
+            MeetingTranscriptRecord("Alex Tan", "Thanks for joining. First item is the budget for next quarter."),
+            MeetingTranscriptRecord("Bob Lim", "Sales grew eight percent, so the budget can grow a little."),
+            MeetingTranscriptRecord("Cara Ng", "Support needs two more people before the launch."),
+            MeetingTranscriptRecord("Alex Tan", "Then we keep the budget flat and hire for support."),
+            MeetingTranscriptRecord("Bob Lim", "Agreed. I will send the numbers by Friday."),
+        ),
+        "m2" to listOf(
+            MeetingTranscriptRecord("Cara Ng", "The launch went out on time."),
+            MeetingTranscriptRecord("Alex Tan", "Two customers asked for an export to spreadsheets."),
+            MeetingTranscriptRecord("Bob Lim", "Let's put the export on the next plan."),
+        ),
+    )
 
     /** How long a whiteboard placeholder taken with share/screen waits to be published. */
     var whiteboardPlaceholderMillis = 30_000L
@@ -119,6 +136,7 @@ class MeetingBackend(private val calendar: CalendarBackend) {
                     ok(null)
                 }
             }
+            "api/meeting/transcript" -> ok(transcripts[room.id].orEmpty())
             "api/meeting/setting" -> ok(room.settings + (MeetingSettingReq.WAITING_ROOM to room.waitingRoom))
             "api/meeting/setting/save" -> {
                 if (me != room.host) return Triple(403, "Only the host changes the meeting's settings", null)

@@ -7,6 +7,7 @@ import com.dalralia.data.model.MeetingMinutesPermissionReq
 import com.dalralia.data.model.MeetingMinutesSaveReq
 import com.dalralia.data.model.MeetingRoomInfo
 import com.dalralia.data.model.MeetingSettingReq
+import com.dalralia.data.model.MeetingTranscriptRecord
 import com.dalralia.data.model.MeetingUser
 import com.dalralia.data.model.ShareScreenReq
 import com.dalralia.data.model.WaitingRoomState
@@ -76,6 +77,10 @@ interface MeetingApiService {
 
     @POST("api/meeting/waiting/handle")
     suspend fun handleWaitingTargets(@Query("meetingId") meetingId: String, @Body req: WaitingTargetsReq): MeetingResponse<Any>
+
+    /** What was said in the meeting, line by line, as it was transcribed. */
+    @GET("api/meeting/transcript")
+    suspend fun getTranscriptRecords(@Query("meetingId") meetingId: String): MeetingResponse<List<MeetingTranscriptRecord>>
 
     /** A meeting's minutes (null when none were written). */
     @GET("api/meeting/minutes/detail")

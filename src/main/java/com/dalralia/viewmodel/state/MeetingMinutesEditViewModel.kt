@@ -21,10 +21,15 @@ class MeetingMinutesEditViewModel : BaseViewModel() {
     val saved = MutableLiveData<MeetingMinutesStatus>()
     val error = MutableLiveData<String>()
 
+    /** The minutes, and the meeting's transcript for its sheet. */
     fun load(scheduleId: String) {
         viewModelScope.launch {
             val rsp = runCatching { meetingApiService.getMeetingMinutes(scheduleId) }.getOrNull()
             draft.value = rsp?.data ?: MeetingMinutesState.draft
+        }
+        viewModelScope.launch {
+            val rsp = runCatching { meetingApiService.getTranscriptRecords(scheduleId) }.getOrNull()
+            if (rsp?.isSuccess == true) MeetingMinutesState.transcriptRecords = rsp.data.orEmpty()
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.fragment.calendar.openFromCalendarTab
+import com.android.steadywork.ui.fragment.calendar.shownText
 import com.android.steadywork.viewWithText
 import com.dalralia.data.model.MeetingTranscriptRecord
 import com.dalralia.state.MeetingMinutesState
@@ -62,6 +64,29 @@ class MeetingMinutesTranscriptDialogTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
     private fun View.content() = findViewById<TextView>(R.id.tvTranscriptContent)!!.text
+
+    @Test
+    fun aSeededMeetingsTranscriptComesFromTheServerAndItsSearchCountsAndSteps() {
+        host.startServers()
+        val schedule = host.openFromCalendarTab("Quarterly review")
+        assertTrue(host.waitUntil { host.advance(20); schedule.shownText("Write minutes") != null })
+        schedule.shownText("Write minutes")!!.performClick()
+        val editor = host.follow()!!
+        assertTrue(host.waitUntil { MeetingMinutesState.transcriptRecords.isNotEmpty() })
+        editor.viewWithText("View")!!.performClick()
+        host.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Thanks for joining. First item is the budget for next quarter.", sheet.rows().first().content().toString())
+
+        sheet.search("budget")
+        assertEquals(3, sheet.rows().size)
+        assertEquals("1/3", sheet.count().text.toString())
+        sheet.findViewById<View>(R.id.ivTranscriptMatchDown)!!.performClick(); host.idle()
+        assertEquals("2/3", sheet.count().text.toString())
+        sheet.findViewById<View>(R.id.ivTranscriptMatchUp)!!.performClick(); host.idle()
+        sheet.findViewById<View>(R.id.ivTranscriptMatchUp)!!.performClick(); host.idle()
+        assertEquals("3/3", sheet.count().text.toString())
+    }
 
     @Test
     fun theEditorsViewShowsTheTranscriptAndClosesIt() {

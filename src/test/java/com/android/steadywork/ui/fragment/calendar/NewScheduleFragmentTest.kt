@@ -32,6 +32,7 @@ class NewScheduleFragmentTest {
     @Test
     fun aScheduleMadeFromTheCalendarTabIsSavedAndShownInTheGrid() {
         val server = host.startServers()
+        server.calendar.schedules.clear() // no seeded meetings: what the page saves is the server's only schedule
         signIn(server)
         val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
@@ -60,6 +61,7 @@ class NewScheduleFragmentTest {
     @Test
     fun theToDoAgendasNewIsTheSimpleToDoDueToday() {
         val server = host.startServers()
+        server.calendar.schedules.clear() // no seeded meetings: what the page saves is the server's only schedule
         signIn(server)
         val main = host.start(Intent(host.app, MainActivity::class.java)) as MainActivity
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()

@@ -60,7 +60,7 @@ class ScheduleDetailFragmentTest {
         host.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(host.waitUntil { host.advance(20); page.isFinishing })
-        assertTrue(server.calendar.schedules.isEmpty())
+        assertTrue(server.calendar.schedules.none { it.scheduleId == s.scheduleId })
     }
 
     @Test
