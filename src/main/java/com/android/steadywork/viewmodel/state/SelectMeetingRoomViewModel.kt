@@ -14,7 +14,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class SelectMeetingRoomViewModel : BaseViewModel() {
 
     val rooms = MutableLiveData<List<MeetingRoomBean>>(emptyList())
-    val selected = MutableLiveData<MeetingRoomBean?>()
+    /** The room picked; none at first (a value, so the page shows the day and time on opening). */
+    val selected = MutableLiveData<MeetingRoomBean?>(null)
     var tenantId = 0
     var date: Calendar = Calendar.getInstance()
 

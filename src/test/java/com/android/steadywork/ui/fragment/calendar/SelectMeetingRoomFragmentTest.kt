@@ -5,14 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.viewWithText
+import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +70,29 @@ class SelectMeetingRoomFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(2L, shadowOf(page).resultIntent.getLongExtra(SelectMeetingRoomFragment.RESULT_ROOM_ID, 0))
 
+    }
+
+    @Test
+    fun thePickerOpenedFromANewMeetingShowsItsDayOnOpening() {
+        host.startServers()
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        val main = host.top()!!
+        main.findViewById<View>(R.id.tab_calendar)!!.performClick()
+        host.idle()
+        main.viewWithText("New")!!.performClick()
+        val form = host.follow()!!
+        form.findViewById<View>(R.id.clType)!!.performClick()
+        host.idle()
+        pickDialogItem(1)
+        host.idle()
+        form.findViewById<View>(R.id.clMeetingRoomHeader)!!.performClick()
+        val page = host.follow()!!
+        // The new meeting's day (today; tomorrow only when made after 23:30) shows before any room is picked.
+        @Suppress("UNCHECKED_CAST")
+        val start = (page.intent.getBundleExtra(ContainerActivity.BUNDLE)!!.getSerializable("selectTimePair") as Pair<Calendar, Calendar>).first
+        assertEquals(SimpleDateFormat("yyyy-MM-dd EEE", Locale.getDefault()).format(start.time),
+            page.findViewById<TextView>(R.id.tvChooseDate)!!.text.toString())
     }
 
     @Test
