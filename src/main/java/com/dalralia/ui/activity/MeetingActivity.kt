@@ -72,6 +72,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         mDatabind.mediaState = ctrl.mediaState
         mDatabind.roomState = ctrl.roomState
         mDatabind.click = ProxyClick()
+        mDatabind.shareImg.setImageName("meeting_share.png")
+        mDatabind.peopleImg.setImageName("meeting_people.png")
+        mDatabind.moreImg.setImageName("meeting_more.png")
         val meetingId = intent.getStringExtra(EXTRA_MEETING_ID).orEmpty()
         if (ctrl.roomState.meetingId.get() == meetingId) {
             onJoined()
