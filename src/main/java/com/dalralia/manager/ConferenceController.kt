@@ -69,6 +69,10 @@ class ConferenceController private constructor() {
         val all = rsp.data.orEmpty()
         userState.originalList.set(all)
         userState.allUsers.set(all.filter { it.inMeeting })
+        // A whiteboard shared before the members were known gets its sharer's name now.
+        if (roomState.shareType.get() == MeetingShareType.Whiteboard.value && roomState.whiteboardSharerName.get().isEmpty()) {
+            roomState.whiteboardSharerName.set(roomState.resolveWhiteboardSharerName(roomState.screenShareId.get(), all).orEmpty())
+        }
         return all
     }
 

@@ -110,6 +110,9 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         }
         ctrl.settingState.showDuration.observe(this) { on -> mDatabind.meetingTime.visibility = if (on) View.VISIBLE else View.GONE }
         WaitingRoomController.instance.waiting.observe(this) { if (ctrl.isHost) askAboutWaiting(it) }
+        ctrl.roomState.shareType.observe(this) { type ->
+            if (type == MeetingShareType.Whiteboard.value) viewWhiteboard() else viewedSharer = null
+        }
         ctrl.userState.allUsers.observe(this) { users ->
             mDatabind.peopleManagerText.text = getString(R.string.meeting_room_people, users.size)
         }
@@ -164,6 +167,26 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
                 val credentials = rsp.data
                 if (!rsp.isSuccess || credentials == null) throw AppException(rsp.code, rsp.message)
                 whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, true, ""))
+            } catch (e: Exception) {
+                ToastUtil.showToast(AppException.of(e).errorMsg)
+            }
+        }
+    }
+
+    /** The member whose whiteboard this room opened to read (null while none is shared). */
+    private var viewedSharer: String? = null
+
+    /** Another member's whiteboard: opens its room to read, with the reader's credentials the server gives. */
+    private fun viewWhiteboard() {
+        val sharer = ctrl.roomState.screenShareId.get()
+        if (sharer.isNullOrEmpty() || sharer == ctrl.userState.myUserId.get() || sharer == viewedSharer) return
+        viewedSharer = sharer
+        lifecycleScope.launch {
+            try {
+                val rsp = meetingApiService.getWhiteboardCredentials(ctrl.roomState.meetingId.get())
+                val credentials = rsp.data
+                if (!rsp.isSuccess || credentials == null) throw AppException(rsp.code, rsp.message)
+                whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, false, ctrl.roomState.whiteboardSharerName.get()))
             } catch (e: Exception) {
                 ToastUtil.showToast(AppException.of(e).errorMsg)
             }

@@ -6,10 +6,13 @@ import android.widget.TextView
 import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
+import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.fragment.calendar.addSchedule
+import com.android.steadywork.ui.fragment.calendar.openFromCalendarTab
 import com.android.steadywork.ui.fragment.calendar.pickDialogItem
 import com.android.steadywork.ui.fragment.calendar.signIn
 import com.android.steadywork.ui.fragment.calendar.tapAt
+import com.dalralia.data.model.MeetingShareType
 import com.dalralia.manager.ConferenceController
 import com.herewhite.sdk.WhiteboardCloud
 import java.time.LocalDate
@@ -83,6 +86,34 @@ class WhiteboardActivityTest {
         shadowOf(room).receiveResult(started.intent, shadowOf(board).resultCode, null)
         host.controllers.first { it.get() === room }.restart().resume()
         assertTrue(host.waitUntil { meeting.shareType == 0 })
+    }
+
+    @Test
+    fun aMemberEnteringTheRoomSeesTheWhiteboardAnotherMemberSharesToRead() {
+        val server = host.startServers()
+        val today = LocalDate.now()
+        val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) {
+            organizer = 2002
+            members = mutableListOf(
+                ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; nickName = "Bob"; isOrganizer = true; status = 1 },
+                ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1 },
+            )
+        }
+        // Bob shares a whiteboard, as his app does.
+        server.meeting.room(s.scheduleId)!!.apply {
+            shareType = MeetingShareType.Whiteboard.value; sharer = 2002; shareSession++; whiteboardPublished = true; whiteboardUuid = "board-1"
+        }
+        host.openFromCalendarTab("Design review").findViewById<View>(R.id.clJoinMeeting)!!.performClick()
+        val detail = host.follow()!!
+        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<View>(R.id.clEnterMeeting)!!.isShown })
+        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
+
+        // The room opens Bob's board to read: joined with a reader's token, no tools.
+        assertTrue(host.waitUntil { host.top() is WhiteboardActivity })
+        val board = host.top() as WhiteboardActivity
+        assertTrue(host.waitUntil { host.advance(20); WhiteboardCloud.room("board-1").connected.containsKey("wb_${server.calendar.myUserId}") })
+        assertTrue(host.waitUntil { board.findViewById<TextView>(R.id.wbTitle)!!.text == "Bob's whiteboard" })
+        assertEquals(View.GONE, board.findViewById<View>(R.id.wbToolbar)!!.visibility)
     }
 
     @Test
