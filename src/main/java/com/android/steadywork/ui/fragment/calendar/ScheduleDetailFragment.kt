@@ -65,10 +65,10 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mViewModel.load()
     }
 
-    /** A meeting's minutes card shows the minutes as saved (back from the editor too). */
+    /** Back from the minutes editor, a meeting's card shows the minutes as saved. */
     override fun onResume() {
         super.onResume()
-        if (mViewModel.schedule.value?.calendarFestivalType == 6) mViewModel.loadMinutes()
+        if (mViewModel.minutes.isInitialized) mViewModel.loadMinutes()
     }
 
     private fun show(s: ScheduleEventBean.Schedule) {
@@ -87,6 +87,7 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
         mDatabind.tvMeetingRoomEmptyHint.text = s.meetingRoomName?.takeIf { it.isNotBlank() } ?: getString(R.string.meeting_room_none)
         mDatabind.clJoinMeeting.visibility = if (meeting) View.VISIBLE else View.GONE
         mDatabind.llMeetingMinutes.visibility = if (meeting) View.VISIBLE else View.GONE
+        if (meeting && !mViewModel.minutes.isInitialized) mViewModel.loadMinutes()
         // The organizer writes the minutes and decides who reads them.
         mDatabind.tvMinutesAction.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
         mDatabind.tvMinutesPermissionSetting.visibility = if (s.isOrganizer) View.VISIBLE else View.GONE
