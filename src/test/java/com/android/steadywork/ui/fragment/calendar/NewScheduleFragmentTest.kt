@@ -34,6 +34,7 @@ class NewScheduleFragmentTest {
     @Test
     fun aScheduleMadeFromTheCalendarTabIsSavedAndShownInTheGrid() {
         val server = host.startServers()
+        server.calendar.schedules.clear() // no seeded meetings: what the page saves is the server's only schedule
         server.chat.addContact(2002, "bob", 1, BackendServer.myImUserId(1), "Bob")
         val main = host.launchMain()
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
@@ -68,6 +69,7 @@ class NewScheduleFragmentTest {
     @Test
     fun theToDoAgendasNewIsTheSimpleToDoDueToday() {
         val server = host.startServers()
+        server.calendar.schedules.clear() // no seeded meetings: what the page saves is the server's only schedule
         val main = host.launchMain()
         main.findViewById<View>(R.id.tab_calendar)!!.performClick()
         host.idle()
