@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.message
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +18,7 @@ import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
 import com.android.steadywork.ui.fragment.chat.group
 import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.pickInLastDialog
 import com.android.steadywork.viewWithText
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.Message
@@ -30,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The message search, opened from the message tab's search icon. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,5 +181,33 @@ class MessageSearchTest {
         assertFalse("final budget" in host.visibleTexts(records))
         records.tapRow("plan.pdf")
         assertEquals("ops", chatArguments().getString("groupId"))
+    }
+
+    @Test
+    fun theRecordsNarrowToOneMemberAndToOneDay() {
+        fun at(day: Int, hour: Int) = java.util.Calendar.getInstance().apply { set(2026, 2, day, hour, 0, 0) }.timeInMillis / 1000
+        group("ops", "Ops")
+        say("ops", "budget draft", at(2, 10))
+        say("ops", "budget final", at(3, 9), "me")
+        say("ops", "budget v2", at(3, 15))
+        val search = openSearch()
+        search.type("budget")
+        assertTrue(host.waitUntil { search.viewWithText("3 related messages") != null })
+        search.tapRow("3 related messages")
+        val records = host.follow() as ContainerActivity
+
+        records.findViewById<View>(R.id.tvGroupMembers)!!.performClick()
+        assertTrue(host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val members = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.adapter
+        host.pickInLastDialog((0 until members.count).single { members.getItem(it).toString() == "Ann" })
+        assertEquals(listOf("budget v2", "budget draft"), host.visibleTexts(records).filter { it.startsWith("budget") })
+
+        records.findViewById<View>(R.id.tvDate)!!.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(2026, 2, 3)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        host.idle()
+        assertEquals(listOf("budget v2", "budget final"), host.visibleTexts(records).filter { it.startsWith("budget") })
     }
 }
