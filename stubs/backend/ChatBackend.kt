@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend (see BackendServer): the user's contacts and chat groups in each
 // enterprise (as the user sees them), the search over them, one-to-one chat groups (made on the IM server, as the
 // real backend asks the IM), the file transfer assistant of each enterprise, and the customer services the user is an
-// agent of with their consult sessions and waiting customers, kept in memory.
+// agent of with their consult sessions and waiting customers (an accepted one gets an ongoing session and its chat group
+// on the IM server), kept in memory.
 package backend
 
 import com.google.gson.JsonArray
@@ -105,6 +106,20 @@ class ChatBackend {
             "GET api/customer/service/mine" -> EnterpriseBackend.Answer(200, "", JsonArray().apply { customerServices.forEach { add(it) } })
             "GET api/customer/service/consult" -> EnterpriseBackend.Answer(200, "", page(consultUsers[query["serviceImUserId"]], query))
             "GET api/customer/service/waiting" -> EnterpriseBackend.Answer(200, "", page(waitingUsers[query["serviceImUserId"]], query))
+            "POST api/customer/service/accept" -> {
+                val service = body?.text("serviceImUserId").orEmpty()
+                val uid = body?.text("uid").orEmpty()
+                val tenantId = body?.get("tenantId")?.asInt ?: 0
+                val customer = waitingUsers[service]?.firstOrNull { it.text("uid") == uid }
+                if (customer == null || waitingUsers[service]?.remove(customer) != true) {
+                    EnterpriseBackend.Answer(404, "No such waiting customer", null)
+                } else {
+                    val name = customer.text("nickName")
+                    if (ImServer.getInstance().getUser(uid) == null) ImServer.getInstance().addUser(uid, tenantId, name, "")
+                    val chat = ImServer.getInstance().createGroup("cs_${service}_$uid", tenantId, 6, name, "", GroupBackend.ME, uid)
+                    EnterpriseBackend.Answer(200, "", addConsultUser(service, uid, name, chat.groupId, tenantId, 1))
+                }
+            }
             else -> null
         }
 

@@ -312,6 +312,12 @@ interface ApiService {
         @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
     ): retrofit2.Call<ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean>>>
 
+    /** Accepts a waiting customer: her consult session with the service starts, ongoing, with its IM chat. */
+    @POST("api/customer/service/accept")
+    suspend fun acceptCustomer(
+        @Body req: com.android.steadywork.data.model.bean.customerservice.CustomerServiceAcceptReq,
+    ): ApiResponse<com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean>
+
     companion object {
         const val CONFIG_PATH = "api/app/config"
     }

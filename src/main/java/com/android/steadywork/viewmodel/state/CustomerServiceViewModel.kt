@@ -3,7 +3,9 @@ package com.android.steadywork.viewmodel.state
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.android.steadywork.app.network.apiService
 import com.android.steadywork.app.util.ToastUtil
+import com.android.steadywork.data.model.bean.customerservice.CustomerServiceAcceptReq
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean
 import com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean
 import com.android.steadywork.data.repository.CustomerServiceRepository
@@ -16,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.request
+import me.hgj.jetpackmvvm.state.ResultState
 import me.hgj.jetpackmvvm.network.AppException
 
 class CustomerServiceViewModel : BaseViewModel() {
@@ -65,14 +69,12 @@ class CustomerServiceViewModel : BaseViewModel() {
             .onFailure { ToastUtil.showToast(AppException.of(it).errorMsg) }
     }
 
-    fun acceptSession(info: CustomerServiceWaitAssignUserBean) {
-        // A null list counts as empty. Every waiting entry with the same uid is dropped, not only
-        // the first.
-        val current = waitingList.value ?: emptyList()
-        waitingList.value = current
-            .filter { it.uid != info.uid }
-            .toMutableList()
-    }
+    /** The answers of acceptSession: the session the server started. */
+    val acceptResult: MutableLiveData<ResultState<CustomerServiceConsultUserBean>> = MutableLiveData()
+
+    /** Accepts [info] on the server, which starts her session; the page then reloads its sessions and waiting list. */
+    fun acceptSession(info: CustomerServiceWaitAssignUserBean) =
+        request({ apiService.acceptCustomer(CustomerServiceAcceptReq(serviceImUserId, tenantId, info.uid)) }, acceptResult)
 
     val ongoingCount: Int
         get() = allSessions.count { it.isOngoing }

@@ -28,7 +28,7 @@ import theme.ThemeColorProvider
 /**
  * One customer service's page for its agent (arguments "service_im_user_id", "service_name", "tenant_id"): its
  * consult sessions, all, ongoing or ended, newest first and kept in step with the IM, and the customers waiting for
- * an agent, who can be accepted. A session opens its chat.
+ * an agent, who can be accepted (the server starts her session; both lists reload). A session opens its chat.
  */
 class CustomerServiceChatFragment : Fragment() {
 
@@ -96,6 +96,19 @@ class CustomerServiceChatFragment : Fragment() {
                 is ResultState.Loading -> {}
             }
         }
+        viewModel.acceptResult.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ResultState.Success -> reload()
+                is ResultState.Error -> ToastUtil.showToast(state.error.errorMsg)
+                is ResultState.Loading -> {}
+            }
+        }
+        reload()
+    }
+
+    /** The sessions from their first page, and the waiting list. */
+    private fun reload() {
+        viewModel.consultPageIndex = 1
         requestViewModel.getConsultUsers(viewModel.serviceImUserId, viewModel.tenantId, viewModel.consultPageIndex, viewModel.pageSize)
         viewModel.loadWaitingList()
     }

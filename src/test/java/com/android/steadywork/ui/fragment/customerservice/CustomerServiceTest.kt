@@ -20,7 +20,6 @@ import com.im.imsdk.message.TextElement
 import com.im.imsdk.server.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,8 +120,13 @@ class CustomerServiceTest {
         say("cust-e", "one more thing", 300)
         assertEquals(listOf("Customer E", "Customer A", "Customer D"), page.names(R.id.rvSessions))
 
+        // accepted: the server starts her session with its chat; both lists reload
         page.findViewById<RecyclerView>(R.id.rvWaiting)!!.getChildAt(0).findViewById<View>(R.id.tvAccept)!!.performClick()
+        assertTrue(host.waitUntil { "Visitor" in page.names(R.id.rvSessions) && page.names(R.id.rvWaiting).isEmpty() })
+        page.viewWithText("Ongoing (3)")!!.performClick()
         host.idle()
-        assertFalse("Visitor" in page.names(R.id.rvWaiting))
+        assertTrue("Visitor" in page.names(R.id.rvSessions))
+        val chat = server.chat.consultUsers["cs-help"]!!.last()["imGroupId"].asString
+        assertEquals(listOf("me", "v"), ImServer.getInstance().getGroup(chat, 1).members)
     }
 }

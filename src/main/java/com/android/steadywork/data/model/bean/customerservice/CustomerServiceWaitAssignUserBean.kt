@@ -5,3 +5,6 @@ class CustomerServiceWaitAssignUserBean {
     var uid: String = ""
     var nickName: String = ""
 }
+
+/** An agent of the service [serviceImUserId] in [tenantId] takes on the waiting customer [uid]. */
+data class CustomerServiceAcceptReq(val serviceImUserId: String, val tenantId: Int, val uid: String)
