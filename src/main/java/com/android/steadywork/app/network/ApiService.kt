@@ -220,6 +220,18 @@ interface ApiService {
     @POST("api/subscription/setting")
     suspend fun setSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
 
+    /** The owner makes a follower an admin of the subscription, or no longer one. */
+    @POST("api/subscription/admin")
+    suspend fun setSubscriptionAdmin(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
+    /** The owner hands the subscription to a follower. */
+    @POST("api/subscription/transfer")
+    suspend fun transferSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
+    /** The owner disbands the subscription. */
+    @POST("api/subscription/disband")
+    suspend fun disbandSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
     /** The contact [imUserId] as the user's tenant [tenantId] sees them: work status, phone, post, deleted me. */
     @GET("api/contact/friend/info")
     suspend fun getFriendInfo(@Query("imUserId") imUserId: String, @Query("tenantId") tenantId: Int): ApiResponse<ContactUserBean>

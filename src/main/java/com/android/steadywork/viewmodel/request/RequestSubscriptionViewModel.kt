@@ -23,4 +23,15 @@ class RequestSubscriptionViewModel : BaseViewModel() {
 
     fun setNoDisturb(id: String, noDisturb: Boolean) =
         request({ apiService.setSubscription(SubscriptionReq(id, noDisturb = noDisturb)) }, subscriptionResult)
+
+    fun setAdmin(id: String, imUserId: String, on: Boolean) =
+        request({ apiService.setSubscriptionAdmin(SubscriptionReq(id, imUserId = imUserId, on = on)) }, subscriptionResult)
+
+    fun transferOwner(id: String, imUserId: String) =
+        request({ apiService.transferSubscription(SubscriptionReq(id, imUserId = imUserId)) }, subscriptionResult, true)
+
+    /** The answer of disbanding: after it the page closes. */
+    val disbandResult = MutableLiveData<ResultState<SubscriptionInfo>>()
+
+    fun disband(id: String) = request({ apiService.disbandSubscription(SubscriptionReq(id)) }, disbandResult, true)
 }

@@ -1,24 +1,64 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
+import com.android.steadywork.app.ext.showToast
+import com.android.steadywork.data.model.bean.SubscriptionInfo
 import com.android.steadywork.databinding.FragmentSubscriberManagerBinding
+import com.android.steadywork.ui.fragment.subscription.ScanSubscriptionQrcodeResultFragment
+import com.android.steadywork.viewmodel.request.RequestSubscriptionViewModel
 import com.android.steadywork.viewmodel.state.SubscriberManagerViewModel
+import me.hgj.jetpackmvvm.ext.parseState
 
 /**
- * 订阅号管理: the admin rows of a subscription; transferring ownership and disbanding show only to its owner
- * (argument [KEY_MEMBER_TYPE] 1).
+ * 订阅号管理 (argument [ScanSubscriptionQrcodeResultFragment.KEY_ID]): the admin rows of a subscription, as a group's
+ * management page has them: its admins among the followers (named on their row); transferring ownership and disbanding show only to its
+ * owner (argument [KEY_MEMBER_TYPE] 1, then as the server answers).
  */
 class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, FragmentSubscriberManagerBinding>() {
 
+    private val requestSubscriptionViewModel: RequestSubscriptionViewModel by viewModels()
+    private val id: String get() = arguments?.getString(ScanSubscriptionQrcodeResultFragment.KEY_ID).orEmpty()
+    private var subscription: SubscriptionInfo? = null
+
     inner class ProxyClick {
-        fun groupManager() {}
+        /** The followers but the owner, the admins checked; the changes go to the server one by one. */
+        fun groupManager() {
+            val members = subscription?.members.orEmpty().filter { it.memberType != 1 }
+            val checked = members.map { it.memberType == 2 }.toBooleanArray()
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.subscription_managers)
+                .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    members.forEachIndexed { i, m ->
+                        if (checked[i] != (m.memberType == 2)) requestSubscriptionViewModel.setAdmin(id, m.imUserId, checked[i])
+                    }
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
 
-        fun transferOfGroupOwner() {}
+        fun transferOfGroupOwner() {
+            val members = subscription?.members.orEmpty().filter { it.memberType != 1 }
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.subscription_transfer)
+                .setItems(members.map { it.nickName ?: it.imUserId }.toTypedArray()) { _, which ->
+                    requestSubscriptionViewModel.transferOwner(id, members[which].imUserId)
+                }
+                .show()
+        }
 
-        fun disbandGroup() {}
+        fun disbandGroup() {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.subscription_disband_confirm)
+                .setPositiveButton(android.R.string.ok) { _, _ -> requestSubscriptionViewModel.disband(id) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -26,6 +66,24 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
         mDatabind.click = ProxyClick()
         mDatabind.titleLayout.titleLayout.initClose(this, getString(R.string.subscription_manage_title))
         mViewModel.myMemberType.set(arguments?.getInt(KEY_MEMBER_TYPE) ?: 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requestSubscriptionViewModel.getSubscription(id)
+    }
+
+    override fun createObserver() {
+        requestSubscriptionViewModel.subscriptionResult.observe(viewLifecycleOwner) { state ->
+            parseState(state, { info ->
+                subscription = info
+                mViewModel.myMemberType.set(info.memberType)
+                mDatabind.groupManagerUser.rightTextView.text = info.members.filter { it.memberType == 2 }.joinToString { it.nickName ?: it.imUserId }
+            }, { showToast(it) })
+        }
+        requestSubscriptionViewModel.disbandResult.observe(viewLifecycleOwner) { state ->
+            parseState(state, { finish() }, { showToast(it) })
+        }
     }
 
     companion object {
