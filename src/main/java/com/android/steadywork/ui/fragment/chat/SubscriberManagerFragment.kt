@@ -16,8 +16,8 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  * 订阅号管理 (argument [ScanSubscriptionQrcodeResultFragment.KEY_ID]): the admin rows of a subscription, as a group's
- * management page has them: its admins among the followers (named on their row); transferring ownership and disbanding show only to its
- * owner (argument [KEY_MEMBER_TYPE] 1, then as the server answers).
+ * management page has them: its admins among the followers (named on their row); transferring ownership and
+ * disbanding show only to its owner (argument [KEY_MEMBER_TYPE] 1, then as the server answers).
  */
 class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, FragmentSubscriberManagerBinding>() {
 
