@@ -220,6 +220,18 @@ interface ApiService {
     @POST("api/subscription/setting")
     suspend fun setSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
 
+    /** The owner makes a follower an admin of the subscription, or no longer one. */
+    @POST("api/subscription/admin")
+    suspend fun setSubscriptionAdmin(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
+    /** The owner hands the subscription to a follower. */
+    @POST("api/subscription/transfer")
+    suspend fun transferSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
+    /** The owner disbands the subscription. */
+    @POST("api/subscription/disband")
+    suspend fun disbandSubscription(@Body req: SubscriptionReq): ApiResponse<SubscriptionInfo>
+
     /** The contact [imUserId] as the user's tenant [tenantId] sees them: work status, phone, post, deleted me. */
     @GET("api/contact/friend/info")
     suspend fun getFriendInfo(@Query("imUserId") imUserId: String, @Query("tenantId") tenantId: Int): ApiResponse<ContactUserBean>
@@ -319,6 +331,12 @@ interface ApiService {
         @Query("serviceImUserId") serviceImUserId: String, @Query("tenantId") tenantId: Int,
         @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int,
     ): retrofit2.Call<ApiResponse<List<com.android.steadywork.data.model.bean.customerservice.CustomerServiceWaitAssignUserBean>>>
+
+    /** Accepts a waiting customer: her consult session with the service starts, ongoing, with its IM chat. */
+    @POST("api/customer/service/accept")
+    suspend fun acceptCustomer(
+        @Body req: com.android.steadywork.data.model.bean.customerservice.CustomerServiceAcceptReq,
+    ): ApiResponse<com.android.steadywork.data.model.bean.customerservice.CustomerServiceConsultUserBean>
 
     companion object {
         const val CONFIG_PATH = "api/app/config"
