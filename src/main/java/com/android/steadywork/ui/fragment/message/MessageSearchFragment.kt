@@ -238,10 +238,10 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                         startChatActivity(NotificationApplicationType.fromType(type).name, 8, 0, EnterpriseAppBean.getName(context, type), false, 0)
                     } else if(item is SGroupInfoBean) {
                         val conversation = item
-                        // Group type 11 with tenant 0 opens directly, falling back to the file
-                        // transfer assistant label when the name is empty.
+                        // Group type 11 with tenant 0 (the merged row) opens directly in the tenant that owns its
+                        // group, falling back to the file transfer assistant label when the name is empty.
                         if(conversation.groupType==11 && conversation.tenantId==0) {
-                            startChatActivity(conversation.groupId, conversation.groupType, 0, conversation.groupName.ifEmpty { getString(R.string.file_transfer_assistant) })
+                            startChatActivity(conversation.groupId, conversation.groupType, SGroupManager.getGroupInfo(conversation.groupId)?.tenantId ?: 0, conversation.groupName.ifEmpty { getString(R.string.file_transfer_assistant) })
                         } else {
                             // Looks in appViewModel.groupListMap for a group of type 11 with the
                             // same tenant. If none exists, the server is asked and the

@@ -86,12 +86,12 @@ class MessageSearchHomeFragment : BaseFragment<MessageSearchViewModel, FragmentM
         mDatabind.tvTitleFileTransferAssistant.visibility = View.GONE
         fileTransferAssistantAdapter.setOnItemClickListener { _, _, position ->
             val item = fileTransferAssistantAdapter.getItem(position)
-            // Items with groupType 11 and tenantId 0 open straight away with tenant 0, skipping
-            // the lookup and create path; an empty name falls back to the file_transfer_assistant
-            // string.
+            // Items with groupType 11 and tenantId 0 (the merged row) open straight away in the tenant that
+            // owns their group, skipping the lookup and create path; an empty name falls back to the
+            // file_transfer_assistant string.
             if (item.groupType == 11 && item.tenantId == 0) {
                 startChatActivity(
-                    item.groupId, item.groupType, 0,
+                    item.groupId, item.groupType, SGroupManager.getGroupInfo(item.groupId)?.tenantId ?: 0,
                     item.groupName.ifEmpty { getString(R.string.file_transfer_assistant) }
                 )
                 return@setOnItemClickListener

@@ -126,6 +126,8 @@ class MessageSearchTest {
         server.chat.addGroup("left", 1, 1, "Design review").addProperty("memberStatus", 3)
         server.userGroup("studio", "Design studio")
         server.userGroup("hr", "HR")
+        // an assistant in each enterprise: search shows them as one row, which opens the first enterprise's
+        server.chat.addGroup("files-2", 2, 11, "")
         server.chat.addGroup("files-1", 1, 11, "")
         host.launchMain()
         say("hr", "the design brief", 100)
