@@ -3,6 +3,7 @@ package com.android.steadywork
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -78,6 +79,17 @@ class AppHost {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        // A singleTask activity already running comes back with the intent; those above it finish.
+        val running = controllers.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing && !it.get().isDestroyed }
+        if (running != null && app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            val above = controllers.drop(controllers.indexOf(running) + 1).filter { !it.get().isFinishing && !it.get().isDestroyed }
+            above.forEach { it.get().finish() }
+            above.lastOrNull()?.pause()?.stop()
+            running.restart().newIntent(intent).resume()
+            above.forEach { it.destroy() }
+            idle()
+            return running.get()
+        }
         top()?.let { controllers.last { c -> c.get() === it }.pause().stop() }
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers += controller

@@ -43,6 +43,12 @@ class MainActivity : AppCompatActivity() {
         selectTab(savedInstanceState?.getInt(KEY_TAB) ?: tabs.indexOfFirst { it.first == TAB_IDS[shown.first()] })
     }
 
+    /** The app's one main screen (singleTask) started again, as after a new primary colour: shown afresh. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        recreate()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(KEY_TAB, currentTab)

@@ -1,11 +1,16 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.app.Activity
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.activity.ComponentActivity
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.appcompat.app.AppCompatDelegate
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
+import com.android.steadywork.app.widget.universalIconView.UniversalIconTextItemView
 import com.android.steadywork.data.model.enums.SystemStyleType
 import com.android.steadywork.viewWithText
 import org.junit.After
@@ -14,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import theme.ThemeColorProvider
 
 @RunWith(RobolectricTestRunner::class)
 class DarkModeFragmentTest {
@@ -56,5 +62,26 @@ class DarkModeFragmentTest {
         assertEquals(listOf(false, true, false), dots())
         assertEquals(SystemStyleType.Light.type, CacheUtil.darkMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** Text on a background, readable: a contrast ratio of 4.5 at least. */
+    private fun assertReadable(text: TextView, background: Int) =
+        assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, background) >= 4.5)
+
+    @Test
+    fun inDarkModeTheChoicesAndTheSettingsRowsAreReadable() {
+        openPage()
+        tap("Dark")
+        host.idle()
+        val page = host.top()!!
+        assertReadable(page.viewWithText("Follow system") as TextView, ThemeColorProvider.getInstance().getThemeColor().backgroundColor)
+
+        // back to Settings: its rows' text on their cards
+        repeat(2) { (host.top() as ComponentActivity).onBackPressedDispatcher.onBackPressed(); host.idle() }
+        val settings = host.controllers.map { it.get() }.last { !it.isFinishing && !it.isDestroyed }
+        assertTrue(settings.page() is SettingFragment)
+        val help = settings.findViewById<UniversalIconTextItemView>(R.id.viewHelp)!!
+        val card = (help.background as GradientDrawable).color!!.defaultColor
+        assertReadable(settings.viewWithText(help.text.toString()) as TextView, card)
     }
 }

@@ -23,8 +23,8 @@ class PrimaryColorFragmentTest {
     fun tearDown() = host.stopServers()
 
     @Test
-    fun aPickedColourIsSavedAndTheMainScreenRestartsInIt() {
-        host.openSettings()
+    fun aPickedColourIsSavedAndTheOneMainScreenRestartsInIt() {
+        val first = host.openSettings().let { host.controllers.first { it.get() is MainActivity } }
         host.tap(R.id.viewAppearance)
         val page = host.tap(R.id.preferencesPrimaryColor)
         assertTrue(page.page() is PrimaryColorFragment)
@@ -36,7 +36,10 @@ class PrimaryColorFragmentTest {
         val main = host.tap(R.id.tvRight)
         assertTrue(main is MainActivity)
         assertEquals(orange, ThemeColorProvider.getSavedColor(host.app))
-        val selectedTab = main.findViewById<TextView>(R.id.tab_message)!!
+        // the main screen it was opened from, alone: settings, appearance and this page are gone
+        assertEquals(listOf(main), host.controllers.map { it.get() }.filter { !it.isFinishing && !it.isDestroyed })
+        assertTrue(main === first.get())
+        val selectedTab = main.findViewById<TextView>(R.id.tab_me)!!
         assertEquals(orange, selectedTab.currentTextColor)
     }
 
