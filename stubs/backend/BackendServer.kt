@@ -158,7 +158,11 @@ class BackendServer(port: Int = 0) {
             path.startsWith("api/contact/") -> answer(exchange, contact.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/subscription/") -> answer(exchange, subscription.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
             path.startsWith("api/search/") || path.startsWith("api/group/") || path.startsWith("api/customer/") -> answer(exchange, chat.answer(exchange.requestMethod, path, query(exchange), body(exchange)))
-            path.startsWith("h5/") -> replyText(exchange, 200, "text/html", "<html><body><h1>${path.substringAfterLast('/')}</h1></body></html>")
+            // the H5 web app's pages (their routes follow "#/" in the browser): a page's title and body by its folder
+            path.startsWith("h5/") -> path.removePrefix("h5/").trim('/').let { page ->
+                val title = if (page == "WorkIMHelpCenter") "Help Center" else page.ifEmpty { "SteadyWork" }
+                replyText(exchange, 200, "text/html", "<html><head><title>$title</title></head><body><h1>$title</h1><p>$title of SteadyWork.</p></body></html>")
+            }
             else -> reply(exchange, 404, envelope(404, "No such endpoint: $path", null))
         }
     }

@@ -6,10 +6,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.core.os.bundleOf
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.bean.UserCardBean
+import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.databinding.FragmentUserCenterBinding
 import com.android.steadywork.ui.activity.MyQRCodeActivity
+import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.usermain.UserMainUserCenterFragment
 import com.android.steadywork.viewmodel.request.RequestUserViewModel
 import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
@@ -58,7 +62,14 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
         fun companyInvitation() {
             startContainerActivity(EnterpriseManageFragment::class.java, bundleOf(EnterpriseManageFragment.KEY_TAB to EnterpriseManageFragment.TAB_INVITATION))
         }
-        fun companyDocument() {}
+
+        /** 企业文档: the enterprise's cloud drive, opened as the workspace's Cloud drive application opens it. */
+        fun companyDocument() {
+            WebH5Activity.openActivity(
+                requireActivity(), ApplicationType.CloudDrive, appViewModel.currentTenantId.value ?: 0,
+                "#/app/${ApplicationType.CloudDrive.type}", UrlConfig.getH5Url().replace("#/", ""), true, true,
+            )
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,11 +1,13 @@
 package com.android.steadywork.ui.fragment.usermain
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.databinding.FragmentUserMainUserCenterBinding
 import com.android.steadywork.ui.fragment.me.SettingFragment
 import com.android.steadywork.ui.fragment.me.UserCenterFragment
+import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
 import com.android.steadywork.viewmodel.request.RequestUserViewModel
 import com.android.steadywork.viewmodel.state.UserMainViewModel
 import me.hgj.jetpackmvvm.ext.parseState
@@ -24,8 +26,10 @@ class UserMainUserCenterFragment : BaseFragment<UserMainViewModel, FragmentUserM
             startContainerActivity(SettingFragment::class.java)
         }
 
-        /** 企业邀请: the invitations page is joined by the enterprise screens. */
-        fun companyInvitation() {}
+        /** 企业邀请 */
+        fun companyInvitation() {
+            startContainerActivity(EnterpriseManageFragment::class.java, bundleOf(EnterpriseManageFragment.KEY_TAB to EnterpriseManageFragment.TAB_INVITATION))
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -2,7 +2,9 @@ package com.android.steadywork.ui.fragment.me
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.android.steadywork.AppHost
@@ -23,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Starts the app, goes to the me tab and opens Settings, as a user does; returns the settings page. */
@@ -84,6 +87,11 @@ class SettingFragmentTest {
             UrlConfig.getH5Url().replace("#/", "") + "WorkIMHelpCenter/#/helpCenter",
             help.intent.getStringExtra(WebH5Activity.EXTRA_URL),
         )
+        // The host's WebView loads no page: the test fetches it and hands on its title, as the WebView does.
+        val web = help.findViewById<WebView>(R.id.webView)!!
+        val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
+        shadowOf(web).webChromeClient.onReceivedTitle(web, page.substringAfter("<title>").substringBefore("</title>"))
+        assertEquals("Help Center", help.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
     }
 
     private fun confirmConfigUrl(url: String) {

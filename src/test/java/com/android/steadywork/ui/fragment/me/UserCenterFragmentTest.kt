@@ -4,9 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
+import com.android.steadywork.app.config.UrlConfig
+import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.activity.h5.WebH5Activity
+import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
 import com.android.steadywork.ui.fragment.usermain.UserMainUserCenterFragment
 import com.android.steadywork.viewWithText
 import com.blankj.utilcode.util.ClipboardUtils
@@ -82,5 +87,22 @@ class UserCenterFragmentTest {
 
         tap(R.id.itemSettings)
         assertTrue(host.waitUntil { host.top()!!.viewWithText(host.app.getString(R.string.steady_setting)) != null && host.top() !== main })
+
+        // its Company invitation row opens the invitations
+        host.top()!!.finish()
+        tap(R.id.itemCompanyInvitation)
+        assertTrue(host.top()!!.page() is EnterpriseManageFragment)
+        assertEquals(EnterpriseManageFragment.TAB_INVITATION, host.top()!!.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+    }
+
+    @Test
+    fun theCompanyDocumentsRowOpensTheEnterprisesCloudDriveAsTheWorkspaceDoes() {
+        val main = openMeTab()
+        assertTrue(host.waitUntil { main.findViewById<TextView>(R.id.tv_user_name)?.text == "Alex Tan" })
+        tap(R.id.itemCompanyDocument)
+        val page = host.top() as WebH5Activity
+        assertEquals(UrlConfig.getH5Url().replace("#/", "") + "#/app/${ApplicationType.CloudDrive.type}", page.intent.getStringExtra(WebH5Activity.EXTRA_URL))
+        assertEquals(1, page.intent.getIntExtra(WebH5Activity.EXTRA_TENANT_ID, 0))
+        assertEquals(ApplicationType.CloudDrive.type, page.intent.getIntExtra(WebH5Activity.EXTRA_APPLICATION_TYPE, 0))
     }
 }
