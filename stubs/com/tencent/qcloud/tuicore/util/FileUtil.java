@@ -46,6 +46,8 @@ public class FileUtil {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, mimeType == null ? "*/*" : mimeType);
+        // the file's own name: a chat file is stored as "<uuid>_<name>"
+        intent.putExtra(Intent.EXTRA_TITLE, fileName == null ? file.getName() : fileName);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);

@@ -118,7 +118,7 @@ interface ApiService {
     suspend fun authorizeLogin(@Body body: AuthorizeLoginReq): ApiResponse<Any?>
     /** The enterprise's applications, in the user's order, with their unread counts. */
     @GET("api/workspace/apps")
-    suspend fun getEnterpriseApps(): ApiResponse<ArrayList<EnterpriseAppBean>>
+    suspend fun getEnterpriseApps(@Query("tenantId") tenantId: Int?): ApiResponse<ArrayList<EnterpriseAppBean>>
 
     /** Keeps the order of the workspace's applications. */
     @POST("api/workspace/apps/sort")

@@ -19,7 +19,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
  * The app's PDF reader: the document the intent's data names (a file the app or another one opens with it),
- * page by page in a list, under a title bar with its name, back, and more (send the file to another app).
+ * page by page in a list, under a title bar with its name (the opener's EXTRA_TITLE, else the provider's), back,
+ * and more (send the file to another app).
  */
 class FileReadPtfActivity : BaseActivity<BaseViewModel, ActivityFileReadPtfBinding>() {
 
@@ -31,7 +32,7 @@ class FileReadPtfActivity : BaseActivity<BaseViewModel, ActivityFileReadPtfBindi
         mDatabind.ivMore.setImageName("nav_more.png")
         mDatabind.ivBack.setOnClickListener { finish() }
         mDatabind.ivMore.setOnClickListener { uri?.let(::sendToOtherApp) }
-        mDatabind.tvTitle.text = uri?.let(::displayName)
+        mDatabind.tvTitle.text = intent.getStringExtra(Intent.EXTRA_TITLE) ?: uri?.let(::displayName)
         mDatabind.recyclerView.layoutManager = LinearLayoutManager(this)
         PDFBoxResourceLoader.init(applicationContext)
         document = uri?.let { openDocument(it) }

@@ -6,15 +6,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.group
-import com.android.steadywork.ui.fragment.chat.login
 import com.android.steadywork.ui.fragment.chat.openChat
 import com.android.steadywork.ui.fragment.chat.row
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
 import com.im.imsdk.server.ImServer
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FileReadPtfActivityTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     /** A PDF of [pages] empty A4 pages. */
     private fun pdf(pages: Int): ByteArray {
@@ -45,7 +48,14 @@ class FileReadPtfActivityTest {
 
     @Test
     fun chatPdfOpensInTheReader() {
-        group("team", "Team")
+        // the app started and the me tab visited (it loads the user's cards); the IM server's group of the user and Ann
+        host.startServers()
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        host.top()!!.findViewById<View>(R.id.tab_me)!!.performClick()
+        assertTrue(host.waitUntil { host.top()!!.findViewById<TextView>(R.id.tv_user_name)?.text == "Alex Tan" })
+        ImServer.getInstance().addUser("ann", 1, "Ann", "")
+        ImServer.getInstance().createGroup("team", 1, 1, "Team", "", appViewModel.getMyImUserIdByTenantId(1), "ann")
         val content = pdf(3)
         val url = ImServer.getInstance().putFile("/files/plan.pdf", content, null)
         deliver("team", TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = content.size.toLong(); uuid = "plan.pdf" })
@@ -67,7 +77,7 @@ class FileReadPtfActivityTest {
         assertEquals(FileReadPtfActivity::class.java.name, reader.name)
         val page = host.start(view.setClassName(host.app, reader.name)) as FileReadPtfActivity
 
-        assertTrue(page.findViewById<TextView>(R.id.tvTitle)!!.text.endsWith("plan.pdf"))
+        assertEquals("plan.pdf", page.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         val pages = page.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(3, pages.adapter!!.itemCount)
         // the first page drawn to the list's width, A4's height to it

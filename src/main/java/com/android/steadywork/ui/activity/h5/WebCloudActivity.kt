@@ -90,10 +90,10 @@ class WebCloudActivity : BaseActivity<WebCloudViewModel, ActivityWebCloudBinding
         mViewModel.downloadFailed.observe(this) { ToastUtil.showToast(getString(R.string.web_cloud_download_failed, it)) }
     }
 
-    /** The route under the H5 address, for the enterprise. */
+    /** The route under the H5 address (without the address's "#/" when the route brings its own), for the enterprise. */
     private fun pageUrl(tenantId: Int): String {
-        val base = UrlConfig.getH5Url()
         val route = intent.getStringExtra(EXTRA_ROUTE).orEmpty()
+        val base = UrlConfig.getH5Url().let { if ("#/" in route) it.replace("#/", "") else it }
         val url = if (base.endsWith("/") || route.startsWith("/")) base + route else "$base/$route"
         return url + (if ('?' in url) "&" else "?") + "tenantId=" + tenantId
     }

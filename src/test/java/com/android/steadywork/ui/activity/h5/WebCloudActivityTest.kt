@@ -1,22 +1,25 @@
 package com.android.steadywork.ui.activity.h5
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.AttendanceStore
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.data.model.bean.resp.EnterpriseAppBean
+import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.enums.ApplicationType
+import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.group
-import com.android.steadywork.ui.fragment.chat.login
 import com.android.steadywork.ui.fragment.chat.openChat
 import com.android.steadywork.ui.fragment.chat.row
 import com.im.imsdk.message.MessageBaseElement.TYPE_SHARE_CLOUD
 import com.im.imsdk.message.ShareCloudElement
 import com.im.imsdk.server.ImServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,13 +31,32 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebCloudActivityTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
+
+    /**
+     * The app started with a Cloud drive among the workspace's applications; the me tab (it loads the user's cards:
+     * the enterprises) and the workspace (it loads each enterprise's applications) visited, as a user does.
+     */
+    private fun startWithCloudDrive() {
+        host.startServers().attendance.apps += AttendanceStore.App(ApplicationType.CloudDrive.type, "workspace_app_cloud_drive.png", 0)
+        host.launchApp()
+        assertTrue(host.waitUntil { host.top() is MainActivity })
+        val main = host.top()!!
+        main.findViewById<View>(R.id.tab_me)!!.performClick()
+        assertTrue(host.waitUntil { main.findViewById<TextView>(R.id.tv_user_name)?.text == "Alex Tan" })
+        main.findViewById<View>(R.id.tab_workspace)!!.performClick()
+        assertTrue(host.waitUntil { (main.findViewById<RecyclerView>(R.id.rvApps)?.childCount ?: 0) == 6 && appViewModel.enterpriseApps.size == 2 })
+    }
 
     @Test
     fun cloudCardOpensTheDrivePage() {
-        appViewModel.enterpriseMap[2] = "Beta"
-        listOf(1, 2).forEach { appViewModel.enterpriseApps[it] = listOf(EnterpriseAppBean().apply { applicationType = ApplicationType.CloudDrive.type }) }
-        group("team", "Team")
+        startWithCloudDrive()
+        // the IM server's group of the user (by the IM id of their card) and Ann
+        ImServer.getInstance().addUser("ann", 1, "Ann", "")
+        ImServer.getInstance().createGroup("team", 1, 1, "Team", "", appViewModel.getMyImUserIdByTenantId(1), "ann")
         deliver("team", TYPE_SHARE_CLOUD, ShareCloudElement().apply {
             tenantId = 1; appRoute = "cloud/#/share?id=5"; shareList = listOf(ShareCloudElement.ShareCloudBean().apply { name = "plan.pdf" })
         })
@@ -43,8 +65,7 @@ class WebCloudActivityTest {
         val page = host.follow() as WebCloudActivity
 
         val web = page.findViewById<ViewGroup>(R.id.web_view_container)!!.getChildAt(0) as WebView
-        val loaded = shadowOf(web).lastLoadedUrl
-        assertTrue(loaded, loaded.endsWith("cloud/#/share?id=5&tenantId=1"))
+        assertEquals(UrlConfig.getH5Url().replace("#/", "") + "cloud/#/share?id=5&tenantId=1", shadowOf(web).lastLoadedUrl)
         shadowOf(web).webChromeClient.onReceivedTitle(web, "Shared files")
         assertEquals("Shared files", page.findViewById<TextView>(R.id.title)!!.text.toString())
         assertTrue(page.findViewById<View>(R.id.waterView)!!.background != null)
@@ -52,13 +73,18 @@ class WebCloudActivityTest {
         // The other enterprise's drive, from its tab.
         val tabs = page.findViewById<ViewGroup>(R.id.switchEnterpriseView)!!
         assertEquals(View.VISIBLE, tabs.visibility)
-        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Beta" }.performClick()
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "Harbour Logistics" }.performClick()
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("tenantId=2"))
 
-        // A file the page downloads is counted on the floating button.
+        // A file the page downloads is counted on the floating button, which opens it.
         val url = ImServer.getInstance().putFile("/cloud/plan.pdf", ByteArray(1_000) { 1 }, null)
         shadowOf(web).downloadListener.onDownloadStart(url, "", "attachment; filename=\"plan.pdf\"", "application/pdf", 1_000)
         assertTrue(host.waitUntil { page.findViewById<TextView>(R.id.tv_download_count)!!.text == "1" })
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cl_download_floating)!!.visibility)
+        page.findViewById<View>(R.id.iv_download_button)!!.performClick()
+        val view = shadowOf(host.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("plan.pdf", view.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals(1_000, host.app.contentResolver.openInputStream(view.data!!)!!.use { it.readBytes() }.size)
     }
 }
