@@ -71,6 +71,8 @@ object MailTestHost {
      */
     fun startLoggedIn(host: AppHost, vararg emails: String, owner: String = OWNER): List<EmailBackend.Mailbox> {
         val backend = host.startServers()
+        // The cache store is the process's one: no mail an earlier test cached stands for this test's.
+        MailCacheStore.getInstance(RuntimeEnvironment.getApplication()).clearCachedData()
         RuntimeEnvironment.getApplication().getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE).edit()
             .putString("login_token", TOKEN).putString("login_user_id", owner).commit()
         backend.email.addUser(TOKEN, owner)

@@ -555,10 +555,13 @@ class MailReplyForwardViewModel : BaseViewModel() {
             MailDebugLogger.w("MailReplyForward", "原邮件附件读取失败: ${metadata.fileName}")
             return null
         }
+        // The source key names the part, so the copy uploaded before a MailGate send is not sent
+        // again as a file part.
         return MailSendAttachment(
             fileName = metadata.fileName,
             mimeType = mimeType,
             data = content,
+            sourceKey = "original:$sourceMessageUid:${metadata.partId}",
             isOriginalMessageAttachment = true
         )
     }
@@ -714,9 +717,9 @@ class MailReplyForwardViewModel : BaseViewModel() {
                 addr.lowercase(Locale.ROOT) to name
             }
         }.toMap()
-        // A plain reply goes only to the original sender. Only reply-all fills cc.
+        // A plain reply goes only to the original sender, who fills To. Only reply-all fills cc.
         if (mode == MailReplyForwardMode.REPLY) {
-            return MailReplyRecipientPrefill(primaryRaw, displayNames = displayNames)
+            return MailReplyRecipientPrefill(primaryRaw, primaryRaw, displayNames = displayNames)
         }
         val selfEmail = normalizeMailbox(primaryRaw)
         // The original sender and the active account are kept out of cc, so neither is copied on
@@ -728,7 +731,7 @@ class MailReplyForwardViewModel : BaseViewModel() {
         val cccText = Address.RFC822StringForAddresses(
             EmailReplyRecipients.replyAllCcRecipients(to, cc, excluded) { it.mailbox().orEmpty() }
         )
-        return MailReplyRecipientPrefill(primaryRaw, "", cccText, displayNames)
+        return MailReplyRecipientPrefill(primaryRaw, primaryRaw, cccText, displayNames)
     }
 
     private fun formatQuoteAddresses(addresses: List<Address>): String =

@@ -40,6 +40,7 @@ class MailReplyForwardViewModelTest {
             MailTestHost.awaitMain { !replyAll.uiState.value.isLoading }
             val reply = replyAll.uiState.value
             assertEquals(BOB, reply.requiredRecipient)
+            assertEquals(BOB, reply.recipient)
             // Copies the others, not the sender again nor the replying account.
             assertEquals(CAROL, reply.cc)
             assertTrue(reply.subject != "Quarterly plan" && reply.subject.endsWith("Quarterly plan"))

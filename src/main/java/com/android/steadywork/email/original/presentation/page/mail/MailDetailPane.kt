@@ -301,7 +301,8 @@ fun MailDetailPane(
                     { moreVisible = true },
                     folderType,
                     // The bar's junk action is "not junk" (onAction15, as in the more sheet).
-                    onAction15
+                    onAction15,
+                    onAction11
                 )
             }
         },

@@ -37,7 +37,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailFolderIt
 
 /**
  * The detail's bottom bar: reply, forward, delete and more; in junk also "not junk" (onReportSpam).
- * Drafts cannot be replied to or forwarded.
+ * Drafts cannot be replied to or forwarded: given onEditDraft, they open in the editor instead.
  */
 @Composable
 fun MailDetailActionBar(
@@ -48,13 +48,18 @@ fun MailDetailActionBar(
     onMore: () -> Unit,
     folderType: MailDetailFolderType,
     onReportSpam: () -> Unit,
+    onEditDraft: (() -> Unit)? = null,
 ) {
     val canAnswer = enabled && folderType != MailDetailFolderType.Drafts
     Column(modifier = Modifier.fillMaxWidth().background(paletteTitleBarColor()).navigationBarsPadding()) {
         HorizontalDivider(color = paletteSeparatorColor())
         Row(modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp), verticalAlignment = Alignment.CenterVertically) {
-            DetailAction(LanguageManager.text("mail.compose.reply_title"), canAnswer, onReply)
-            DetailAction(LanguageManager.text("mail.compose.forward_title"), canAnswer, onForward)
+            if (folderType == MailDetailFolderType.Drafts && onEditDraft != null) {
+                DetailAction(LanguageManager.text("mail.compose.edit_draft_title"), enabled, onEditDraft)
+            } else {
+                DetailAction(LanguageManager.text("mail.compose.reply_title"), canAnswer, onReply)
+                DetailAction(LanguageManager.text("mail.compose.forward_title"), canAnswer, onForward)
+            }
             if (folderType == MailDetailFolderType.Junk) {
                 DetailAction(LanguageManager.text("mail.detail.not_junk"), enabled, onReportSpam)
             }

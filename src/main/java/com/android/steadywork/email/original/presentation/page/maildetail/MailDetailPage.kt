@@ -89,7 +89,8 @@ fun MailDetailPage(
     onMarkNotJunk: () -> Unit = {},
     onDownloadImage: (String) -> Unit = {},
     onRecall: () -> Unit = {},
-    onPrint: () -> Unit = {}
+    onPrint: () -> Unit = {},
+    onEditDraft: (() -> Unit)? = null
 ) {
     val folders = selectableFolders
     // Downloaded attachments are checked again whenever another mail is shown.
@@ -253,7 +254,8 @@ fun MailDetailPage(
                     onMore()
                 },
                 folderType = actionFolderType,
-                onReportSpam = onMarkNotJunk
+                onReportSpam = onMarkNotJunk,
+                onEditDraft = onEditDraft
             )
         }
     }

@@ -318,7 +318,8 @@ fun MailDetailRoute(
             detailState.selectedMessageFolderPath.orEmpty(),
             onAddContactSenderClick = mailDetailViewModel::addContactSenderDirectly,
             onReplyAll = { onCompose(MailReplyForwardMode.REPLY_ALL, detailState.selectedMessageUid, null) },
-            onForwardAsAttachment = { onCompose(null, null, detailState.selectedMessageUid) },
+            // No forward mode carries the mail as a file: it is forwarded, not edited as a draft.
+            onForwardAsAttachment = { onCompose(MailReplyForwardMode.FORWARD, detailState.selectedMessageUid, null) },
             isStarredFolder = mailListState.currentFolderPath == "__starred_mail_folder__",
             onDownloadAttachment = DownloadAttachmentAction(mailDetailViewModel),
             onOpenAttachment = { attachment ->
@@ -338,7 +339,9 @@ fun MailDetailRoute(
                 lifecycleScope.launch(Dispatchers.IO) {
                     attachmentViewModel.loadBodyImage(imageUrl, tempFile, context)
                 }
-            }
+            },
+            // A draft on the server opens in the editor by its uid (the third argument of onCompose).
+            onEditDraft = { onCompose(null, null, detailState.selectedMessageUid) }.takeIf { localDraftId == null }
         )
     }
 }

@@ -507,10 +507,12 @@ fun ContactPickerPage(
                             // same normalized key.
                             items(sectionContacts, key = { "person:${pickerEmailKey(it.emailKey)}" }) { contact ->
                                 val emails = listOf(contact.emailKey)
+                                // The whole row toggles the person, as its checkbox does.
                                 Row(
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .background(contentBackground),
+                                        .background(contentBackground)
+                                        .clickable { toggle(emails) },
                                     verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     PickerCheckbox(emails, selectedKeys, excludedKeys) { toggle(emails) }

@@ -1,26 +1,43 @@
 package com.android.steadywork.email.original.presentation.page.mail
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import backend.EmailBackend
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.performTextInput
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.ui.activity.EmailHomeActivity
+import jakarta.activation.DataHandler
 import jakarta.mail.Flags
+import jakarta.mail.Message
 import jakarta.mail.Session
 import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeBodyPart
 import jakarta.mail.internet.MimeMessage
+import jakarta.mail.internet.MimeMultipart
+import jakarta.mail.util.ByteArrayDataSource
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.Properties
 
@@ -36,17 +53,46 @@ class MailSinglePanePageTest {
         MailTestHost.closeAll(host)
     }
 
-    private fun store(subject: String, minute: Int) {
+    /** Puts a mail from Bob to Alice into her [folder] ([fill] sets more of it). */
+    private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) {
         val message = MimeMessage(Session.getInstance(Properties())).apply {
-            setFrom(InternetAddress("bob@steadywork.test", "Bob"))
-            setRecipients(jakarta.mail.Message.RecipientType.TO, ALICE)
+            setFrom(InternetAddress(BOB, "Bob"))
+            setRecipients(Message.RecipientType.TO, ALICE)
             setSubject(subject)
             setText("Text of $subject")
             sentDate = Date(1_700_000_000_000L + minute * 60_000L)
+            fill()
             saveChanges()
         }
         val server = host.mailServer!!.greenMail()
-        server.managers.imapHostManager.getFolder(server.userManager.getUser(ALICE), "INBOX").appendMessage(message, Flags(), message.sentDate)
+        server.managers.imapHostManager.getFolder(server.userManager.getUser(ALICE), folder).appendMessage(message, flags, message.sentDate)
+    }
+
+    /** Sends the open composer once it may (its source loaded), the editor's script answering its snapshot with [text]. */
+    private fun send(text: String) {
+        assertTrue(MailTestHost.waitFor(host) { compose.onAllNodes(hasText("Send") and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("Send").performClick()
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
+        }
+        val editor = shadowOf(find(host.top()!!.window.decorView)!!)
+        assertTrue(MailTestHost.waitFor(host) { editor.lastEvaluatedJavascript == "mailSnapshot()" })
+        editor.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject().put("html", "<div>$text</div>").put("text", text).toString())
+    }
+
+    /** The one mail [user] received, once it is there. */
+    private fun received(user: String): MimeMessage {
+        assertTrue(MailTestHost.waitFor(host) { MailTestHost.serverMessages(host.mailServer!!, user, "INBOX").isNotEmpty() })
+        return MailTestHost.serverMessages(host.mailServer!!, user, "INBOX").single().mimeMessage
+    }
+
+    private fun field(description: String) =
+        compose.onNodeWithContentDescription(description).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+
+    private fun openMailTab(firstSubject: String) {
+        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.follow()
+        awaitText(firstSubject)
     }
 
     /** Lets the app run (main looper, frames, network answers) until [text] is on the screen. */
@@ -95,12 +141,14 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun searchComposeAndReplyOpenFromTheHome() {
+    fun searchComposeAndReplyAllFromTheHome() {
         MailTestHost.startLoggedIn(host, ALICE)
-        store("Team lunch", 1)
-        host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
-        host.follow()
-        awaitText("Team lunch")
+        listOf(BOB, CAROL, DAN).forEach { host.mailServer!!.addUser(it, MailTestHost.PASSWORD) }
+        store("Team lunch", 1) {
+            addRecipient(Message.RecipientType.TO, InternetAddress(DAN))
+            setRecipients(Message.RecipientType.CC, CAROL)
+        }
+        openMailTab("Team lunch")
 
         compose.onNodeWithText("Search").performClick()
         awaitText("Search your mail")
@@ -113,13 +161,93 @@ class MailSinglePanePageTest {
         (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
         awaitText("Team lunch")
 
+        // Reply all goes to the sender, copied to the others but the replying mailbox.
         compose.onNodeWithText("Team lunch").performClick()
-        awaitText("Reply")
-        compose.onNodeWithText("Reply").performClick()
+        awaitText("More")
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Reply all").performClick()
         awaitText("Send")
-        val subject = compose.onNodeWithContentDescription("Subject").fetchSemanticsNode()
-            .config[SemanticsProperties.EditableText].text
+        assertTrue(MailTestHost.waitFor(host) { field("To") == BOB })
+        assertEquals(setOf(CAROL, DAN), field("Cc").split(",").map { it.trim() }.toSet())
+        val subject = field("Subject")
         assertTrue(subject, subject != "Team lunch" && subject.endsWith("Team lunch"))
+        send("Count me in")
+
+        listOf(BOB, CAROL, DAN).forEach { assertEquals(subject, received(it).subject) }
+        assertEquals(BOB, received(DAN).getRecipients(Message.RecipientType.TO).single().toString())
+    }
+
+    @Test
+    fun aForwardArrivesWithOneCopyOfEachAttachment() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        store("Release files", 1) {
+            setContent(MimeMultipart(
+                MimeBodyPart().apply { setText("The files") },
+                MimeBodyPart().apply { dataHandler = DataHandler(ByteArrayDataSource("1. Budget".toByteArray(), "text/plain")); fileName = "agenda.txt" },
+                MimeBodyPart().apply { dataHandler = DataHandler(ByteArrayDataSource(byteArrayOf(1, 2, 3), "application/pdf")); fileName = "plan.pdf" },
+            ))
+        }
+        openMailTab("Release files")
+
+        compose.onNodeWithText("Release files").performClick()
+        awaitText("Forward")
+        compose.onNodeWithText("Forward").performClick()
+        awaitText("plan.pdf")
+        compose.onNodeWithContentDescription("To").performTextInput(CAROL)
+        send("FYI")
+
+        val parts = received(CAROL).content as MimeMultipart
+        assertEquals(listOf("agenda.txt", "plan.pdf"), (0 until parts.count).mapNotNull { parts.getBodyPart(it).fileName }.sorted())
+    }
+
+    @Test
+    fun aDraftOpensFromDraftsInTheEditorAndIsSent() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(BOB, MailTestHost.PASSWORD)
+        store("Inbox mail", 1, flags = Flags(Flags.Flag.SEEN))
+        store("Plan draft", 2, folder = "Drafts", flags = Flags(Flags.Flag.DRAFT).apply { add(Flags.Flag.SEEN) }) {
+            setFrom(InternetAddress(ALICE))
+            setRecipients(Message.RecipientType.TO, BOB)
+        }
+        openMailTab("Inbox mail")
+
+        compose.onNodeWithText("Inbox").performClick()
+        compose.onNodeWithText("Drafts").performClick()
+        awaitText("Plan draft")
+        compose.onNodeWithText("Plan draft").performClick()
+        awaitText("Edit draft")
+        compose.onNodeWithText("Edit draft").performClick()
+        assertTrue(MailTestHost.waitFor(host) { compose.onAllNodesWithText("Send").fetchSemanticsNodes().isNotEmpty() && field("To") == BOB })
+        assertEquals("Plan draft", field("Subject"))
+        send("The plan")
+
+        assertEquals("Plan draft", received(BOB).subject)
+        assertTrue(MailTestHost.waitFor(host) { MailTestHost.serverMessages(host.mailServer!!, ALICE, "Drafts").isEmpty() })
+    }
+
+    @Test
+    fun twoPeopleArePickedByTheirRows() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        val backend = host.server!!.email
+        val company = backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech")
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Carol", CAROL)
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Dan", DAN)
+        store("Team lunch", 1)
+        openMailTab("Team lunch")
+
+        compose.onNodeWithText("Write").performClick()
+        awaitText("New mail")
+        compose.onAllNodesWithText("Contacts")[0].performClick()
+        awaitText("Steady Tech")
+        compose.onNodeWithText("Steady Tech").performClick()
+        // Each row is tapped on its text, clear of its checkbox.
+        listOf("Carol", "Dan").forEach { name ->
+            compose.onNodeWithText(name).performTouchInput { click(Offset(24.dp.toPx(), centerY)) }
+        }
+        compose.onNodeWithText("OK (2)").performClick()
+
+        assertEquals(listOf(CAROL, DAN), field("To").split(",").map { it.trim() })
     }
 
     @Test
@@ -175,6 +303,8 @@ class MailSinglePanePageTest {
     private companion object {
         const val ALICE = "alice@steadywork.test"
         const val BOB = "bob@steadywork.test"
+        const val CAROL = "carol@steadywork.test"
+        const val DAN = "dan@steadywork.test"
         const val OLD = "old@legacy.test"
         const val BANNER = "A mailbox move is waiting for your password. Tap to enter it"
     }
