@@ -2,6 +2,10 @@ package com.android.steadywork.email
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import backend.EmailBackend
 import com.android.steadywork.AppHost
 import com.android.steadywork.app.appViewModel
@@ -127,6 +131,16 @@ object MailTestHost {
                 smtpPort = server.smtpsPort(),
             ),
         )
+    }
+
+    /** Fills the settings' form that adds a mailbox with [email] on [server]'s IMAP and SMTP over TLS. */
+    fun fillCustomMailbox(compose: ComposeTestRule, server: LocalMailServer, email: String, password: String) {
+        compose.onNodeWithText("E-mail address").performTextInput(email)
+        compose.onNodeWithText("Password or authorization code").performTextInput(password)
+        compose.onNodeWithText("IMAP server").performTextInput(LocalMailServer.HOST)
+        compose.onNodeWithText("IMAP port").performTextReplacement("${server.imapsPort()}")
+        compose.onNodeWithText("SMTP server").performTextInput(LocalMailServer.HOST)
+        compose.onNodeWithText("SMTP port").performTextReplacement("${server.smtpsPort()}")
     }
 
     /** The messages the server holds in [folder] of [email]'s mailbox. */

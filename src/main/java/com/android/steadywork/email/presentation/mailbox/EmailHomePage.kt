@@ -114,11 +114,12 @@ fun EmailHomePage(
                 SubmitReference(connection.mailMove!!),
                 connection.mailMove!!::closeMigrationPage,
             )
-            mailbox == null -> EmailHomeStatus(connection, viewModel::connect)
+            // The settings come before a mailbox: a home without one opens them to add one.
             settingsVisible.value && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
                 settingsVisible.value = false
                 accountsExpanded.value = false
             }
+            mailbox == null -> EmailHomeStatus(connection, viewModel::connect) { settingsVisible.value = true }
             contactMailsEmail.value != null && connection.contactMails != null && connection.detail != null -> {
                 val email = contactMailsEmail.value!!
                 val closeMails = { contactMailsEmail.value = null }
@@ -225,9 +226,9 @@ fun EmailHomePage(
     }
 }
 
-/** No mailbox shown: loading, a failure with retry, or none linked yet. */
+/** No mailbox shown: loading, a failure with retry, or none linked yet (the settings add one). */
 @Composable
-private fun EmailHomeStatus(connection: EmailHomeConnection, onRetry: () -> Unit) {
+private fun EmailHomeStatus(connection: EmailHomeConnection, onRetry: () -> Unit, onSettings: () -> Unit) {
     Box(modifier = Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.Center) {
         when {
             connection.loading -> CircularProgressIndicator()
@@ -238,8 +239,13 @@ private fun EmailHomeStatus(connection: EmailHomeConnection, onRetry: () -> Unit
                 Text(emailText("mailbox.load_failed"))
                 Button(onClick = onRetry, content = ComposableSingletonsEmailHomePage.`lambda$1717126828`)
             }
-            connection.corporateMailboxMissing || connection.openThirdPartySetup ->
+            connection.corporateMailboxMissing || connection.openThirdPartySetup -> Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
                 Text(emailText("settings.third_party.empty"))
+                if (connection.settings != null) Button(onClick = onSettings) { Text(emailText("settings.title")) }
+            }
         }
     }
 }

@@ -1,17 +1,21 @@
 package com.android.steadywork.email.presentation.mailbox
 
 import android.view.View
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import backend.EmailBackend
-import host.LocalMailServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.api.EmailAccountKeyFactory
 import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
-import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
 import com.android.steadywork.ui.activity.EmailHomeActivity
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EmailHomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val host = AppHost()
 
     /** Closes the pages, so no composition of theirs keeps running into later tests. */
@@ -108,16 +115,19 @@ class EmailHomeTest {
         host.follow()
         val model = (host.top() as EmailHomeActivity).viewModel
         assertTrue(MailTestHost.waitFor(host) { model.connection.value.corporateMailboxMissing })
-        val setup = model.connection.value.settings!!
 
-        MailTestHost.awaitSuspend {
-            setup.saveCustomAccount(
-                CustomMailAccountConfig(CAROL, MailTestHost.PASSWORD, LocalMailServer.HOST, host.mailServer!!.imapsPort(), LocalMailServer.HOST, host.mailServer!!.smtpsPort()),
-            )
-        }
-        setup.activateValidatedAccount()
+        // The empty home's way to the settings, whose form adds the mailbox and opens it.
+        assertTrue(MailTestHost.waitFor(host) { compose.onAllNodes(hasText("Settings")).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("Settings").performClick()
+        compose.onNodeWithText("+ Add a mailbox").performClick()
+        MailTestHost.fillCustomMailbox(compose, host.mailServer!!, CAROL, MailTestHost.PASSWORD)
+        compose.onNodeWithText("Add").performScrollTo().performClick()
 
-        assertTrue(MailTestHost.waitFor(host) { model.connection.value.let { it.email == CAROL && it.mailbox != null } })
+        // The form acts on the saved account in a frame: the rule's clock runs them.
+        assertTrue(MailTestHost.waitFor(host) {
+            compose.waitForIdle()
+            model.connection.value.let { it.email == CAROL && it.mailbox != null }
+        })
         assertFalse(model.connection.value.isCorporateMailbox)
         assertEquals(listOf(CAROL), host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.map { it.get("emailAddress").asString })
 

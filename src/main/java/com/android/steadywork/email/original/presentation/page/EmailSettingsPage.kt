@@ -35,7 +35,8 @@ import com.android.steadywork.email.presentation.mailbox.EmailSettingsViewModel
 
 /**
  * The mailbox settings: the corporate mailboxes and the linked ones (a tap switches to one; a
- * linked one's row reveals its removal), and, for a corporate mailbox, the default signature of new
+ * linked one's row reveals its removal; a row adds one through EmailAddAccountForm, which closes the
+ * settings on the mailbox it opens), and, for a corporate mailbox, the default signature of new
  * mails and of replies and forwards, chosen among the tenant's signatures.
  */
 @Composable
@@ -49,8 +50,16 @@ fun EmailSettingsPage(
     val signatureState = signatures?.uiState?.collectAsStateWithLifecycle()?.value
     var revealedAccount by remember { mutableStateOf<String?>(null) }
     var editedTarget by remember { mutableStateOf<EmailSignatureTarget?>(null) }
+    var adding by remember { mutableStateOf(false) }
     LaunchedEffect(settings) { settings.load() }
     LaunchedEffect(signatures) { signatures?.load() }
+    if (adding) {
+        EmailAddAccountForm(settings, onBack = { adding = false }) {
+            adding = false
+            onClose()
+        }
+        return
+    }
     val accounts = settings.popupState(currentEmail)
     Column(modifier = Modifier.fillMaxSize().background(paletteBackgroundColor())) {
         PageTitleBar(LanguageManager.text("settings.title"), onClose, backLabel = LanguageManager.text("common.back"))
@@ -95,6 +104,7 @@ fun EmailSettingsPage(
             if (accounts.accounts.isEmpty()) {
                 item { SettingsRow(LanguageManager.text("settings.third_party.empty"), null) }
             }
+            item { SettingsRow("+ ${LanguageManager.text("settings.add_account")}", null, onClick = { adding = true }) }
             if (signatureState != null) {
                 item { SectionTitle(LanguageManager.text("settings.signature_section")) }
                 EmailSignatureTarget.getEntries().forEach { target ->

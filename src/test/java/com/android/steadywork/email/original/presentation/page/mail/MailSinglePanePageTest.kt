@@ -15,7 +15,9 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
@@ -93,6 +95,15 @@ class MailSinglePanePageTest {
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         awaitText(firstSubject)
+    }
+
+    /** Lets the app run, its frames too (the rule's clock drives them), until the home shows [email]'s mailbox. */
+    private fun awaitMailbox(email: String) {
+        val model = (host.top() as EmailHomeActivity).viewModel
+        assertTrue(MailTestHost.waitFor(host) {
+            compose.waitForIdle()
+            model.connection.value.let { it.email == email && it.mailbox != null && !it.loading }
+        })
     }
 
     /** Lets the app run (main looper, frames, network answers) until [text] is on the screen. */
@@ -248,6 +259,37 @@ class MailSinglePanePageTest {
         compose.onNodeWithText("OK (2)").performClick()
 
         assertEquals(listOf(CAROL, DAN), field("To").split(",").map { it.trim() })
+    }
+
+    @Test
+    fun aCustomMailboxIsAddedInTheSettingsAndChosenInTheAccountList() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        store("Team lunch", 1)
+        openMailTab("Team lunch")
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        awaitText("+ Add a mailbox")
+        compose.onNodeWithText("+ Add a mailbox").performClick()
+
+        MailTestHost.fillCustomMailbox(compose, host.mailServer!!, CAROL, "wrong")
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+        awaitText("The IMAP server refused the address or password")
+        compose.onNodeWithText("Password or authorization code").performTextReplacement(MailTestHost.PASSWORD)
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+
+        // The added mailbox opens; the account list goes back to Alice's and to it again.
+        awaitMailbox(CAROL)
+        compose.onNodeWithText(CAROL).performClick()
+        awaitText(ALICE)
+        compose.onNodeWithText(ALICE).performClick()
+        awaitMailbox(ALICE)
+        awaitText("Team lunch")
+        compose.onNodeWithText(ALICE).performClick()
+        awaitText(CAROL)
+        compose.onNodeWithText(CAROL).performClick()
+        awaitMailbox(CAROL)
+        awaitText("Team lunch", present = false)
     }
 
     @Test
