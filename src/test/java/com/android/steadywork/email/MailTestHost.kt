@@ -2,6 +2,10 @@ package com.android.steadywork.email
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import backend.EmailBackend
 import com.android.steadywork.AppHost
 import com.android.steadywork.email.api.EmailHomeSession
@@ -69,6 +73,8 @@ object MailTestHost {
      */
     fun startLoggedIn(host: AppHost, vararg emails: String, owner: String = OWNER): List<EmailBackend.Mailbox> {
         val backend = host.startServers()
+        // The cache store is the process's one: no mail an earlier test cached stands for this test's.
+        MailCacheStore.getInstance(RuntimeEnvironment.getApplication()).clearCachedData()
         RuntimeEnvironment.getApplication().getSharedPreferences("steadywork_cache", Context.MODE_PRIVATE).edit()
             .putString("login_token", TOKEN).putString("login_user_id", owner).commit()
         backend.email.addUser(TOKEN, owner)
@@ -121,6 +127,16 @@ object MailTestHost {
                 smtpPort = server.smtpsPort(),
             ),
         )
+    }
+
+    /** Fills the settings' form that adds a mailbox with [email] on [server]'s IMAP and SMTP over TLS. */
+    fun fillCustomMailbox(compose: ComposeTestRule, server: LocalMailServer, email: String, password: String) {
+        compose.onNodeWithText("E-mail address").performTextInput(email)
+        compose.onNodeWithText("Password or authorization code").performTextInput(password)
+        compose.onNodeWithText("IMAP server").performTextInput(LocalMailServer.HOST)
+        compose.onNodeWithText("IMAP port").performTextReplacement("${server.imapsPort()}")
+        compose.onNodeWithText("SMTP server").performTextInput(LocalMailServer.HOST)
+        compose.onNodeWithText("SMTP port").performTextReplacement("${server.smtpsPort()}")
     }
 
     /** The messages the server holds in [folder] of [email]'s mailbox. */
