@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
+import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.im.imsdk.conversation.ConversationManager
+import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
 
 /** Opens the chat page of the group (a reused page when it is already open). */
 fun Fragment.startChatActivity(
@@ -46,4 +48,17 @@ internal fun openChat(
         context, MergeGroupChatFragment::class.java.canonicalName!!, bundle,
         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     )
+}
+
+/** The records page of one chat (its history, searched by kind), as a chat's settings open it. */
+fun Fragment.openChatRecords(groupId: String, groupType: Int, tenantId: Int, chatName: String?) {
+    ContainerActivity.openActivity(requireContext(), MessageSearchRecordFragment::class.java.canonicalName!!, Bundle().apply {
+        putParcelable("data", SearchDataBean().apply {
+            groupID = groupId
+            this.groupType = groupType
+            this.tenantId = tenantId
+            title = chatName
+        })
+        putInt("myTenantId", tenantId)
+    })
 }

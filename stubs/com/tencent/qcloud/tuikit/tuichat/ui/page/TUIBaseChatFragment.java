@@ -1,8 +1,9 @@
 /*
  * Stand-in for TUIChat's chat fragment: the message list of one conversation (ChatInfo in its
- * arguments). Taps on messages go to the hosting page when it is an OnItemClickListener. The input's
- * album action (the app's change) picks an image in the gallery, opens it in the image editor, and
- * sends the edited image to the chat.
+ * arguments). Taps on messages go to the hosting page when it is an OnItemClickListener. The input: a
+ * text box whose send sends a text message; "@" typed in a group chat opens the app's member picker
+ * (SGAtUserListActivity) and puts the picked name after it. Its album action (the app's change) picks
+ * an image in the gallery, opens it in the image editor, and sends the edited image to the chat.
  */
 package com.tencent.qcloud.tuikit.tuichat.ui.page;
 
@@ -10,9 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,10 +24,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
+import com.android.steadywork.ui.activity.chat.SGAtUserListActivity;
 import com.im.imsdk.message.FileElement;
 import com.im.imsdk.message.Message;
 import com.im.imsdk.message.MessageBaseElement;
 import com.im.imsdk.message.MessageCenter;
+import com.im.imsdk.message.TextElement;
 import com.im.imsdk.v1.V2TIMValueCallback;
 import com.lanvitec.IMGEditActivity;
 import com.lanvitec.IMGGalleryActivity;
@@ -48,6 +54,20 @@ public abstract class TUIBaseChatFragment extends Fragment {
     protected MessageRecyclerView messageRecyclerView;
     protected final MessageAdapter adapter = new MessageAdapter();
     private File editedImage;
+    private EditText inputText;
+    /** Where the picked member's name goes: just after the "@" typed. */
+    private int atPosition = -1;
+
+    private final ActivityResultLauncher<Intent> pickAtUser = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || atPosition < 0
+                        || atPosition > inputText.length()) {
+                    return;
+                }
+                String name = result.getData().getStringExtra(SGAtUserListActivity.RESULT_NICK_NAME) + " ";
+                inputText.getText().insert(atPosition, name);
+                inputText.setSelection(atPosition + name.length());
+            });
 
     private final ActivityResultLauncher<Intent> editImage = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -98,6 +118,39 @@ public abstract class TUIBaseChatFragment extends Fragment {
         presenter.start();
         view.findViewById(R.id.chat_input_album).setOnClickListener(v ->
                 pickImage.launch(IMGGalleryActivity.createIntent(requireContext(), new IMGChooseMode())));
+        inputText = view.findViewById(R.id.chat_input_text);
+        inputText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@' && getChatInfo().getGroupType() != 0) {
+                    atPosition = start + 1;
+                    pickAtUser.launch(new Intent(requireContext(), SGAtUserListActivity.class)
+                            .putExtra(SGAtUserListActivity.KEY_GROUP_ID, getChatInfo().getGroupId())
+                            .putExtra(SGAtUserListActivity.KEY_TENANT_ID, getChatInfo().getMyTenantId()));
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        view.findViewById(R.id.chat_input_send).setOnClickListener(v -> sendText());
+    }
+
+    /** The typed text, as a text message of this chat; the box empties. */
+    private void sendText() {
+        String text = inputText.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        TextElement element = new TextElement();
+        element.text = text;
+        send(MessageBaseElement.TYPE_TEXT, element);
+        inputText.setText("");
     }
 
     /** The image, as a file message of this chat (uploaded as it is sent). */
@@ -107,8 +160,12 @@ public abstract class TUIBaseChatFragment extends Fragment {
         element.fileSize = image.length();
         element.uuid = image.getName();
         element.localPath = image.getPath();
+        send(MessageBaseElement.TYPE_FILE, element);
+    }
+
+    private void send(int type, Object element) {
         ChatInfo info = getChatInfo();
-        MessageCenter.getInstance().sendMessage(Message.create(info.getGroupId(), info.getMyTenantId(), MessageBaseElement.TYPE_FILE, element),
+        MessageCenter.getInstance().sendMessage(Message.create(info.getGroupId(), info.getMyTenantId(), type, element),
                 new V2TIMValueCallback<Message>() {
                     @Override
                     public void onSuccess(Message message) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
+import com.android.steadywork.app.ext.openChatRecords
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.databinding.FragmentChatMoreBinding
@@ -21,7 +22,7 @@ import me.hgj.jetpackmvvm.ext.parseState
 
 /**
  * 聊天设置 of a one-to-one chat (arguments: groupId, myTenantId, imUserId of the other person, chatName): the
- * person's card, create a group with them (picking more friends), phone, pinned messages, do-not-disturb, star and pin to top of the
+ * person's card, create a group with them (picking more friends), phone, pinned messages, the chat's history, do-not-disturb, star and pin to top of the
  * conversation, clear history, report, delete the friend.
  */
 class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding>() {
@@ -84,6 +85,7 @@ class ChatMoreFragment : BaseFragment<ChatMoreViewModel, FragmentChatMoreBinding
             MessageCenter.getInstance().clearMessages(groupId, tenantId)
             showToast(getString(R.string.chat_more_history_cleared))
         }
+        mDatabind.searchChatHistory.setOnClickListener { openChatRecords(groupId, 0, tenantId, requireArguments().getString(KEY_CHAT_NAME)) }
         val known = appViewModel.getContactUserInfo(imUserId, tenantId)
         mDatabind.tvName.text = known?.showName ?: known?.nickName ?: requireArguments().getString(KEY_CHAT_NAME)
         ConversationManager.getInstance().getConversation(groupId, tenantId)?.let {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
+import com.android.steadywork.app.ext.openChatRecords
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.databinding.FragmentFileAssistantMoreBinding
 import com.android.steadywork.viewmodel.state.FileAssistantMoreViewModel
@@ -12,7 +13,7 @@ import com.im.imsdk.message.MessageCenter
 
 /**
  * The file transfer assistant's chat settings (arguments: groupId, myTenantId): pin to top, do-not-disturb and
- * star of its conversation, and clearing its history.
+ * star of its conversation, searching and clearing its history.
  */
 class FileAssistantMoreFragment : BaseFragment<FileAssistantMoreViewModel, FragmentFileAssistantMoreBinding>() {
 
@@ -24,7 +25,8 @@ class FileAssistantMoreFragment : BaseFragment<FileAssistantMoreViewModel, Fragm
 
         fun clickName() {}
 
-        fun clickSearchMessage() {}
+        fun clickSearchMessage() = openChatRecords(groupId, MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT, tenantId,
+            requireArguments().getString(ChatMoreFragment.KEY_CHAT_NAME))
 
         fun clickClearChatHistory() {
             MessageCenter.getInstance().clearMessages(groupId, tenantId)

@@ -13,6 +13,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.App
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
+import com.android.steadywork.app.ext.openChatRecords
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.data.model.bean.group.GroupSettingInfo
 import com.android.steadywork.data.model.bean.group.GroupSettingReq
@@ -63,7 +64,8 @@ class GroupChatMoreFragment : BaseFragment<GroupChatMoreViewModel, FragmentGroup
 
         fun clickPin() {}
 
-        fun searchHistory() {}
+        fun searchHistory() = openChatRecords(groupId, ConversationManager.getInstance().getConversation(groupId, tenantId)?.groupType ?: 1,
+            tenantId, requireArguments().getString(ChatMoreFragment.KEY_CHAT_NAME))
 
         fun groupManager() = startContainerActivity(GroupManagerFragment::class.java, requireArguments())
 

@@ -2,18 +2,21 @@ package com.android.steadywork.ui.fragment.message
 
 import android.os.Bundle
 import com.android.steadywork.R
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.databinding.FragmentNoticeMoreBinding
 import com.android.steadywork.ui.fragment.chat.ChatMoreFragment
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.viewmodel.state.NoticeMoreViewModel
+import com.im.imsdk.appExt.NotificationApplicationType
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.MessageCenter
 
 /**
  * An application's notice chat settings (arguments: groupId, myTenantId, chatName, opened from that chat): pin to
- * top, do-not-disturb and star of its conversation, back into the application's chat, and clearing its history.
+ * top, do-not-disturb and star of its conversation, into the application, and clearing its history.
  */
 class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreBinding>() {
 
@@ -39,8 +42,11 @@ class NoticeMoreFragment : BaseFragment<NoticeMoreViewModel, FragmentNoticeMoreB
             mViewModel.isStar.set(on)
         }
 
-        /** Back to the application's chat, which opened this page. */
-        fun clickEnterApp() = finish()
+        /** The application whose notices the chat holds (the chat's group id names it), opened as the workspace opens it. */
+        fun clickEnterApp() {
+            val type = NotificationApplicationType.values().firstOrNull { it.name == groupId }?.type ?: return
+            WorkSpaceFragment.openApplication(requireActivity(), type, tenantId.takeIf { it != 0 } ?: appViewModel.currentTenantId.value ?: 0)
+        }
 
         fun clickAction() {
             MessageCenter.getInstance().clearMessages(groupId, tenantId)

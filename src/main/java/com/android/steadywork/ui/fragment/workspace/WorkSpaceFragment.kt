@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -19,6 +20,7 @@ import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.adapter.workspace.WorkSpaceAdapter
+import com.android.steadywork.ui.fragment.calendar.CalendarHomeFragment
 import com.android.steadywork.ui.fragment.customerservice.CustomerServiceWorkSpaceAgentFragment
 import com.android.steadywork.viewmodel.request.RequestWorkspaceViewModel
 import drag.DragSupport
@@ -74,24 +76,7 @@ class WorkSpaceFragment : Fragment(R.layout.fragment_workspace) {
         if (!enabled) requestWorkspaceViewModel.sortEnterpriseApps(adapter.data)
     }
 
-    private fun openApp(app: EnterpriseAppBean) {
-        val activity = requireActivity()
-        when (app.applicationType) {
-            ApplicationType.Attendance.type -> ContainerActivity.openActivity(activity, PunchMainFragment::class.java, Bundle())
-            ApplicationType.Schedule.type -> (activity as? MainActivity)?.selectTab(MainActivity.TAB_CALENDAR)
-            ApplicationType.Vote.type -> ContainerActivity.openActivity(activity, VOTE_LIST_FRAGMENT, Bundle())
-            ApplicationType.CustomerService.type -> ContainerActivity.openActivity(activity, CustomerServiceWorkSpaceAgentFragment::class.java, Bundle())
-            else -> WebH5Activity.openActivity(
-                activity,
-                ApplicationType.values().firstOrNull { it.type == app.applicationType } ?: ApplicationType.Unknow,
-                appViewModel.currentTenantId.value ?: 0,
-                "#/app/${app.applicationType}",
-                UrlConfig.getH5Url().replace("#/", ""),
-                true,
-                true,
-            )
-        }
-    }
+    private fun openApp(app: EnterpriseAppBean) = openApplication(requireActivity(), app.applicationType, appViewModel.currentTenantId.value ?: 0)
 
     /** Moves the dragged application over the others while the adapter allows dragging. */
     private inner class DragCallback : ItemTouchHelper.Callback() {
@@ -123,5 +108,25 @@ class WorkSpaceFragment : Fragment(R.layout.fragment_workspace) {
     companion object {
         /** The votes application's list page. */
         const val VOTE_LIST_FRAGMENT = "com.vote.ui.VoteListFragment"
+
+        /** Opens the application of [applicationType] in [tenantId]: its own page, the calendar tab, or its H5 page. */
+        fun openApplication(activity: FragmentActivity, applicationType: Int, tenantId: Int) {
+            when (applicationType) {
+                ApplicationType.Attendance.type -> ContainerActivity.openActivity(activity, PunchMainFragment::class.java, Bundle())
+                ApplicationType.Schedule.type -> if (activity is MainActivity) activity.selectTab(MainActivity.TAB_CALENDAR)
+                    else ContainerActivity.openActivity(activity, CalendarHomeFragment::class.java, Bundle())
+                ApplicationType.Vote.type -> ContainerActivity.openActivity(activity, VOTE_LIST_FRAGMENT, Bundle())
+                ApplicationType.CustomerService.type -> ContainerActivity.openActivity(activity, CustomerServiceWorkSpaceAgentFragment::class.java, Bundle())
+                else -> WebH5Activity.openActivity(
+                    activity,
+                    ApplicationType.values().firstOrNull { it.type == applicationType } ?: ApplicationType.Unknow,
+                    tenantId,
+                    "#/app/$applicationType",
+                    UrlConfig.getH5Url().replace("#/", ""),
+                    true,
+                    true,
+                )
+            }
+        }
     }
 }

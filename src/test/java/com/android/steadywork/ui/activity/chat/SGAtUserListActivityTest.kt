@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The @-mention picker: the chat stand-in has no input bar yet (typing "@" there is the IM issue's), so the picker
- * is started as the input starts it, with the group in its extras.
+ * The @-mention picker's search, started as the chat's input starts it on "@" (ChatPageTest types it there), with
+ * the group in its extras.
  */
 @RunWith(RobolectricTestRunner::class)
 class SGAtUserListActivityTest {

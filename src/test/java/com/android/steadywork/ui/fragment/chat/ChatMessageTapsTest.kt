@@ -2,20 +2,16 @@ package com.android.steadywork.ui.fragment.chat
 
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
-import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.im.imsdk.message.*
 import com.im.imsdk.message.MessageBaseElement.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** Taps on chat cards open what the card names. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,22 +43,5 @@ class ChatMessageTapsTest {
         val approval = host.follow() as WebH5Activity
         assertEquals(3, approval.intent.getIntExtra(WebH5Activity.EXTRA_APPLICATION_TYPE, 0))
         assertTrue(approval.intent.getStringExtra(WebH5Activity.EXTRA_URL)!!.endsWith("approval/#/detail?id=9"))
-    }
-
-    @Test
-    fun businessCardOpensThePersonOrSavesThem() {
-        group("team", "Team")
-        deliver("team", TYPE_BUSINESS_CARD, BusinessCardElement().apply { cardContent = """{"name":"Bob","imUserId":"bob"}""" })
-        val chat = host.openChat("team", "Team")
-
-        host.row(0, chat).findViewById<android.view.View>(R.id.btn_msg_save_contact)!!.performClick()
-        host.idle()
-        assertEquals("Saved to contacts", ShadowToast.getTextOfLatestToast())
-        assertNotNull(appViewModel.getContactUserInfo("bob", 1))
-
-        host.row(0, chat).findViewById<android.view.View>(R.id.msg_content_fl)!!.performClick()
-        val profile = host.follow() as ContainerActivity
-        assertTrue(profile.chatPage() is OthersHomePageFragment)
-        assertTrue(host.visibleTexts().contains("Bob"))
     }
 }

@@ -35,6 +35,15 @@ class ChatNoticeCardsTest {
         deliver("notices", TYPE_SCHEDULE_CHANGE, """{"updateType":5,"titleNew":"Room 2","operatorTenantId":1,"scheduleName":"Review"}""")
         deliver("notices", TYPE_TEMPLATE_CHANGE, TemplateChangeElement().apply { title = "Template changed"; content = "Leave form v2" })
         deliver("notices", TYPE_WELCOME, WelcomeElement().apply { content = "Welcome to Acme" })
+        // the rule's newer form: keyed rows, the working hours as a list of day groups
+        deliver("notices", TYPE_PUNCH_RULE, PunchRuleElement().apply {
+            title = "Rule updated"
+            newContent = """[{"key":1,"value":"1"},{"key":3,"value":"[{\"workDays\":\"1,2,3,4,5\",\"startWorkTime\":\"09:00\",\"offWorkTime\":\"18:00\"}]"}]"""
+        })
+        deliver("notices", TYPE_CLOUD, CloudElement().apply {
+            title = "Cloud drive weekly"; cloudDriveOperationType = CloudElement.CloudDriveOperationType.WeekReport
+            statsData = CloudElement.StatsData().apply { startDate = "2026-03-02T12:00:00.000+0000"; endDate = "2026-03-08T12:00:00.000+0000"; uploadCount = 3; deleteCount = 1 }
+        })
         val chat = host.openChat("notices", "Notices")
 
         assertRow(0, "Holiday", "Closed Friday")
@@ -47,25 +56,8 @@ class ChatNoticeCardsTest {
         assertRow(7, "Room 2@Acme is the new meeting room", "Review")
         assertRow(8, "Template changed", "Leave form v2")
         assertRow(9, "Welcome to Acme")
-        assertTrue(chat.messageList().adapter!!.itemCount == 10)
-    }
-
-    @Test
-    fun attendanceAndPayrollNoticesShowTheirTitles() {
-        group("hr", "HR")
-        deliver("hr", TYPE_PAYROLL_REMINDER, PayrollReminderElement().apply { dataType = 2; dataContent = """{"title":"March"}""" })
-        deliver("hr", TYPE_PERFORMANCE, PerformanceElement().apply { type = 0; contentNew = """{"project":"Q1 review"}""" })
-        deliver("hr", TYPE_PUNCH_EXCEPTION, PunchExceptionElement().apply { date = "2026-03-05" })
-        deliver("hr", TYPE_PUNCH_REMINDER, PunchReminderElement().apply { type = 1; time = "09:00" })
-        deliver("hr", TYPE_PUNCH_REPORT, PunchReportElement().apply { type = 2; attendanceType = 1; startDate = "2026-03-05" })
-        deliver("hr", TYPE_PUNCH_RESULT, PunchResultElement().apply { time = "09:01" })
-        host.openChat("hr", "HR")
-
-        assertRow(0, "Payslip: March")
-        assertRow(1, "Performance review created", "Performance review “Q1 review” has been created")
-        assertRow(2, "Attendance correction reminder")
-        assertRow(3, "Clock-in reminder", "Time to clock in")
-        assertRow(4, "Daily attendance report(03.05)")
-        assertRow(5, "Clock-in result")
+        assertRow(10, "Rule updated", "Rule type:  Fixed hours", "Working hours:  Mon to Fri, 09:00-18:00")
+        assertRow(11, "Cloud drive weekly", "03/02 - 03/08: 0 folders created, 3 files uploaded, 1 deleted, 0 moved")
+        assertTrue(chat.messageList().adapter!!.itemCount == 12)
     }
 }

@@ -3,7 +3,10 @@ package com.android.steadywork.ui.fragment.chat
 import android.view.View
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
+import com.android.steadywork.data.model.enums.ApplicationType
+import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.me.page
+import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.android.steadywork.ui.fragment.message.NoticeMoreFragment
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
@@ -44,12 +47,16 @@ class FileAssistantAndNoticeMoreTest {
         val conversation = ConversationManager.getInstance().getConversation("fa", 1)
         assertTrue(conversation.isTop && conversation.isStar && !conversation.isNoDisturb)
         assertEquals(0, MessageCenter.getInstance().getMessages("fa", 1).size)
+
+        view<View>(R.id.searchChatHistory).performClick()
+        host.idle()
+        assertTrue(host.follow()!!.page() is MessageSearchRecordFragment)
     }
 
     @Test
-    fun aNoticeChatsSettingsMuteItAndLeadBackToTheChat() {
-        chatWithMessage("approvals", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
-        host.openChat("approvals", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
+    fun aNoticeChatsSettingsMuteItAndOpenTheApplication() {
+        chatWithMessage("Approval", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
+        host.openChat("Approval", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
             .findViewById<View>(R.id.rightText)!!.performClick()
         host.idle()
         assertTrue(host.follow()!!.page() is NoticeMoreFragment)
@@ -57,11 +64,14 @@ class FileAssistantAndNoticeMoreTest {
 
         switchIn(view(R.id.doNotDisturb))!!.performClick()
         host.idle()
-        assertTrue(ConversationManager.getInstance().getConversation("approvals", 1).isNoDisturb)
+        assertTrue(ConversationManager.getInstance().getConversation("Approval", 1).isNoDisturb)
         assertTrue(switchIn(view(R.id.doNotDisturb))!!.isChecked)
 
+        // the approvals application, as the workspace opens it
         view<View>(R.id.btnEnterApp).performClick()
         host.idle()
-        assertTrue(host.top()!!.page() is MergeGroupChatFragment)
+        val app = host.follow() as WebH5Activity
+        assertEquals(ApplicationType.Approval.type, app.intent.getIntExtra(WebH5Activity.EXTRA_APPLICATION_TYPE, 0))
+        assertEquals(1, app.intent.getIntExtra(WebH5Activity.EXTRA_TENANT_ID, 0))
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.me.page
+import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.TextElement
@@ -76,6 +77,12 @@ class GroupChatMoreFragmentTest {
         host.idle()
         val conversation = ConversationManager.getInstance().getConversation("team", 1)
         assertTrue(conversation.isStar && conversation.isTop && !conversation.isNoDisturb)
+
+        view<View>(R.id.bvHistory).performClick()
+        host.idle()
+        assertTrue(host.follow()!!.page() is MessageSearchRecordFragment)
+        host.top()!!.finish()
+        host.idle()
 
         // the owner can't leave before handing the group on
         view<View>(R.id.button).performClick()
