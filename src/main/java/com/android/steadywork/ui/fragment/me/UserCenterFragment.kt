@@ -8,13 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.core.os.bundleOf
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.base.BaseFragment
-import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.bean.UserCardBean
 import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.databinding.FragmentUserCenterBinding
 import com.android.steadywork.ui.activity.MyQRCodeActivity
-import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.usermain.UserMainUserCenterFragment
+import com.android.steadywork.ui.fragment.workspace.WorkSpaceFragment
 import com.android.steadywork.viewmodel.request.RequestUserViewModel
 import com.android.steadywork.ui.fragment.registration.EnterpriseManageFragment
 import com.android.steadywork.viewmodel.state.UserCenterViewModel
@@ -65,10 +64,7 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel, FragmentUserCenterB
 
         /** 企业文档: the enterprise's cloud drive, opened as the workspace's Cloud drive application opens it. */
         fun companyDocument() {
-            WebH5Activity.openActivity(
-                requireActivity(), ApplicationType.CloudDrive, appViewModel.currentTenantId.value ?: 0,
-                "#/app/${ApplicationType.CloudDrive.type}", UrlConfig.getH5Url().replace("#/", ""), true, true,
-            )
+            WorkSpaceFragment.openApplication(requireActivity(), ApplicationType.CloudDrive.type, appViewModel.currentTenantId.value ?: 0)
         }
     }
 
