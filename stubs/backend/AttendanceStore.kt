@@ -38,7 +38,7 @@ class AttendanceStore(val today: LocalDate = LocalDate.now()) {
         Rule(2, "Early shift", LocalTime.of(7, 0), LocalTime.of(16, 0)),
     )
     val members = mutableListOf(
-        Member(ME, "Lin Wei", "Product", 1),
+        Member(ME, "Alex Tan", "Product", 1),
         Member(2, "Alice Tan", "Product", 1),
         Member(3, "Bob Lee", "Sales", 1),
         Member(4, "Carol Ng", "Sales", 1),
@@ -350,8 +350,8 @@ class AttendanceStore(val today: LocalDate = LocalDate.now()) {
     }
 
     companion object {
-        /** The logged-in user of the app. */
-        const val ME = 1
+        /** The logged-in user of the app, as the cards give them. */
+        const val ME = BackendServer.MY_USER_ID.toInt()
 
         val DATE: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
         val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")

@@ -37,11 +37,11 @@ class TeamStatisticsRangeFragmentTest {
         assertTrue(host.waitUntil { text(R.id.tvChooseDate) == yesterday.toString() && text(R.id.tvLeave) == "${summary["leaveNum"].asInt}" })
         assertEquals("${summary["latelyNum"].asInt}", text(R.id.tvLate))
 
-        // Yesterday Lin Wei (09:20) and Bob Lee (09:15) came late; none under the early shift; David Ong is its one member.
+        // Yesterday Alex Tan (09:20) and Bob Lee (09:15) came late; none under the early shift; David Ong is its one member.
         val punch = host.page<TeamStatisticsPunchFragment>()!!
         punch.requireView().findViewById<View>(R.id.cl1)!!.performClick()
         host.pick(2)
-        assertTrue(host.waitUntil { rowNames(punch) == listOf("Lin Wei", "Bob Lee") })
+        assertTrue(host.waitUntil { rowNames(punch) == listOf("Alex Tan", "Bob Lee") })
         assertEquals("Late", text(R.id.tv_status))
         punch.requireView().findViewById<View>(R.id.cl2)!!.performClick()
         host.pick(2)
