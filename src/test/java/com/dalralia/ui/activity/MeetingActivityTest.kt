@@ -1,19 +1,14 @@
 package com.dalralia.ui.activity
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.service.ForegroundService
 import com.android.steadywork.app.widget.ThemeSwitchView
-import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
 import com.android.steadywork.ui.fragment.calendar.shownText
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.enterMeeting
 import com.dalralia.manager.ConferenceController
 import com.yz.fastimage.FastImageView
 import java.time.LocalDate
@@ -43,29 +38,12 @@ class MeetingActivityTest {
         ConferenceController.instance.clear()
     }
 
-    /** Opens the meeting's detail as its schedule does, and enters the room from there. */
-    private fun enterFromDetail(s: ScheduleEventBean.Schedule): MeetingActivity {
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
-        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == s.name })
-        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
-        return host.follow() as MeetingActivity
-    }
-
     @Test
     fun theDetailsJoinOpensTheRoomWhoseControlsFollowTheMediaInBothOrientationsAndKeepTheServiceWhileIn() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) { isOrganizer = true }
-        var room = enterFromDetail(s)
+        var room = host.enterMeeting("Design review") as MeetingActivity
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Design review" })
         assertTrue(10001L in server.meeting.rooms.getValue(s.scheduleId).inRoom)
 

@@ -1,6 +1,5 @@
 package com.dalralia.ui.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -9,7 +8,7 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.enterMeeting
 import com.dalralia.manager.ConferenceController
 import java.time.LocalDate
 import org.junit.After
@@ -35,7 +34,6 @@ class MeetingMemberActivityTest {
     @Test
     fun theRoomsPeopleButtonShowsWhoIsInTheMeetingAndWhoIsNotAsAvatarGrids() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Planning", today.atTime(9, 0), today.atTime(10, 0), type = 6) {
             isOrganizer = true
@@ -43,7 +41,7 @@ class MeetingMemberActivityTest {
             members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; nickName = "Cid" }
         }
         server.meeting.enter(s.scheduleId, 2002)
-        val room = host.start(Intent(host.app, MeetingActivity::class.java).putExtra(MeetingActivity.EXTRA_MEETING_ID, s.scheduleId))
+        val room = host.enterMeeting("Planning")
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.peopleManagerText)!!.text == "People (2)" })
 
         room.findViewById<View>(R.id.peopleIcon)!!.performClick()

@@ -1,18 +1,14 @@
 package com.dalralia.ui.activity
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.enterMeeting
 import com.dalralia.manager.ConferenceController
 import com.dalralia.manager.WaitingRoomController
 import java.time.LocalDate
@@ -41,7 +37,6 @@ class MeetingWaitingRoomActivityTest {
     @Test
     fun aMemberWhoMustWaitGoesToTheWaitingRoomAndIntoTheRoomOnceTheHostLetsThemIn() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("All hands", today.atTime(14, 0), today.atTime(15, 0), type = 6) {
             organizer = 2002; meetingWaitingRoom = true
@@ -50,17 +45,7 @@ class MeetingWaitingRoomActivityTest {
                 ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1; status = 1 },
             )
         }
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
-        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == "All hands" })
-        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
+        host.enterMeeting("All hands")
         assertTrue(host.waitUntil { host.top() is MeetingWaitingRoomActivity })
         val room = server.meeting.rooms.getValue(s.scheduleId)
         assertEquals(setOf(10001L), room.waiting.toSet())
@@ -74,13 +59,12 @@ class MeetingWaitingRoomActivityTest {
     @Test
     fun theHostIsAskedAboutWhoWaitsAndLetsThemIn() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Board", today.atTime(16, 0), today.atTime(17, 0), type = 6) {
             isOrganizer = true; meetingWaitingRoom = true
             members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; nickName = "Cid" }
         }
-        val page = host.start(Intent(host.app, MeetingActivity::class.java).putExtra(MeetingActivity.EXTRA_MEETING_ID, s.scheduleId))
+        val page = host.enterMeeting("Board")
         assertTrue(host.waitUntil { page.findViewById<TextView>(R.id.meetingTitle)!!.text == "Board" })
         val room = server.meeting.rooms.getValue(s.scheduleId)
         synchronized(server.meeting) { room.waiting += 2003L; room.waitingVersion++ }

@@ -8,9 +8,8 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.openFromCalendarTab
+import com.android.steadywork.ui.fragment.calendar.enterMeeting
 import com.android.steadywork.ui.fragment.calendar.pickDialogItem
-import com.android.steadywork.ui.fragment.calendar.signIn
 import com.android.steadywork.ui.fragment.calendar.tapAt
 import com.dalralia.data.model.MeetingShareType
 import com.dalralia.manager.ConferenceController
@@ -40,11 +39,9 @@ class WhiteboardActivityTest {
 
     /** Enters the meeting's room and shares a whiteboard from its More action; the board, once joined. */
     private fun shareWhiteboard(server: BackendServer): Pair<MeetingActivity, WhiteboardActivity> {
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) { isOrganizer = true }
-        MeetingActivity.start(host.app, s.scheduleId)
-        val room = host.follow() as MeetingActivity
+        val room = host.enterMeeting("Design review") as MeetingActivity
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Design review" })
         room.findViewById<View>(R.id.moreIcon)!!.performClick()
         pickDialogItem(1)
@@ -103,10 +100,7 @@ class WhiteboardActivityTest {
         server.meeting.room(s.scheduleId)!!.apply {
             shareType = MeetingShareType.Whiteboard.value; sharer = 2002; shareSession++; whiteboardPublished = true; whiteboardUuid = "board-1"
         }
-        host.openFromCalendarTab("Design review").findViewById<View>(R.id.clJoinMeeting)!!.performClick()
-        val detail = host.follow()!!
-        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<View>(R.id.clEnterMeeting)!!.isShown })
-        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
+        host.enterMeeting("Design review")
 
         // The room opens Bob's board to read: joined with a reader's token, no tools.
         assertTrue(host.waitUntil { host.top() is WhiteboardActivity })

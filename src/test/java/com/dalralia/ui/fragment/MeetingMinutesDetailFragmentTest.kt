@@ -1,17 +1,13 @@
 package com.dalralia.ui.fragment
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.openMeetingDetail
 import com.dalralia.data.model.MeetingMinutesCardModel
 import com.dalralia.data.model.MeetingMinutesDraft
 import com.dalralia.data.model.MeetingMinutesPermissionReq
@@ -37,7 +33,6 @@ class MeetingMinutesDetailFragmentTest {
     @Test
     fun aMemberReadsTheMinutesFromTheCardOnlyWhenTheOrganizerLetsThem() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Kick-off", today.atTime(17, 0), today.atTime(18, 0), type = 6) {
             organizer = 2002
@@ -50,7 +45,8 @@ class MeetingMinutesDetailFragmentTest {
         server.calendar.minutesText[s.scheduleId] = MeetingMinutesDraft().apply { subject = "Kick-off notes"; discussion = "Scope agreed" }
         server.calendar.minutesViewers[s.scheduleId] = MeetingMinutesPermissionReq(s.scheduleId, "ORGANIZER_ONLY", emptyList())
 
-        val detail = openDetail(s)
+        val detail = host.openMeetingDetail("Kick-off")
+        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<View>(R.id.llMeetingMinutes)!!.isShown })
         val denied = openFromCard(detail)
         assertTrue(host.waitUntil { denied.findViewById<View>(R.id.clDetailNoPermission)!!.visibility == View.VISIBLE })
         assertEquals(View.GONE, denied.findViewById<View>(R.id.cardDiscussion)!!.visibility)
@@ -64,20 +60,6 @@ class MeetingMinutesDetailFragmentTest {
         assertTrue("Kick-off notes" in texts())
         assertEquals(View.GONE, page.findViewById<View>(R.id.clDetailNoPermission)!!.visibility)
         assertTrue("Nothing written" in texts())
-    }
-
-    private fun openDetail(s: ScheduleEventBean.Schedule): Activity {
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
-        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<View>(R.id.llMeetingMinutes)!!.isShown })
-        return detail
     }
 
     private fun openFromCard(detail: Activity): Activity {

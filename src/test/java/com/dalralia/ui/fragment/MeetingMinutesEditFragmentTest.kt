@@ -1,16 +1,12 @@
 package com.dalralia.ui.fragment
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.MeetingDetailFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.openMeetingDetail
 import com.dalralia.state.MeetingMinutesState
 import java.time.LocalDate
 import org.junit.After
@@ -37,18 +33,9 @@ class MeetingMinutesEditFragmentTest {
     @Test
     fun theOrganizerWritesTheMinutesFromTheCardSavesADraftAndPublishesThem() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Retro", today.atTime(15, 0), today.atTime(16, 0), type = 6) { isOrganizer = true }
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
+        val detail = host.openMeetingDetail("Retro")
         val action = { detail.findViewById<TextView>(R.id.tvMinutesAction)!! }
         assertTrue(host.waitUntil { host.advance(20); action().isShown && action().text == "Write minutes" })
         action().performClick()

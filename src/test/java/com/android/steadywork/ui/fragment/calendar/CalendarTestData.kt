@@ -53,11 +53,20 @@ fun signIn(server: BackendServer) {
     }, false)
 }
 
-/** Launches the app and opens, from the Calendar tab's month grid and the day's sheet, the detail of the schedule [title]. */
+/**
+ * Opens, from the Calendar tab's month grid and the day's sheet, the detail of the schedule [title]: launches the app,
+ * or goes back to its main screen when it is up (the pages above it closed, as Back closes them).
+ */
 fun AppHost.openFromCalendarTab(title: String): Activity {
-    launchApp()
-    check(waitUntil { top() is MainActivity })
-    val main = top()!!
+    val up = controllers.lastOrNull { it.get() is MainActivity && !it.get().isFinishing }
+    if (up != null) {
+        val above = controllers.drop(controllers.indexOf(up) + 1).filter { !it.get().isDestroyed }
+        above.forEach { it.get().finish() }
+        above.lastOrNull()?.pause()?.stop()
+        above.forEach { it.destroy() }
+        up.restart().resume()
+    }
+    val main = up?.get() ?: launchMain()
     main.findViewById<View>(R.id.tab_calendar)!!.performClick()
     check(waitUntil { advance(20); main.viewWithText(title) != null })
     var cell: View = main.viewWithText(title)!!
@@ -70,6 +79,36 @@ fun AppHost.openFromCalendarTab(title: String): Activity {
     val detail = follow()!!
     check(waitUntil { advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == title })
     return detail
+}
+
+/** The meeting [title]'s detail, from its schedule's detail (reached from the Calendar tab) and its Join. */
+fun AppHost.openMeetingDetail(title: String): Activity {
+    openFromCalendarTab(title).findViewById<View>(R.id.clJoinMeeting)!!.performClick()
+    val page = follow()!!
+    check(waitUntil { advance(20); page.findViewById<TextView>(R.id.tv_schedule_title)?.text == title && page.findViewById<View>(R.id.clEnterMeeting)!!.isShown })
+    return page
+}
+
+/** Enters the meeting [title] from its detail's Enter; returns the page that opens (its room, or the waiting room). */
+fun AppHost.enterMeeting(title: String): Activity {
+    val detail = openMeetingDetail(title)
+    detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
+    check(waitUntil { top() !== detail })
+    return top()!!
+}
+
+/** The Calendar tab's New form, switched to type [typeIndex] of its type list (schedule, meeting, to-do, birthday, holiday). */
+fun AppHost.openNewForm(typeIndex: Int): Activity {
+    val main = launchMain()
+    main.findViewById<View>(R.id.tab_calendar)!!.performClick()
+    idle()
+    main.viewWithText("New")!!.performClick()
+    val form = follow()!!
+    form.findViewById<View>(R.id.clType)!!.performClick()
+    idle()
+    pickDialogItem(typeIndex)
+    idle()
+    return form
 }
 
 /** The views under [root] (the activity's window when none) that match. */

@@ -1,9 +1,7 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.content.ClipboardManager
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.steadywork.AppHost
@@ -33,22 +31,13 @@ class MeetingDetailFragmentTest {
     @Test
     fun joinFromTheScheduleOpensTheMeetingDetailWithItsMembersOnThePageColours() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Design review", today.atTime(10, 0), today.atTime(11, 0), type = 6) {
             isOrganizer = true; meetingRoomName = "Room B"; meetingPassword = "1234"
             members!! += ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; status = 1 }
             members!! += ScheduleEventBean.Member().apply { userId = 2003; tenantId = 1; status = 0 }
         }
-        val schedulePage = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, ScheduleDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
+        val schedulePage = host.openFromCalendarTab("Design review")
         assertTrue(host.waitUntil { host.advance(20); schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.visibility == View.VISIBLE })
         schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.performClick()
         val page = host.follow()!!
@@ -70,9 +59,7 @@ class MeetingDetailFragmentTest {
         val server = host.startServers()
         val today = LocalDate.now()
         val s = server.addSchedule("Budget check", today.atTime(10, 0), today.atTime(11, 0), type = 6)
-        host.openFromCalendarTab("Budget check").findViewById<View>(R.id.clJoinMeeting)!!.performClick()
-        val page = host.follow()!!
-        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tv_schedule_title)?.text == "Budget check" })
+        val page = host.openMeetingDetail("Budget check")
 
         page.findViewById<View>(R.id.clMeetCopyLink)!!.performClick()
         val clip = host.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
@@ -84,42 +71,30 @@ class MeetingDetailFragmentTest {
         assertTrue(votes.supportFragmentManager.fragments.single() is VoteListFragment)
     }
 
-    /** Opens the meeting detail in the container, as the schedule detail's join does. */
-    private fun open(s: ScheduleEventBean.Schedule) = host.start(Intent(host.app, ContainerActivity::class.java)
-        .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-        .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-            putSerializable("fullData", s)
-            putString("scheduleId", s.scheduleId)
-            putLong("calendarId", s.calendarId)
-            putString("scheduleStartTime", s.startTime)
-            putInt("repeat", s.repeat)
-        }))
-
     @Test
     fun theMinutesCardShowsTheDraftToTheOrganizerAndNothingToAMemberBeforeThereAreMinutes() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val mine = server.addSchedule("Retro", today.atTime(15, 0), today.atTime(16, 0), type = 6) { isOrganizer = true }
         server.calendar.minutes[mine.scheduleId] = MeetingMinutesCardModel().apply {
             status = 1; updaterName = "Ann"; updaterIsOrganizer = true; updateTime = "2026-12-16 16:05"
         }
-        val page = open(mine)
-        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.visibility == View.VISIBLE })
-        assertEquals("Draft", page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.text.toString())
-        assertEquals("Edit minutes", page.findViewById<TextView>(R.id.tvMinutesAction)!!.text.toString())
-        assertEquals("Ann (organizer)", page.findViewById<TextView>(R.id.tvMinutesUpdater)!!.text.toString())
-        assertEquals(View.GONE, page.findViewById<View>(R.id.llMinutesEmpty)!!.visibility)
-
-        val theirs = server.addSchedule("Kick-off", today.atTime(17, 0), today.atTime(18, 0), type = 6) {
+        server.addSchedule("Kick-off", today.atTime(17, 0), today.atTime(18, 0), type = 6) {
             organizer = 2002
             members = mutableListOf(
                 ScheduleEventBean.Member().apply { userId = 2002; tenantId = 1; isOrganizer = true; status = 1 },
                 ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1 },
             )
         }
-        val other = open(theirs)
-        assertTrue(host.waitUntil { host.advance(20); other.findViewById<TextView>(R.id.tv_schedule_title)?.text == "Kick-off" })
+        val page = host.openMeetingDetail("Retro")
+        assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.visibility == View.VISIBLE })
+        assertEquals("Draft", page.findViewById<TextView>(R.id.tvMinutesStatusTag)!!.text.toString())
+        assertEquals("Edit minutes", page.findViewById<TextView>(R.id.tvMinutesAction)!!.text.toString())
+        assertEquals("Ann (organizer)", page.findViewById<TextView>(R.id.tvMinutesUpdater)!!.text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.llMinutesEmpty)!!.visibility)
+
+        // Back to the Calendar tab, a meeting another member organizes.
+        val other = host.openMeetingDetail("Kick-off")
         host.advance(200)
         assertEquals(View.GONE, other.findViewById<View>(R.id.llMeetingMinutes)!!.visibility)
     }

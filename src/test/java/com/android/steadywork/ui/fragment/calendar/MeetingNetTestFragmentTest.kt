@@ -1,11 +1,11 @@
 package com.android.steadywork.ui.fragment.calendar
 
-import android.content.Intent
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.viewWithText
-import com.android.steadywork.ui.activity.ContainerActivity
+import com.dalralia.manager.ConferenceController
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +22,17 @@ class MeetingNetTestFragmentTest {
     fun tearDown() {
         host.controllers.forEach { c -> runCatching { c.pause().stop().destroy() } }
         host.stopServers()
+        ConferenceController.instance.clear()
     }
 
     @Test
     fun theSettingsNetworkTestMeasuresTheServerAndAServerThatIsGoneIsAPoorNetwork() {
-        host.startServers()
-        val settings = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingSettingFragment::class.java.canonicalName))
+        val server = host.startServers()
+        server.addSchedule("Standup", LocalDate.now().atTime(9, 0), LocalDate.now().atTime(10, 0), type = 6)
+        // The room's More opens its settings, which hold the network test.
+        host.enterMeeting("Standup").findViewById<android.view.View>(R.id.moreIcon)!!.performClick()
+        pickDialogItem(0)
+        val settings = host.follow()!!
         settings.findViewById<android.view.View>(R.id.clNetTest)!!.performClick()
         val page = host.follow()!!
         page.viewWithText("Start test")!!.performClick()

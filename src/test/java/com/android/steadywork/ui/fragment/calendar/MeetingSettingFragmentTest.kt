@@ -1,13 +1,9 @@
 package com.android.steadywork.ui.fragment.calendar
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.Switch
-import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.dalralia.manager.ConferenceController
 import com.dalralia.ui.activity.MeetingActivity
 import com.yz.fastimage.FastImageView
@@ -34,21 +30,9 @@ class MeetingSettingFragmentTest {
     @Test
     fun theRoomsMoreOpensTheSettingsWhereTheHostTurnsOnTheWaitingRoomAndTheDeviceSwitchesDriveTheRoom() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Standup", today.atTime(9, 0), today.atTime(10, 0), type = 6) { isOrganizer = true }
-        val detail = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingDetailFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("fullData", s)
-                putString("scheduleId", s.scheduleId)
-                putLong("calendarId", s.calendarId)
-                putString("scheduleStartTime", s.startTime)
-                putInt("repeat", s.repeat)
-            }))
-        assertTrue(host.waitUntil { host.advance(20); detail.findViewById<TextView>(R.id.tv_schedule_title)?.text == s.name })
-        detail.findViewById<View>(R.id.clEnterMeeting)!!.performClick()
-        val room = host.follow() as MeetingActivity
+        val room = host.enterMeeting("Standup") as MeetingActivity
         assertTrue(host.waitUntil { ConferenceController.instance.isHost })
 
         room.findViewById<View>(R.id.moreIcon)!!.performClick()

@@ -1,8 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,7 +10,6 @@ import com.android.steadywork.R
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.fragment.calendar.type.HolidayTypeFragment
 import com.android.steadywork.viewWithText
-import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,14 +84,7 @@ class NewScheduleFragmentTest {
     @Test
     fun theHolidayFormsDividersTakeTheLineColourAsItsSiblingsDo() {
         host.startServers()
-        val start = Calendar.getInstance()
-        val page = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, NewScheduleFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("selectTimePair", Pair(start, start))
-                putInt("createType", 1)
-            }))
-        host.idle()
+        val page = host.openNewForm(4)
         val form = (page as ContainerActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
         assertTrue(form is HolidayTypeFragment)
         val line = (page.findViewById<View>(R.id.topLine)!!.background as ColorDrawable).color

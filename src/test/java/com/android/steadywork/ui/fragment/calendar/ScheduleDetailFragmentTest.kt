@@ -1,15 +1,12 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.ui.activity.ContainerActivity
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -30,26 +27,13 @@ class ScheduleDetailFragmentTest {
     @After
     fun tearDown() = host.stopServers()
 
-    /** Opens the detail as the calendar's pages do. */
-    private fun open(s: ScheduleEventBean.Schedule) = host.start(Intent(host.app, ContainerActivity::class.java)
-        .putExtra(ContainerActivity.FRAGMENT, ScheduleDetailFragment::class.java.canonicalName)
-        .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-            putSerializable("fullData", s)
-            putString("scheduleId", s.scheduleId)
-            putLong("calendarId", s.calendarId)
-            putString("scheduleStartTime", s.startTime)
-            putInt("repeat", s.repeat)
-            putInt("tenantId", 1)
-        }))
-
     @Test
     fun theOrganizerSeesTheRepeatRuleAndDeletesTheSchedule() {
         val server = host.startServers()
-        signIn(server)
         val s = server.addSchedule("Weekly sync", today.atTime(9, 0), today.atTime(9, 30)) {
             repeat = 2; isOrganizer = true; place = "Room A"
         }
-        val page = open(s)
+        val page = host.openFromCalendarTab("Weekly sync")
         val weekday = today.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
         assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tv_schedule_repeat)!!.text == "Every week on $weekday" })
         assertEquals("Room A", page.findViewById<TextView>(R.id.tv_schedule_place)!!.text.toString())
@@ -66,7 +50,6 @@ class ScheduleDetailFragmentTest {
     @Test
     fun anInviteeAcceptsOnTheServer() {
         val server = host.startServers()
-        signIn(server)
         val s = server.addSchedule("Planning", today.atTime(14, 0), today.atTime(15, 0)) {
             organizer = 2002
             members = mutableListOf(
@@ -74,7 +57,7 @@ class ScheduleDetailFragmentTest {
                 ScheduleEventBean.Member().apply { userId = server.calendar.myUserId; tenantId = 1 },
             )
         }
-        val page = open(s)
+        val page = host.openFromCalendarTab("Planning")
         assertTrue(host.waitUntil { host.advance(20); page.findViewById<View>(R.id.clMenu)!!.visibility == View.VISIBLE })
         page.findViewById<View>(R.id.ll2)!!.performClick()
         assertTrue(host.waitUntil { host.advance(20); s.members!![1].status == 1 })

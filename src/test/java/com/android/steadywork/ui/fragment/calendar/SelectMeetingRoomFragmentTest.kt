@@ -1,8 +1,6 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,10 +8,8 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.viewWithText
 import java.text.SimpleDateFormat
-import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Locale
@@ -30,34 +26,28 @@ import org.robolectric.shadows.ShadowToast
 class SelectMeetingRoomFragmentTest {
 
     private val host = AppHost()
-    private val today = LocalDate.now()
 
     @After
     fun tearDown() = host.stopServers()
 
-    private fun at(hour: Int, minute: Int): Calendar = Calendar.getInstance().apply {
-        timeInMillis = today.atTime(hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-    }
-
-    private fun open(fragment: Class<*>, args: Bundle) = host.start(Intent(host.app, ContainerActivity::class.java)
-        .putExtra(ContainerActivity.FRAGMENT, fragment.canonicalName)
-        .putExtra(ContainerActivity.BUNDLE, args))
+    /** The new meeting's start and end, as its form got them from the Calendar tab's New. */
+    @Suppress("UNCHECKED_CAST")
+    private fun timeOf(page: Activity) = page.intent.getBundleExtra(ContainerActivity.BUNDLE)!!.getSerializable("selectTimePair") as Pair<Calendar, Calendar>
 
     @Test
     fun aBookedRoomCantBePickedAndAFreeOneIsReturned() {
         val server = host.startServers()
-        signIn(server)
-        val nine = today.atTime(9, 0).atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Shanghai")).toLocalDateTime()
+        val form = host.openNewForm(1)
+        // Room A is booked over the new meeting's time (from a day before to a day after, whatever the zones' days).
+        val shanghai = { c: Calendar -> c.toInstant().atZone(ZoneId.of("Asia/Shanghai")).toLocalDateTime() }
         server.calendar.roomBookings[1] = mutableListOf(MeetingRoomBean.RoomOccupationsBean().apply {
-            startTime = server.calendar.booking(nine)
-            endTime = server.calendar.booking(nine.plusHours(1))
+            startTime = server.calendar.booking(shanghai(timeOf(form).first).minusDays(1))
+            endTime = server.calendar.booking(shanghai(timeOf(form).second).plusDays(1))
             createdBy = 2002
             createdByName = "Bob"
         })
-        val page = open(SelectMeetingRoomFragment::class.java, Bundle().apply {
-            putSerializable("selectTimePair", Pair(at(9, 30), at(10, 30)))
-            putInt("tenantId", 1)
-        })
+        form.findViewById<View>(R.id.clMeetingRoomHeader)!!.performClick()
+        val page = host.follow()!!
         assertTrue(host.waitUntil { host.advance(20); page.viewWithText("Room B") != null })
 
         page.viewWithText("Room A")!!.performClick()
@@ -69,36 +59,23 @@ class SelectMeetingRoomFragmentTest {
         page.findViewById<View>(R.id.tvRight)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(2L, shadowOf(page).resultIntent.getLongExtra(SelectMeetingRoomFragment.RESULT_ROOM_ID, 0))
-
     }
 
     @Test
     fun thePickerOpenedFromANewMeetingShowsItsDayOnOpening() {
         host.startServers()
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        val main = host.top()!!
-        main.findViewById<View>(R.id.tab_calendar)!!.performClick()
-        host.idle()
-        main.viewWithText("New")!!.performClick()
-        val form = host.follow()!!
-        form.findViewById<View>(R.id.clType)!!.performClick()
-        host.idle()
-        pickDialogItem(1)
-        host.idle()
-        form.findViewById<View>(R.id.clMeetingRoomHeader)!!.performClick()
+        host.openNewForm(1).findViewById<View>(R.id.clMeetingRoomHeader)!!.performClick()
         val page = host.follow()!!
         // The new meeting's day (today; tomorrow only when made after 23:30) shows before any room is picked.
-        @Suppress("UNCHECKED_CAST")
-        val start = (page.intent.getBundleExtra(ContainerActivity.BUNDLE)!!.getSerializable("selectTimePair") as Pair<Calendar, Calendar>).first
-        assertEquals(SimpleDateFormat("yyyy-MM-dd EEE", Locale.getDefault()).format(start.time),
+        assertEquals(SimpleDateFormat("yyyy-MM-dd EEE", Locale.getDefault()).format(timeOf(page).first.time),
             page.findViewById<TextView>(R.id.tvChooseDate)!!.text.toString())
     }
 
     @Test
     fun theMeetingSettingsReturnAValidPassword() {
         host.startServers()
-        val page = open(ScheduleMeetingSettingFragment::class.java, Bundle())
+        host.openNewForm(1).findViewById<View>(R.id.clMeetSetting)!!.performClick()
+        val page = host.follow()!!
         assertEquals(View.GONE, page.findViewById<View>(R.id.etPsw)!!.visibility)
         page.findViewById<View>(R.id.clPsw)!!.performClick()
         host.idle()

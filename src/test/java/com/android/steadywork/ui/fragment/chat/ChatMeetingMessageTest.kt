@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.message.tapConversation
 import com.dalralia.manager.ConferenceController
 import com.dalralia.ui.activity.MeetingActivity
 import com.im.imsdk.message.MessageBaseElement.TYPE_SHARE_MEETING
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatMeetingMessageTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() {
@@ -33,14 +33,15 @@ class ChatMeetingMessageTest {
     @Test
     fun meetingInvitationOpensTheRoom() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         val s = server.addSchedule("Weekly sync", today.atTime(9, 0), today.atTime(10, 0), type = 6)
-        group("team", "Team")
+        server.userGroup("team", "Team")
+        val main = host.launchMain()
         deliver("team", TYPE_SHARE_MEETING, ShareMeetingElement().apply {
             meetingId = s.scheduleId; tenantId = 1; title = "Weekly sync"; host = ShareMeetingElement.Host().apply { name = "Me" }
         })
-        val chat = host.openChat("team", "Team")
+        val chat = host.tapConversation(main, "Team")
+        assertTrue(host.waitUntil { chat.messageList().adapter!!.itemCount > 0 })
         host.row(0, chat).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val room = host.follow() as MeetingActivity
         assertTrue(host.waitUntil { room.findViewById<TextView>(R.id.meetingTitle)!!.text == "Weekly sync" })
