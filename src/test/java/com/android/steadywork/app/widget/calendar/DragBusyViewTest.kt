@@ -1,17 +1,12 @@
 package com.android.steadywork.app.widget.calendar
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.BusyListBean
-import com.android.steadywork.ui.activity.ContainerActivity
-import com.android.steadywork.ui.fragment.calendar.NewScheduleFragment
 import com.android.steadywork.ui.fragment.calendar.addSchedule
-import com.android.steadywork.ui.fragment.calendar.signIn
+import com.android.steadywork.ui.fragment.calendar.openNewForm
 import java.time.LocalDate
-import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,17 +41,10 @@ class DragBusyViewTest {
     @Test
     fun theMeetingFormShowsTheAttendeesBusyTimes() {
         val server = host.startServers()
-        signIn(server)
         val today = LocalDate.now()
         server.addSchedule("Review", today.atTime(10, 0), today.atTime(11, 0))
-        val start = Calendar.getInstance()
-        val page = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, NewScheduleFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putSerializable("selectTimePair", Pair(start, start))
-                putInt("createType", 6)
-            }))
-        host.idle()
+        // Calendar tab, New, the meeting type
+        val page = host.openNewForm(1)
         page.findViewById<View>(R.id.clBusy)!!.performClick()
         assertTrue(host.waitUntil { host.advance(20); ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.busyView) is DragBusyView)

@@ -9,10 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.viewWithText
 import java.time.LocalDateTime
@@ -37,20 +35,6 @@ fun BackendServer.addSchedule(
     members = mutableListOf(ScheduleEventBean.Member().apply { userId = calendar.myUserId; tenantId = calendar.myTenantId; isOrganizer = true })
     configure()
     calendar.schedules += this
-}
-
-/** The user the backend stand-in answers for, in its tenant, and a colleague, as the app keeps them after login. */
-fun signIn(server: BackendServer) {
-    appViewModel.enterpriseMap[server.calendar.myTenantId] = "Acme"
-    appViewModel.currentTenantId.value = server.calendar.myTenantId
-    appViewModel.saveMyUserInfo(ContactUserBean().apply {
-        userId = server.calendar.myUserId; myTenantId = server.calendar.myTenantId; tenantId = myTenantId
-        imUserId = BackendServer.myImUserId(myTenantId); nickName = "Me"
-    })
-    appViewModel.saveContactUserInfo(ContactUserBean().apply {
-        userId = 2002; myTenantId = server.calendar.myTenantId; tenantId = myTenantId; imUserId = "bob"; nickName = "Bob"
-        steadyWorkUserId = "2002"
-    }, false)
 }
 
 /**
