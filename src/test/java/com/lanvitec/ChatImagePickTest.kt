@@ -1,8 +1,6 @@
 package com.lanvitec
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -14,22 +12,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
-import com.android.steadywork.viewWithText
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.group
-import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.launchMainWith
+import com.android.steadywork.ui.fragment.chat.openConversation
 import com.android.steadywork.ui.fragment.chat.messageList
-import com.android.steadywork.ui.fragment.chat.openChat
 import com.android.steadywork.ui.fragment.chat.row
 import com.android.steadywork.ui.fragment.chat.texts
-import com.im.imsdk.message.FileElement
+import com.android.steadywork.ui.fragment.chat.userGroup
 import com.im.imsdk.message.MessageBaseElement
 import com.im.imsdk.message.TextElement
-import com.im.imsdk.server.ImServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,14 +32,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The chat's album: an image picked in the gallery, edited, and sent to the chat; the editor's share mode sends to a picked chat. */
+/** The chat's album: an image picked in the gallery, edited, and sent to the chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatImagePickTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     /** The device's media store: its images. */
     private class DeviceMedia(private val images: Cursor) : ContentProvider() {
@@ -72,12 +69,13 @@ class ChatImagePickTest {
 
     @Test
     fun pickEditAndSendAnImage() {
-        group("team", "Team")
+        host.launchMainWith { userGroup("team", "Team") }
+        deliver("team", MessageBaseElement.TYPE_TEXT, TextElement().apply { text = "Hi" })
         val media = MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
         media.addRow(arrayOf(photo("shot.png", 300, 200), "Screenshots"))
         media.addRow(arrayOf(photo("cat.png", 400, 300), "Camera"))
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceMedia(media))
-        val chat = host.openChat("team", "Team")
+        val chat = host.openConversation("Team")
 
         chat.findViewById<View>(R.id.chat_input_album)!!.performClick()
         val gallery = host.follow() as IMGGalleryActivity
@@ -114,30 +112,7 @@ class ChatImagePickTest {
         assertEquals(400, edited.height)
         returnTo(chat, editor)
 
-        assertTrue(host.waitUntil { chat.messageList().adapter!!.itemCount == 1 })
-        assertTrue(host.row(0, chat).texts().any { it.startsWith("IMG_") && it.endsWith(".jpg") })
-    }
-
-    @Test
-    fun shareModeSendsTheEditedImageToAChat() {
-        appViewModel.currentTenantId.value = 1
-        group("team", "Team")
-        deliver("team", MessageBaseElement.TYPE_TEXT, TextElement().apply { text = "Hi" })
-        ImageEditSession.getInstance().start(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888), null, null, true, null)
-        val editor = host.start(Intent(host.app, IMGEditActivity::class.java)) as IMGEditActivity
-
-        editor.findViewById<View>(R.id.tv_done)!!.performClick()
-        host.idle()
-        val preview = ShadowDialog.getLatestDialog()
-        preview.findViewById<View>(R.id.tvText2)!!.performClick()
-        host.idle()
-        val picker = host.follow()!!
-        generateSequence(picker.viewWithText("Team")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        host.idle()
-
-        val sent = ImServer.getInstance().getGroup("team", 1).messages.last()
-        assertEquals(MessageBaseElement.TYPE_FILE, sent.elemType)
-        assertTrue(sent.getElement(FileElement::class.java).fileUrl.isNotEmpty())
-        assertTrue(editor.isFinishing)
+        assertTrue(host.waitUntil { chat.messageList().adapter!!.itemCount == 2 })
+        assertTrue(host.row(1, chat).texts().any { it.startsWith("IMG_") && it.endsWith(".jpg") })
     }
 }

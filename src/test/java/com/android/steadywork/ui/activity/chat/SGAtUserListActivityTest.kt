@@ -1,7 +1,6 @@
 package com.android.steadywork.ui.activity.chat
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +9,7 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.chat.groupWithChat
-import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.openConversation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,14 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The @-mention picker's search, started as the chat's input starts it on "@" (ChatPageTest types it there), with
- * the group in its extras.
- */
+/** The @-mention picker's search, started by "@" typed in the group chat's input. */
 @RunWith(RobolectricTestRunner::class)
 class SGAtUserListActivityTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
@@ -35,10 +31,10 @@ class SGAtUserListActivityTest {
 
     @Test
     fun searchNarrowsTheMembersAndThePickGoesBackAsTheResult() {
-        host.startServers()
         host.groupWithChat("team", "Team", ME, "bob", "bea")
-        val picker = host.start(Intent(host.app, SGAtUserListActivity::class.java)
-            .putExtra(SGAtUserListActivity.KEY_GROUP_ID, "team").putExtra(SGAtUserListActivity.KEY_TENANT_ID, 1))
+        host.openConversation("Team").findViewById<EditText>(R.id.chat_input_text)!!.append("@")
+        host.idle()
+        val picker = host.follow() as SGAtUserListActivity
         val list = picker.findViewById<RecyclerView>(R.id.rv_friends)!!
         assertTrue(host.waitUntil { list.adapter!!.itemCount == 5 })
         host.idle()

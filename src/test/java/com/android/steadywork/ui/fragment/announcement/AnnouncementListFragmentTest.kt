@@ -9,7 +9,6 @@ import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.chat.editIn
 import com.android.steadywork.ui.fragment.chat.groupWithChat
-import com.android.steadywork.ui.fragment.chat.login
 import com.android.steadywork.ui.fragment.chat.openGroupSettings
 import com.android.steadywork.ui.fragment.me.page
 import com.google.android.material.tabs.TabLayout
@@ -27,20 +26,19 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementListFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
 
     @Test
     fun theOwnerPublishesSearchesAndSeesTheTabs() {
-        val server = host.startServers()
         val group = host.groupWithChat("team", "Team", ME, "bob")
-        server.group.announcements["team_1"] = mutableListOf(JsonObject().apply {
+        host.server!!.group.announcements["team_1"] = mutableListOf(JsonObject().apply {
             addProperty("id", "a1"); addProperty("content", "Parking closed Friday")
             addProperty("publisherId", "bob"); addProperty("publisherName", "BOB"); addProperty("publishTime", 1_000L)
         })
-        host.openGroupSettings("team", "Team")
+        host.openGroupSettings("Team")
         assertTrue(host.waitUntil { host.top()!!.findViewById<View>(R.id.groupManager)!!.visibility == View.VISIBLE })
         host.top()!!.findViewById<View>(R.id.announcementLayout)!!.performClick()
         host.idle()

@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.chat
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
 import com.im.imsdk.server.ImServer
 import com.tencent.qcloud.tuikit.tuichat.component.file.FileViewActivity
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,16 +23,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatFileTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
     private val content = ByteArray(200_000) { (it % 251).toByte() }
 
     private fun button(page: FileViewActivity) = page.findViewById<TextView>(R.id.button_view)!!
 
     private fun info(page: FileViewActivity) = page.intent.getSerializableExtra(FileViewActivity.BUNDLE_KEY) as FileViewActivity.FileViewInfo
 
-    /** Opens message [position] of the chat (a file) and returns its file page. */
-    private fun openFileMessage(position: Int): FileViewActivity {
-        val chat = host.openChat("team", "Team")
+    @After
+    fun tearDown() = host.stopServers()
+
+    /** Taps message [position] of [chat] (a file) and returns its file page. */
+    private fun openFileMessage(chat: Activity, position: Int): FileViewActivity {
         host.row(position, chat).findViewById<android.view.View>(R.id.msg_content_fl)!!.performClick()
         return host.follow() as FileViewActivity
     }
@@ -53,13 +57,14 @@ class ChatFileTest {
 
     @Test
     fun downloadOpenAndResumeFiles() {
-        group("team", "Team")
+        host.launchMainWith { userGroup("team", "Team") }
         for (name in listOf("report.pdf", "notes.pdf")) {
             val url = ImServer.getInstance().putFile("/files/$name", content, null)
             deliver("team", TYPE_FILE, FileElement().apply { fileName = name; fileUrl = url; fileSize = content.size.toLong(); uuid = name })
         }
 
-        val page = openFileMessage(0)
+        val chat = host.openConversation("Team")
+        val page = openFileMessage(chat, 0)
         assertTrue(host.visibleTexts(page).containsAll(listOf("report.pdf", "195.31KB", "Download and open")))
         tapButton(page)
         waitForButton(page, "Open with another app")
@@ -70,11 +75,11 @@ class ChatFileTest {
         page.finish()
 
         // What pausing a download leaves: its first half in the partial file.
-        val paused = openFileMessage(1)
+        val paused = openFileMessage(chat, 1)
         val path = info(paused).filePath
         paused.finish()
         File("${path}_download").apply { parentFile!!.mkdirs() }.writeBytes(content.copyOf(100_000))
-        val again = openFileMessage(1)
+        val again = openFileMessage(chat, 1)
         assertEquals("Continue downloading", button(again).text.toString())
         assertEquals(50, again.findViewById<ProgressBar>(R.id.progressBar)!!.progress)
         tapButton(again)

@@ -4,10 +4,12 @@ import android.view.View
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.viewWithText
+import com.android.steadywork.ui.fragment.message.tapConversation
+import com.im.imsdk.bean.message.ForwardSourceBean
 import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.FileElement
+import com.im.imsdk.message.Message
 import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.TextElement
@@ -49,17 +51,18 @@ class ChatForwardTest {
 
     @Test
     fun forwardToAPersonAndToAGroup() {
-        val server = host.startServers()
-        ImServer.getInstance().addUser("bob", 1, "Bob", "")
-        server.chat.addContact(20, "bob", 1, ME, "Bob")
-        server.userGroup("team", "Team")
-        server.userGroup("design", "Design")
-        host.launchMain()
+        val main = host.launchMainWith {
+            ImServer.getInstance().addUser("bob", 1, "Bob", "")
+            chat.addContact(20, "bob", 1, ME, "Bob")
+            userGroup("team", "Team")
+            userGroup("design", "Design")
+            // a group the user was removed from
+            chat.addGroup("old", 1, 1, "Old team").addProperty("memberStatus", 3)
+        }
         deliver("design", TYPE_TEXT, TextElement().apply { text = "Hi" })
         val url = ImServer.getInstance().putFile("/files/plan.pdf", ByteArray(10), null)
         deliver("team", TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = 10; uuid = "u1" })
-        host.openChat("team", "Team")
-        host.row(0).findViewById<View>(R.id.msg_content_fl)!!.performClick()
+        host.row(0, host.openConversation("Team")).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val page = host.follow() as FileViewActivity
 
         // To Bob, with whom there is no chat yet: the one-to-one chat is made first.
@@ -77,9 +80,13 @@ class ChatForwardTest {
         val toDesign = ImServer.getInstance().getGroup("design", 1).messages.last()
         assertEquals(TYPE_FILE, toDesign.elemType)
         assertEquals("team", toDesign.forwardSource.groupId)
+        // and, forwarded by Ann, a file from the group the user was removed from
+        ImServer.getInstance().deliver(Message.create("design", 1, TYPE_FILE, FileElement().apply { fileName = "old.pdf"; uuid = "u2" }).apply {
+            sender = "ann"; isForward = true; forwardSource = ForwardSourceBean().apply { tenantId = 1; groupId = "old"; groupType = 1; groupName = "Old team" }
+        })
 
         // In Design the file shows where it came from; the origin opens while its group may be seen.
-        host.openChat("design", "Design")
+        host.tapConversation(main, "Design")
         val row = host.row(1)
         assertTrue(row.texts().containsAll(listOf("Forwarded message", "plan.pdf")))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.forward_source_arrow)!!.visibility)
@@ -88,7 +95,6 @@ class ChatForwardTest {
         assertTrue(host.visibleTexts().contains("Steady Tech Team"))
         ShadowDialog.getLatestDialog().dismiss()
 
-        SGroupManager.getGroupInfo("team", 1, 0)!!.memberStatus = 3
-        assertEquals(View.GONE, host.row(1).apply { viewTreeObserver.dispatchOnPreDraw() }.findViewById<View>(R.id.forward_source_arrow)!!.visibility)
+        assertEquals(View.GONE, host.row(2).findViewById<View>(R.id.forward_source_arrow)!!.visibility)
     }
 }

@@ -7,6 +7,7 @@ import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.ui.fragment.calendar.ScheduleDetailFragment
 import com.im.imsdk.message.*
 import com.im.imsdk.message.MessageBaseElement.*
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,15 +18,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageTapsTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     @Test
     fun cardsOpenTheirPages() {
-        group("team", "Team")
+        host.launchMainWith { userGroup("team", "Team") }
         deliver("team", TYPE_ANNOUNCEMENT, AnnouncementElement().apply { title = "Holiday"; appRoute = "notice/#/detail?id=7" })
         deliver("team", TYPE_SCHEDULE, """{"title":"Ann invited you","scheduleName":"Review","scheduleId":42,"startDate":"2026-03-05 09:00:00"}""")
         deliver("team", TYPE_SHARE_APPROVAL, ShareApprovalElement().apply { title = "Leave"; tenantId = 1; appRoute = "approval/#/detail?id=9" })
-        val chat = host.openChat("team", "Team")
+        val chat = host.openConversation("Team")
 
         host.row(0, chat).findViewById<android.view.View>(R.id.shadowLayout)!!.performClick()
         val h5 = host.follow() as WebH5Activity

@@ -2,11 +2,13 @@ package com.android.steadywork.ui.fragment.chat
 
 import android.view.View
 import android.widget.CompoundButton
+import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.me.page
 import com.im.imsdk.conversation.ConversationManager
-import com.im.imsdk.group.GroupKey
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
 import com.im.imsdk.server.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,40 +22,33 @@ import org.robolectric.RobolectricTestRunner
 internal fun switchIn(view: View): CompoundButton? = view as? CompoundButton
     ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { switchIn(g.getChildAt(it)) } }
 
-/** The one-to-one chat of the user and [imUserId] ([name]), as the app keeps it after starting it from a contact. */
-internal fun singleChat(imUserId: String, name: String): String {
+/**
+ * The app up, with [setup] done on the servers, and a one-to-one chat with [imUserId] ([name]) on the IM server; a
+ * message from them, then their conversation tapped and the chat's settings opened through More. Returns the chat.
+ */
+internal fun AppHost.openChatSettings(imUserId: String, name: String, setup: BackendServer.() -> Unit = {}): String {
     ImServer.getInstance().addUser(imUserId, 1, name, "")
-    val chat = ImServer.getInstance().getOrCreateSingleChat(1, ME, imUserId)
-    ConversationManager.getInstance().createConversation(GroupKey(chat.groupId, ME, 1), name, "", 0, imUserId, false, null, null)
-    return chat.groupId
-}
-
-/** The chat with [imUserId], then its settings through the title bar's More. */
-internal fun AppHost.openChatSettings(imUserId: String, name: String): String {
-    val groupId = singleChat(imUserId, name)
-    openChat(groupId, name, 0).findViewById<View>(R.id.page_title_right_text)!!.performClick()
-    idle()
-    assertTrue(follow()!!.page() is ChatMoreFragment)
+    val groupId = ImServer.getInstance().getOrCreateSingleChat(1, ME, imUserId).groupId
+    launchMainWith(setup)
+    deliver(groupId, TYPE_TEXT, TextElement().apply { text = "Hi" }, imUserId)
+    assertTrue(tapMore(openConversation(name)).page() is ChatMoreFragment)
     return groupId
 }
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMoreFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
 
     private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
 
-    private fun openSettings(imUserId: String, name: String) = host.openChatSettings(imUserId, name)
-
     @Test
     fun settingsOfAOneToOneChatReachTheConversationAndTheServer() {
-        val server = host.startServers()
-        server.contact.add("ann", 1, "Ann").phone = "5550100"
-        val groupId = openSettings("ann", "Ann")
+        val groupId = host.openChatSettings("ann", "Ann") { contact.add("ann", 1, "Ann").phone = "5550100" }
+        val server = host.server!!
         assertTrue(host.waitUntil { view<View>(R.id.viewPhone).visibility == View.VISIBLE })
         assertEquals(View.GONE, view<View>(R.id.viewPost).visibility)
         assertEquals(View.VISIBLE, view<View>(R.id.imgBtn).visibility)
@@ -76,9 +71,7 @@ class ChatMoreFragmentTest {
 
     @Test
     fun theCreateGroupIconHidesForAFriendWhoLeft() {
-        val server = host.startServers()
-        server.contact.add("bob", 1, "Bob").workStatus = 2
-        openSettings("bob", "Bob")
+        host.openChatSettings("bob", "Bob") { contact.add("bob", 1, "Bob").workStatus = 2 }
         assertTrue(host.waitUntil { view<View>(R.id.imgBtn).visibility == View.GONE })
     }
 }

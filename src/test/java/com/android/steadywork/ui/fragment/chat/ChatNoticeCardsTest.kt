@@ -3,6 +3,7 @@ package com.android.steadywork.ui.fragment.chat
 import com.android.steadywork.AppHost
 import com.im.imsdk.message.*
 import com.im.imsdk.message.MessageBaseElement.*
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatNoticeCardsTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun assertRow(position: Int, vararg expected: String) {
         val shown = host.row(position).texts()
@@ -21,7 +25,7 @@ class ChatNoticeCardsTest {
 
     @Test
     fun eachNoticeShowsItsFields() {
-        group("notices", "Notices")
+        host.launchMainWith { userGroup("notices", "Notices") }
         deliver("notices", TYPE_ANNOUNCEMENT, AnnouncementElement().apply { title = "Holiday"; summary = "Closed Friday" })
         deliver("notices", TYPE_CALENDAR_PERMISSION_CHANGE, CalendarPermissionChangeElement().apply { title = "Ann changed your permission" })
         deliver("notices", TYPE_CALENDAR_SHARE, CalendarShareElement().apply { title = "Ann shared a calendar"; calendarName = "Team"; permissionType = 3 })
@@ -44,7 +48,7 @@ class ChatNoticeCardsTest {
             title = "Cloud drive weekly"; cloudDriveOperationType = CloudElement.CloudDriveOperationType.WeekReport
             statsData = CloudElement.StatsData().apply { startDate = "2026-03-02T12:00:00.000+0000"; endDate = "2026-03-08T12:00:00.000+0000"; uploadCount = 3; deleteCount = 1 }
         })
-        val chat = host.openChat("notices", "Notices")
+        val chat = host.openConversation("Notices")
 
         assertRow(0, "Holiday", "Closed Friday")
         assertRow(1, "Ann changed your permission", "View")
@@ -53,7 +57,7 @@ class ChatNoticeCardsTest {
         assertRow(4, "Welcome aboard", "You have joined the enterprise “Acme”")
         assertRow(5, "Rule changed", "Hours:  9-18")
         assertRow(6, "Ann invited you", "Review", "Room 1", "Ann", "Bring notes", " - 10:30")
-        assertRow(7, "Room 2@Acme is the new meeting room", "Review")
+        assertRow(7, "Room 2@Steady Tech is the new meeting room", "Review")
         assertRow(8, "Template changed", "Leave form v2")
         assertRow(9, "Welcome to Acme")
         assertRow(10, "Rule updated", "Rule type:  Fixed hours", "Working hours:  Mon to Fri, 09:00-18:00")

@@ -20,6 +20,7 @@ import com.im.imsdk.message.MessageBaseElement.*
 import com.im.imsdk.server.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,8 +157,10 @@ class ChatPageTest {
         val card = host.follow()!!
         assertTrue(card.page() is AddFriendVerifyFragment)
         assertTrue(host.waitUntil { card.findViewById<TextView>(R.id.btnSendMessage)!!.text == "Add to contacts" })
+        assertEquals(View.GONE, card.findViewById<View>(R.id.btnCall)!!.visibility)
         card.findViewById<EditText>(R.id.etAuthenticationInformation)!!.setText("Hi Eve, from Design")
         card.findViewById<View>(R.id.btnSendMessage)!!.performClick()
         assertTrue(host.waitUntil { host.server!!.contact.applications["eve_1"]?.message == "Hi Eve, from Design" })
+        assertFalse(host.server!!.contact.applications["eve_1"]!!.toMe)
     }
 }

@@ -6,6 +6,7 @@ import com.android.steadywork.R
 import com.im.imsdk.bean.message.ApprovalContentBean
 import com.im.imsdk.message.*
 import com.im.imsdk.message.MessageBaseElement.*
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,14 +17,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatRepliesTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun reply(to: Message, text: String) =
         deliver("team", TYPE_REPLY, ReplyElement().apply { this.text = text; quotedMsgId = to.msgId }, sender = ME)
 
     @Test
     fun eachQuotableTypeShowsItsQuote() {
-        group("team", "Team")
+        host.launchMainWith { userGroup("team", "Team") }
         reply(deliver("team", TYPE_TEXT, TextElement().apply { text = "Lunch?" }), "Yes")
         reply(deliver("team", TYPE_CUSTOM_CONTENT, CustomContentElement().apply {
             businessID = "steady_message_emoji"; customContent = """{"businessID":"steady_message_emoji","index":2}"""
@@ -36,7 +40,7 @@ class ChatRepliesTest {
         reply(deliver("team", TYPE_SHARE_SCHEDULE, ShareScheduleElement().apply {
             title = "Design review"; meetingRoom = "Room 3"; receiverList = listOf("Ann"); receiverCount = 1
         }), "Coming")
-        host.openChat("team", "Team")
+        host.openConversation("Team")
 
         fun quote(position: Int) = host.row(position).findViewById<View>(R.id.quote_content_fl)!!
         assertEquals(listOf("Lunch?", "Yes"), host.row(1).texts().filterNot { it.contains(":") })

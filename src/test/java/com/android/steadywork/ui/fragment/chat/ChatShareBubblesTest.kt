@@ -4,6 +4,7 @@ import com.android.steadywork.AppHost
 import com.im.imsdk.bean.message.ApprovalContentBean
 import com.im.imsdk.message.*
 import com.im.imsdk.message.MessageBaseElement.*
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatShareBubblesTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun assertRow(position: Int, vararg expected: String) {
         val shown = host.row(position).texts()
@@ -22,7 +26,7 @@ class ChatShareBubblesTest {
 
     @Test
     fun eachSharedCardShowsItsFields() {
-        group("team", "Team")
+        host.launchMainWith { userGroup("team", "Team") }
         deliver("team", TYPE_BUSINESS_CARD, BusinessCardElement().apply { cardContent = """{"name":"Bob","postName":"Engineer","companyName":"Acme","imUserId":"bob"}""" })
         deliver("team", TYPE_CUSTOM_CONTENT, CustomContentElement().apply { businessID = "steady_message_voicecall"; customContent = """{"type":102,"duration":65}""" })
         deliver("team", TYPE_INVITATION, InvitationElement().apply { nickName = "Ann"; content = "Join Acme"; imUserId = "ann" })
@@ -52,7 +56,7 @@ class ChatShareBubblesTest {
             title = "Design review"; meetingRoom = "Room 3"; receiverList = listOf("Ann", "Bob"); receiverCount = 2
             startDate = "2026-03-05 14:00:00"; endDate = "2026-03-05 15:30:00"; calendarFestivalType = 2
         })
-        host.openChat("team", "Team")
+        host.openConversation("Team")
 
         assertRow(0, "Bob", "Engineer", "Acme", "Save to contacts")
         assertRow(1, "Call duration  01:05")
@@ -72,13 +76,13 @@ class ChatShareBubblesTest {
 
     @Test
     fun customerServiceTipsFollowTheirNoticeType() {
-        group("cs", "Service", groupType = 6)
+        host.launchMainWith { userGroup("cs", "Service", groupType = 6) }
         deliver("cs", TYPE_CUSTOMER_SERVICE, CustomerServiceElement().apply { noticeType = 4; text = "An agent joined" })
         deliver("cs", TYPE_CUSTOMER_SERVICE, CustomerServiceElement().apply {
             noticeType = 5; extendValue = CustomerServiceElement.ExtendValue().apply { consultGroupId = "consult-1" }
         })
         deliver("cs", TYPE_CUSTOMER_SERVICE, CustomerServiceElement().apply { noticeType = 6; evaluationTitle = "Rate the service"; text = "Consultation over" })
-        host.openChat("cs", "Service", groupType = 6)
+        host.openConversation("Service")
 
         assertRow(0, "An agent joined")
         assertRow(1, "The agent asks to end the consultation", "Agree and end")

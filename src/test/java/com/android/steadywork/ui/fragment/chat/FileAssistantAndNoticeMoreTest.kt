@@ -12,6 +12,7 @@ import com.im.imsdk.conversation.ConversationManager
 import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
 import com.im.imsdk.message.MessageCenter
 import com.im.imsdk.message.TextElement
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,23 +23,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FileAssistantAndNoticeMoreTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun <T : View> view(id: Int): T = host.top()!!.findViewById(id)!!
 
-    private fun chatWithMessage(groupId: String, name: String, groupType: Int) {
-        group(groupId, name, groupType)
+    /** The app up with the user's chat [groupId] ([name], of [groupType]) holding a message; its chat page, tapped on the Messages tab. */
+    private fun chatWithMessage(groupId: String, name: String, groupType: Int): android.app.Activity {
+        host.launchMainWith { userGroup(groupId, name, groupType) }
         deliver(groupId, TYPE_TEXT, TextElement().apply { text = "Hello" })
-        host.idle()
+        return host.openConversation(name)
     }
 
     @Test
     fun theFileAssistantsSettingsPinStarAndClearItsHistory() {
-        chatWithMessage("fa", "File transfer assistant", MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT)
-        host.openChat("fa", "File transfer assistant", MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT)
-            .findViewById<View>(R.id.page_title_right_text)!!.performClick()
-        host.idle()
-        assertTrue(host.follow()!!.page() is FileAssistantMoreFragment)
+        val chat = chatWithMessage("fa", "File transfer assistant", MergeGroupChatFragment.GROUP_TYPE_FILE_ASSISTANT)
+        assertTrue(host.tapMore(chat).page() is FileAssistantMoreFragment)
 
         switchIn(view(R.id.viewTop))!!.performClick()
         switchIn(view(R.id.setStar))!!.performClick()
@@ -56,7 +58,6 @@ class FileAssistantAndNoticeMoreTest {
     @Test
     fun aNoticeChatsSettingsMuteItAndOpenTheApplication() {
         chatWithMessage("Approval", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
-        host.openChat("Approval", "Approvals", MergeGroupChatFragment.GROUP_TYPE_APPLICATION)
             .findViewById<View>(R.id.rightText)!!.performClick()
         host.idle()
         assertTrue(host.follow()!!.page() is NoticeMoreFragment)

@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.fragment.chat
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -22,32 +23,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** The group [groupId] with the user, "ann" and [others] in it, a message in its conversation, and its owner. */
+/**
+ * The app up with the group [groupId] (the user, "ann" and [others] in it, [owner] its owner) among the user's groups;
+ * then a message in its conversation. Returns the group on the IM server.
+ */
 internal fun AppHost.groupWithChat(groupId: String, name: String, owner: String, vararg others: String): ImServer.Group {
-    group(groupId, name)
-    val g = ImServer.getInstance().getGroup(groupId, 1)
-    others.forEach { ImServer.getInstance().addUser(it, 1, it.uppercase(), ""); g.members += it }
-    g.owner = owner
+    lateinit var group: ImServer.Group
+    launchMainWith { group = userGroup(groupId, name, 1, *others).also { it.owner = owner } }
     deliver(groupId, TYPE_TEXT, TextElement().apply { text = "Hello" })
-    idle()
-    return g
+    return group
 }
 
 /** The first text field inside [view]. */
 internal fun editIn(view: View): EditText? = view as? EditText
     ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
 
-/** The group's chat page, then its settings through the title bar's More. */
-internal fun AppHost.openGroupSettings(groupId: String, name: String) {
-    openChat(groupId, name).findViewById<View>(R.id.page_title_right_text)!!.performClick()
-    idle()
-    assertTrue(follow()!!.page() is GroupChatMoreFragment)
-}
+/** The group's chat page, tapped on the Messages tab, then its settings through More; returns the chat page. */
+internal fun AppHost.openGroupSettings(name: String): Activity =
+    openConversation(name).also { assertTrue(tapMore(it).page() is GroupChatMoreFragment) }
 
 @RunWith(RobolectricTestRunner::class)
 class GroupChatMoreFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
@@ -56,9 +54,8 @@ class GroupChatMoreFragmentTest {
 
     @Test
     fun theOwnerSeesTheMembersRenamesTheGroupAndSetsTheConversation() {
-        host.startServers()
         val group = host.groupWithChat("team", "Team", ME, *Array(10) { "u$it" })
-        host.openGroupSettings("team", "Team")
+        host.openGroupSettings("Team")
         assertTrue(host.waitUntil { view<RecyclerView>(R.id.rv_list).adapter!!.itemCount == 10 })
         assertEquals(View.VISIBLE, view<View>(R.id.tvAll).visibility)
         view<View>(R.id.tvAll).performClick()
@@ -92,17 +89,16 @@ class GroupChatMoreFragmentTest {
 
     @Test
     fun whatShowsFollowsTheRoleAndAMemberLeaves() {
-        host.startServers()
         val group = host.groupWithChat("team", "Team", "ann", "bob")
         group.admins += ME
-        host.openGroupSettings("team", "Team")
+        val chat = host.openGroupSettings("Team")
         assertTrue(host.waitUntil { view<View>(R.id.groupManager).visibility == View.VISIBLE })
         assertEquals(View.GONE, view<View>(R.id.scheduleDisbandGroup).visibility)
         host.top()!!.finish()
         host.idle()
 
         group.admins -= ME
-        host.openGroupSettings("team", "Team")
+        assertTrue(host.tapMore(chat).page() is GroupChatMoreFragment)
         assertTrue(host.waitUntil { host.visibleTexts().contains("3") })
         assertEquals(View.GONE, view<View>(R.id.groupManager).visibility)
         view<View>(R.id.button).performClick()
@@ -110,7 +106,7 @@ class GroupChatMoreFragmentTest {
         assertFalse(ME in group.members)
 
         // no longer a member: a visitor's view, without leave, history, switches or pin to top
-        host.openGroupSettings("team", "Team")
+        assertTrue(host.tapMore(chat).page() is GroupChatMoreFragment)
         assertTrue(host.waitUntil { view<View>(R.id.button).visibility == View.GONE })
         assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE),
             listOf(R.id.moreViewLayout, R.id.bvHistory, R.id.setTop, R.id.dividerBottom).map { view<View>(it).visibility })

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /** From the group's settings, its management page. */
-internal fun AppHost.openGroupManager(groupId: String, name: String) {
-    openGroupSettings(groupId, name)
+internal fun AppHost.openGroupManager(name: String) {
+    openGroupSettings(name)
     waitUntil { top()!!.findViewById<View>(R.id.groupManager)!!.visibility == View.VISIBLE }
     top()!!.findViewById<View>(R.id.groupManager)!!.performClick()
     idle()
@@ -35,7 +35,7 @@ internal fun AppHost.pickInLastDialog(index: Int) {
 @RunWith(RobolectricTestRunner::class)
 class GroupManagerFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
@@ -49,9 +49,8 @@ class GroupManagerFragmentTest {
 
     @Test
     fun theOwnerSetsJoinConfirmationAndAdminsThenDisbands() {
-        host.startServers()
         val group = host.groupWithChat("team", "Team", ME, "bob")
-        host.openGroupManager("team", "Team")
+        host.openGroupManager("Team")
         assertFalse(switchIn(view(R.id.invitationConfirmation))!!.isChecked)
 
         switchIn(view(R.id.invitationConfirmation))!!.performClick()
@@ -69,9 +68,8 @@ class GroupManagerFragmentTest {
 
     @Test
     fun afterHandingTheGroupOnTransferAndDisbandAreGone() {
-        host.startServers()
         val group = host.groupWithChat("team", "Team", ME, "bob")
-        host.openGroupManager("team", "Team")
+        host.openGroupManager("Team")
         view<View>(R.id.transferOfGroupOwner).performClick()
         host.pickInLastDialog(1)
         assertTrue(host.waitUntil { group.owner == "bob" && view<View>(R.id.disbandGroup).visibility == View.GONE })

@@ -11,6 +11,8 @@ import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.manger.SGroupManager
 import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.data.model.bean.group.SGroupInfoBean
+import com.android.steadywork.ui.activity.MainActivity
+import com.android.steadywork.ui.fragment.message.tapConversation
 import com.im.imsdk.message.Message
 import com.im.imsdk.server.ImServer
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
@@ -19,32 +21,49 @@ import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 /** The user's IM id in tenant 1, as the backend's cards give it. */
 internal val ME = BackendServer.myImUserId(1)
 
-/** The user logged in to tenant 1 ("Acme"), as the app keeps a login. */
+/** The user logged in to tenant 1 ("Acme"), as the app keeps a login (ChatMeetingMessageTest's, until it starts from launchMain). */
 internal fun AppHost.login(): AppHost {
     appViewModel.enterpriseMap[1] = "Acme"
     appViewModel.saveMyUserInfo(ContactUserBean().apply { myTenantId = 1; userId = BackendServer.MY_USER_ID; imUserId = ME; nickName = "Me"; email = "me@acme.test" })
     return this
 }
 
-/** A group of tenant 1 with the user and "ann" in it, known to the IM server and to the app. */
+/** A group of tenant 1 with the user and "ann" in it, known to the IM server and to the app (ChatMeetingMessageTest's, as login). */
 internal fun group(groupId: String, name: String, groupType: Int = 1) {
     ImServer.getInstance().addUser("ann", 1, "Ann", "")
     ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", ME, "ann")
     SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { this.groupId = groupId; tenantId = 1; this.groupType = groupType; groupName = name })
 }
 
-/** A group of tenant 1 with the user and "ann" on the IM server, one of the user's groups on the backend. */
-internal fun BackendServer.userGroup(groupId: String, name: String) {
+/** A group of tenant 1 with the user, "ann" and [others] on the IM server, one of the user's groups on the backend. */
+internal fun BackendServer.userGroup(groupId: String, name: String, groupType: Int = 1, vararg others: String): ImServer.Group {
     ImServer.getInstance().addUser("ann", 1, "Ann", "")
-    ImServer.getInstance().createGroup(groupId, 1, 1, name, "", ME, "ann")
-    chat.addGroup(groupId, 1, 1, name)
+    others.forEach { ImServer.getInstance().addUser(it, 1, it.uppercase(), "") }
+    chat.addGroup(groupId, 1, groupType, name)
+    return ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", ME, "ann", *others)
+}
+
+/** The stand-in servers started, with [setup] done on them, then the app launched to its main screen. */
+internal fun AppHost.launchMainWith(setup: BackendServer.() -> Unit = {}): Activity {
+    startServers().setup()
+    return launchMain()
+}
+
+/** The chat page of the conversation that shows [text] on the main screen's Messages tab, tapped there. */
+internal fun AppHost.openConversation(text: String): Activity = tapConversation(controllers.first { it.get() is MainActivity }.get(), text)
+
+/** The settings page of [chat], through its title bar's More. */
+internal fun AppHost.tapMore(chat: Activity): Activity {
+    chat.findViewById<View>(R.id.page_title_right_text)!!.performClick()
+    idle()
+    return follow()!!
 }
 
 /** The IM server delivers [element] of [type] from [sender] to the group, as its push does. */
 internal fun deliver(groupId: String, type: Int, element: Any, sender: String = "ann"): Message =
     ImServer.getInstance().deliver(Message.create(groupId, 1, type, element).apply { this.sender = sender })
 
-/** Opens the group's chat page as the app does (ChatUtils), and returns it once shown. */
+/** Opens the group's chat page as the app does (ChatUtils), and returns it once shown (ChatMeetingMessageTest's, as login). */
 internal fun AppHost.openChat(groupId: String, name: String, groupType: Int = 1): Activity {
     idle()
     ChatUtils.startChatActivityByChatInfo(ChatInfo().apply {

@@ -1,19 +1,15 @@
 package com.android.steadywork.ui.fragment.chat
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.fragment.me.page
 import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
 import com.im.imsdk.message.MessageCenter
-import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,27 +17,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A chat's images and videos, opened from its search records' Images & videos. */
+/** A chat's images and videos, opened from its settings' history, then the records' Images & videos. */
 @RunWith(RobolectricTestRunner::class)
 class MergerImageFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
 
     @Test
     fun picksAreCountedAndDeleteRemovesThem() {
-        host.startServers()
-        group("ops", "Ops")
+        host.launchMainWith { userGroup("ops", "Ops") }
         listOf("a.jpg", "b.png", "clip.mp4", "plan.pdf").forEach { deliver("ops", TYPE_FILE, FileElement().apply { fileName = it }) }
+        host.openGroupSettings("Ops")
+        host.top()!!.findViewById<View>(R.id.bvHistory)!!.performClick()
         host.idle()
-        host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MessageSearchRecordFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply {
-                putParcelable("data", SearchDataBean().apply { groupID = "ops"; groupType = 1 })
-                putInt("myTenantId", 1)
-            }))
+        assertTrue(host.follow()!!.page() is MessageSearchRecordFragment)
         host.top()!!.findViewById<View>(R.id.tvImgVideo)!!.performClick()
         host.idle()
         val page = host.follow()!!

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MuteManageFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
@@ -25,10 +25,9 @@ class MuteManageFragmentTest {
 
     @Test
     fun muteAllChangesTheTipAndAMemberIsMutedByATap() {
-        host.startServers()
         val group = host.groupWithChat("team", "Team", ME, "bob")
         group.admins += "ann"
-        host.openGroupManager("team", "Team")
+        host.openGroupManager("Team")
         view<View>(R.id.prohibition).performClick()
         host.idle()
         assertTrue(host.follow()!!.page() is MuteManageFragment)

@@ -6,10 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import com.android.steadywork.ui.fragment.chat.MergeGroupChatFragment
-import com.android.steadywork.ui.fragment.chat.login
 import com.android.steadywork.ui.fragment.chat.openChatSettings
 import com.android.steadywork.ui.fragment.me.page
 import com.im.imsdk.conversation.ConversationManager
@@ -24,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SelectFriendFragmentTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
 
     @After
     fun tearDown() = host.stopServers()
@@ -35,12 +32,13 @@ class SelectFriendFragmentTest {
 
     @Test
     fun aGroupWithTheChatsFriendAndAnotherPickedOne() {
-        host.startServers().contact.add("cat", 1, "Cat")
-        listOf("cat" to "Cat", "dan" to "Dan", "amy" to "Amy").forEach { (id, name) ->
-            ImServer.getInstance().addUser(id, 1, name, "")
-            appViewModel.saveContactUserInfo(ContactUserBean().apply { imUserId = id; myTenantId = 1; nickName = name }, false)
+        host.openChatSettings("cat", "Cat") {
+            contact.add("cat", 1, "Cat")
+            listOf("cat" to "Cat", "dan" to "Dan", "amy" to "Amy").forEachIndexed { i, (id, name) ->
+                ImServer.getInstance().addUser(id, 1, name, "")
+                chat.addContact(20L + i, id, 1, ME, name)
+            }
         }
-        host.openChatSettings("cat", "Cat")
         host.waitUntil { host.top()!!.findViewById<View>(R.id.imgBtn)!!.visibility == View.VISIBLE }
         host.top()!!.findViewById<View>(R.id.imgBtn)!!.performClick()
         host.idle()
