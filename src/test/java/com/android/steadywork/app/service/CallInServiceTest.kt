@@ -6,13 +6,14 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.app.eventViewModel
 import com.android.steadywork.data.model.enums.CallStatusType
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.group
-import com.android.steadywork.ui.fragment.chat.login
+import com.android.steadywork.ui.fragment.chat.launchMainWith
+import com.android.steadywork.ui.fragment.chat.userGroup
 import com.im.imsdk.message.CallSignalElement
 import com.im.imsdk.message.MessageBaseElement.TYPE_CALL_SIGNAL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,10 @@ import org.robolectric.android.controller.ServiceController
 @RunWith(RobolectricTestRunner::class)
 class CallInServiceTest {
 
-    private val host = AppHost().login()
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun signal(action: Int) {
         deliver("c2c", TYPE_CALL_SIGNAL, CallSignalElement().apply { this.action = action; callId = "call-1"; inviter = "ann"; inviterName = "Ann" })
@@ -42,7 +46,7 @@ class CallInServiceTest {
 
     @Test
     fun theNoticeShowsWhileTheCallRingsAndGoesWhenItIsCancelledOrDeclined() {
-        group("c2c", "Ann", groupType = 0)
+        host.launchMainWith { userGroup("c2c", "Ann", groupType = 0) }
         signal(CallSignalElement.ACTION_INVITE)
         val service = startedService()
         val notice = shadowOf(service.get()).lastForegroundNotification
@@ -67,7 +71,7 @@ class CallInServiceTest {
 
     @Test
     fun aCallCancelledBeforeTheServiceRunsStopsItOnceItStarts() {
-        group("c2c", "Ann", groupType = 0)
+        host.launchMainWith { userGroup("c2c", "Ann", groupType = 0) }
         signal(CallSignalElement.ACTION_INVITE)
         signal(CallSignalElement.ACTION_CANCEL)
         assertNull(stoppedService())

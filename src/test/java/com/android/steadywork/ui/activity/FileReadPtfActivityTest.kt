@@ -6,9 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.openChat
+import com.android.steadywork.ui.fragment.chat.launchMainWith
+import com.android.steadywork.ui.fragment.chat.openConversation
+import com.android.steadywork.ui.fragment.chat.userGroup
 import com.android.steadywork.ui.fragment.chat.row
 import com.im.imsdk.message.FileElement
 import com.im.imsdk.message.MessageBaseElement.TYPE_FILE
@@ -48,18 +49,12 @@ class FileReadPtfActivityTest {
 
     @Test
     fun chatPdfOpensInTheReader() {
-        // the app started and the me tab visited (it loads the user's cards); the IM server's group of the user and Ann
-        host.startServers()
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        host.top()!!.findViewById<View>(R.id.tab_me)!!.performClick()
-        assertTrue(host.waitUntil { host.top()!!.findViewById<TextView>(R.id.tv_user_name)?.text == "Alex Tan" })
-        ImServer.getInstance().addUser("ann", 1, "Ann", "")
-        ImServer.getInstance().createGroup("team", 1, 1, "Team", "", appViewModel.getMyImUserIdByTenantId(1), "ann")
+        // the app started; the user's group with Ann on the IM server and the backend
+        host.launchMainWith { userGroup("team", "Team") }
         val content = pdf(3)
         val url = ImServer.getInstance().putFile("/files/plan.pdf", content, null)
         deliver("team", TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = content.size.toLong(); uuid = "plan.pdf" })
-        val chat = host.openChat("team", "Team")
+        val chat = host.openConversation("Team")
         host.row(0, chat).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val filePage = host.follow() as FileViewActivity
         // taps within 500 ms of the last one are dropped, and the last one may be another test's (ClickUtil is app-wide)

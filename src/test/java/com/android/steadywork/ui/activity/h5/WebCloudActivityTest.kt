@@ -1,5 +1,6 @@
 package com.android.steadywork.ui.activity.h5
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +13,10 @@ import com.android.steadywork.R
 import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.enums.ApplicationType
-import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.chat.deliver
-import com.android.steadywork.ui.fragment.chat.openChat
+import com.android.steadywork.ui.fragment.chat.launchMainWith
+import com.android.steadywork.ui.fragment.chat.openConversation
+import com.android.steadywork.ui.fragment.chat.userGroup
 import com.android.steadywork.ui.fragment.chat.row
 import com.im.imsdk.message.MessageBaseElement.TYPE_SHARE_CLOUD
 import com.im.imsdk.message.ShareCloudElement
@@ -37,30 +39,26 @@ class WebCloudActivityTest {
     fun tearDown() = host.stopServers()
 
     /**
-     * The app started with a Cloud drive among the workspace's applications; the me tab (it loads the user's cards:
-     * the enterprises) and the workspace (it loads each enterprise's applications) visited, as a user does.
+     * The app started with a Cloud drive among the workspace's applications, and the workspace (it loads each
+     * enterprise's applications) visited, as a user does.
      */
-    private fun startWithCloudDrive() {
-        host.startServers().attendance.apps += AttendanceStore.App(ApplicationType.CloudDrive.type, "workspace_app_cloud_drive.png", 0)
-        host.launchApp()
-        assertTrue(host.waitUntil { host.top() is MainActivity })
-        val main = host.top()!!
-        main.findViewById<View>(R.id.tab_me)!!.performClick()
-        assertTrue(host.waitUntil { main.findViewById<TextView>(R.id.tv_user_name)?.text == "Alex Tan" })
+    private fun startWithCloudDrive(): Activity {
+        val main = host.launchMainWith { attendance.apps += AttendanceStore.App(ApplicationType.CloudDrive.type, "workspace_app_cloud_drive.png", 0) }
         main.findViewById<View>(R.id.tab_workspace)!!.performClick()
         assertTrue(host.waitUntil { (main.findViewById<RecyclerView>(R.id.rvApps)?.childCount ?: 0) == 6 && appViewModel.enterpriseApps.size == 2 })
+        return main
     }
 
     @Test
     fun cloudCardOpensTheDrivePage() {
-        startWithCloudDrive()
+        val main = startWithCloudDrive()
         // the IM server's group of the user (by the IM id of their card) and Ann
-        ImServer.getInstance().addUser("ann", 1, "Ann", "")
-        ImServer.getInstance().createGroup("team", 1, 1, "Team", "", appViewModel.getMyImUserIdByTenantId(1), "ann")
+        host.server!!.userGroup("team", "Team")
         deliver("team", TYPE_SHARE_CLOUD, ShareCloudElement().apply {
             tenantId = 1; appRoute = "cloud/#/share?id=5"; shareList = listOf(ShareCloudElement.ShareCloudBean().apply { name = "plan.pdf" })
         })
-        val chat = host.openChat("team", "Team")
+        main.findViewById<View>(R.id.tab_message)!!.performClick()
+        val chat = host.openConversation("Team")
         host.row(0, chat).findViewById<View>(R.id.msg_content_fl)!!.performClick()
         val page = host.follow() as WebCloudActivity
 

@@ -7,33 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
-import com.android.steadywork.app.manger.SGroupManager
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
-import com.android.steadywork.data.model.bean.group.SGroupInfoBean
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.fragment.message.tapConversation
 import com.im.imsdk.message.Message
 import com.im.imsdk.server.ImServer
-import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
-import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 
 /** The user's IM id in tenant 1, as the backend's cards give it. */
 internal val ME = BackendServer.myImUserId(1)
-
-/** The user logged in to tenant 1 ("Acme"), as the app keeps a login (ChatMeetingMessageTest's, until it starts from launchMain). */
-internal fun AppHost.login(): AppHost {
-    appViewModel.enterpriseMap[1] = "Acme"
-    appViewModel.saveMyUserInfo(ContactUserBean().apply { myTenantId = 1; userId = BackendServer.MY_USER_ID; imUserId = ME; nickName = "Me"; email = "me@acme.test" })
-    return this
-}
-
-/** A group of tenant 1 with the user and "ann" in it, known to the IM server and to the app (ChatMeetingMessageTest's, as login). */
-internal fun group(groupId: String, name: String, groupType: Int = 1) {
-    ImServer.getInstance().addUser("ann", 1, "Ann", "")
-    ImServer.getInstance().createGroup(groupId, 1, groupType, name, "", ME, "ann")
-    SGroupManager.savaSGroupInfo(SGroupInfoBean().apply { this.groupId = groupId; tenantId = 1; this.groupType = groupType; groupName = name })
-}
 
 /** A group of tenant 1 with the user, "ann" and [others] on the IM server, one of the user's groups on the backend. */
 internal fun BackendServer.userGroup(groupId: String, name: String, groupType: Int = 1, vararg others: String): ImServer.Group {
@@ -62,15 +42,6 @@ internal fun AppHost.tapMore(chat: Activity): Activity {
 /** The IM server delivers [element] of [type] from [sender] to the group, as its push does. */
 internal fun deliver(groupId: String, type: Int, element: Any, sender: String = "ann"): Message =
     ImServer.getInstance().deliver(Message.create(groupId, 1, type, element).apply { this.sender = sender })
-
-/** Opens the group's chat page as the app does (ChatUtils), and returns it once shown (ChatMeetingMessageTest's, as login). */
-internal fun AppHost.openChat(groupId: String, name: String, groupType: Int = 1): Activity {
-    idle()
-    ChatUtils.startChatActivityByChatInfo(ChatInfo().apply {
-        this.groupId = groupId; chatName = name; this.groupType = groupType; myTenantId = 1
-    }, null, 1)
-    return follow()!!
-}
 
 /** The chat page's message list. */
 internal fun Activity.messageList(): RecyclerView = findViewById(R.id.chat_message_list)!!
