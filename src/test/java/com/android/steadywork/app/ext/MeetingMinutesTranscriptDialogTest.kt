@@ -1,9 +1,6 @@
 package com.android.steadywork.app.ext
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.os.Bundle
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.View
@@ -12,13 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.fragment.calendar.openFromCalendarTab
 import com.android.steadywork.ui.fragment.calendar.shownText
 import com.android.steadywork.viewWithText
 import com.dalralia.data.model.MeetingTranscriptRecord
 import com.dalralia.state.MeetingMinutesState
-import com.dalralia.ui.fragment.MeetingMinutesEditFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,15 +36,19 @@ class MeetingMinutesTranscriptDialogTest {
         MeetingMinutesState.reset()
     }
 
-    /** The minutes editor of a meeting whose transcript holds [records]; its View opens the sheet. */
+    /**
+     * From the Calendar tab, the minutes editor of the seeded meeting Quarterly review, whose transcript on the meeting
+     * server holds [records] (its own lines when none are given); its View opens the sheet.
+     */
     private fun openSheet(vararg records: MeetingTranscriptRecord): Dialog {
-        host.startServers()
-        MeetingMinutesState.bind("s1")
-        MeetingMinutesState.transcriptRecords = records.toList()
-        val page: Activity = host.start(Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, MeetingMinutesEditFragment::class.java.canonicalName)
-            .putExtra(ContainerActivity.BUNDLE, Bundle().apply { putString("scheduleId", "s1"); putString("subject", "Retro") }))
-        page.viewWithText("View")!!.performClick()
+        val server = host.startServers()
+        if (records.isNotEmpty()) server.meeting.transcripts["m1"] = records.toList()
+        val schedule = host.openFromCalendarTab("Quarterly review")
+        assertTrue(host.waitUntil { host.advance(20); schedule.shownText("Write minutes") != null })
+        schedule.shownText("Write minutes")!!.performClick()
+        val editor = host.follow()!!
+        assertTrue(host.waitUntil { MeetingMinutesState.transcriptRecords.isNotEmpty() })
+        editor.viewWithText("View")!!.performClick()
         host.idle()
         return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
     }
@@ -67,15 +66,7 @@ class MeetingMinutesTranscriptDialogTest {
 
     @Test
     fun aSeededMeetingsTranscriptComesFromTheServerAndItsSearchCountsAndSteps() {
-        host.startServers()
-        val schedule = host.openFromCalendarTab("Quarterly review")
-        assertTrue(host.waitUntil { host.advance(20); schedule.shownText("Write minutes") != null })
-        schedule.shownText("Write minutes")!!.performClick()
-        val editor = host.follow()!!
-        assertTrue(host.waitUntil { MeetingMinutesState.transcriptRecords.isNotEmpty() })
-        editor.viewWithText("View")!!.performClick()
-        host.idle()
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = openSheet()
         assertEquals("Thanks for joining. First item is the budget for next quarter.", sheet.rows().first().content().toString())
 
         sheet.search("budget")
@@ -86,13 +77,6 @@ class MeetingMinutesTranscriptDialogTest {
         sheet.findViewById<View>(R.id.ivTranscriptMatchUp)!!.performClick(); host.idle()
         sheet.findViewById<View>(R.id.ivTranscriptMatchUp)!!.performClick(); host.idle()
         assertEquals("3/3", sheet.count().text.toString())
-    }
-
-    @Test
-    fun theEditorsViewShowsTheTranscriptAndClosesIt() {
-        val sheet = openSheet(MeetingTranscriptRecord("Ann", "Hello all"), MeetingTranscriptRecord("Bob", "Hi"))
-        assertEquals(listOf("Hello all", "Hi"), sheet.rows().map { it.content().toString() })
-        assertFalse(sheet.count().isShown)
         sheet.findViewById<View>(R.id.flTranscriptClose)!!.performClick()
         host.idle()
         assertFalse(sheet.isShowing)
