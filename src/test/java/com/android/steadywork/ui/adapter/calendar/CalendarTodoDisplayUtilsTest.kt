@@ -1,9 +1,8 @@
 package com.android.steadywork.ui.adapter.calendar
 
-import com.android.steadywork.app.appViewModel
+import com.android.steadywork.AppHost
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
-import com.android.steadywork.data.model.bean.contact.ContactUserBean
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +23,15 @@ class CalendarTodoDisplayUtilsTest {
         assertEquals("Spring(Rest)", CalendarTodoDisplayUtils.title(context, schedule(1, "Spring") { extendValue1 = "x" }))
         assertEquals("[Known] Spring(Work)", CalendarTodoDisplayUtils.title(context, schedule(1, "Spring") { userType = 2; extendValue1 = "2,1" }))
         assertEquals("30-Ann", CalendarTodoDisplayUtils.title(context, schedule(4, "Ann") { age = 30; organizer = 7; createSource = 2 }))
-        appViewModel.saveMyUserInfo(ContactUserBean().apply { userId = 7; myTenantId = 1 })
-        val mine = schedule(4, "Ann") { age = 30; organizer = 7; organizerTenantId = 1; createSource = 2 }
+        // The user's own birthday, once the app's start has loaded who they are (Alex Tan, 10001 in Steady Tech, tenant 1).
+        val host = AppHost()
+        host.startServers()
+        try {
+            host.launchMain()
+        } finally {
+            host.stopServers()
+        }
+        val mine = schedule(4, "Ann") { age = 30; organizer = 10001; organizerTenantId = 1; createSource = 2 }
         assertEquals("Happy birthday to you", CalendarTodoDisplayUtils.title(context, mine))
         assertEquals("30-Ann", CalendarTodoDisplayUtils.title(context, mine.apply { createSource = 1 }))
     }
