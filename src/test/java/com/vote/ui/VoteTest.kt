@@ -1,6 +1,5 @@
 package com.vote.ui
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.fragment.workspace.openWorkspaceApp
 import com.android.steadywork.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +56,8 @@ class VoteTest {
     @Test
     fun createListTakePartAndSeeTheCounts() {
         val server = host.startServers()
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, VoteListFragment::class.java.name))
+        host.openWorkspaceApp("Votes")
+        assertTrue(host.waitUntil { host.top()!!.findViewById<View>(R.id.btnCreate) != null })
         tap(R.id.btnCreate)
 
         // An empty title is refused: nothing reaches the server.

@@ -1,6 +1,5 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -17,9 +16,17 @@ import com.android.steadywork.viewWithText
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
-/** Opens the attendance application as the workspace does and goes to its team statistics. */
+/** Launches the app and taps the workspace's application [name] on its main screen; waits for the page it opens. */
+fun AppHost.openWorkspaceApp(name: String) {
+    launchMain().findViewById<View>(R.id.tab_workspace)!!.performClick()
+    assertTrue(waitUntil { top()!!.viewWithText(name) != null })
+    top()!!.viewWithText(name)!!.let { (it.parent.parent as View).performClick() }
+    assertTrue(waitUntil { top() is ContainerActivity })
+}
+
+/** Opens the attendance application from the workspace and goes to its team statistics. */
 fun AppHost.openTeamStatistics() {
-    start(Intent(app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, PunchMainFragment::class.java.canonicalName))
+    openWorkspaceApp("Attendance")
     assertTrue(waitUntil { top()!!.viewWithText("Turn on attendance") != null })
     top()!!.findViewById<View>(R.id.tab_statistics_nav)!!.performClick()
     assertTrue(waitUntil { top()!!.viewWithText("Team") != null })

@@ -1,6 +1,5 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.AttendanceStore
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.viewWithText
 import com.kizitonwose.calendar.view.CalendarView
 import java.time.LocalDate
@@ -34,7 +32,7 @@ class MineStatisticsFragmentTest {
     @Test
     fun theDayPageShowsThePickedDaysPunchesAndTheMonthPageItsCountsThatOpenTheDays() {
         val server = host.startServers()
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, PunchMainFragment::class.java.canonicalName))
+        host.openWorkspaceApp("Attendance")
         assertTrue(host.waitUntil { host.top()!!.viewWithText("Turn on attendance") != null })
         host.top()!!.findViewById<View>(R.id.tab_statistics_nav)!!.performClick()
         assertTrue(host.waitUntil { host.top()!!.findViewById<TextView>(R.id.tvTime1)?.text?.toString() == "08:55" })

@@ -1,12 +1,10 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import backend.AttendanceStore
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.h5.WebH5Activity
 import com.android.steadywork.viewWithText
 import org.junit.After
@@ -27,7 +25,7 @@ class PunchMainFragmentTest {
     @Test
     fun onboardingTurnsAttendanceOnThenTheApplyTabListsTheApplicationsAndOpensTheRecords() {
         val server = host.startServers()
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, PunchMainFragment::class.java.canonicalName))
+        host.openWorkspaceApp("Attendance")
         assertTrue(host.waitUntil { host.top()!!.viewWithText("Turn on attendance") != null })
 
         host.top()!!.viewWithText("Turn on attendance")!!.performClick()

@@ -1,14 +1,13 @@
 package com.android.steadywork.ui.fragment.workspace
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.data.model.enums.StatisticsTimeType
 import android.widget.TextView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.viewWithText
+import com.google.android.material.tabs.TabLayout
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,9 +67,11 @@ class TeamStatisticsRangeFragmentTest {
     @Test
     fun overAWeekEachRowCountsTheMembersChosenStateAndItsMinutes() {
         val server = host.startServers()
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, TeamStatisticsRangeFragment::class.java.canonicalName))
-        assertTrue(host.waitUntil { host.page<TeamStatisticsPunchFragment>()?.let { rowNames(it).size == 5 } == true })
-        host.top()!!.viewWithText("Week")!!.let { (it.parent as View).performClick() }
+        host.openTeamStatistics()
+        // The team page's own Week tab: the mine page, hidden under it, has a Week too.
+        val tabs = host.page<TeamStatisticsRangeFragment>()!!.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+        assertEquals("Week", tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.view.performClick()
         val (start, end) = StatisticsTimeType.WEEK.range(LocalDate.now())
         assertTrue(host.waitUntil { text(R.id.tvChooseDate) == StatisticsTimeType.WEEK.label(LocalDate.now()) })
         assertTrue(host.waitUntil { host.page<TeamStatisticsPunchFragment>()?.timeType == StatisticsTimeType.WEEK })
