@@ -1,6 +1,5 @@
 package com.android.steadywork.ui.fragment.me
 
-import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
@@ -8,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.viewWithText
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,11 +22,13 @@ class AppearanceFragmentTest {
 
     private val host = AppHost()
 
+    @After
+    fun tearDown() = host.stopServers()
+
     private fun openAppearanceRow(id: Int) {
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, AppearanceFragment::class.java.canonicalName))
-        host.top()!!.findViewById<View>(id)!!.performClick()
-        host.idle()
-        host.follow()
+        host.openSettings()
+        host.tap(R.id.viewAppearance)
+        host.tap(id)
     }
 
     @Test
@@ -39,7 +40,9 @@ class AppearanceFragmentTest {
         assertFalse(CacheUtil.fontScaleFollowSystem)
         assertEquals(1.3f, CacheUtil.fontScale)
 
-        val next = host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, DarkModeFragment::class.java.canonicalName))
+        host.tap(R.id.ivBack)
+        val next = host.tap(R.id.preferencesThemeMode)
+        assertTrue(next.page() is DarkModeFragment)
         assertEquals(1.3f, next.resources.configuration.fontScale)
     }
 

@@ -1,20 +1,19 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.adapter.me.ManageChatHistoryAdapter
 import com.im.imsdk.message.Message
 import com.im.imsdk.message.MessageCenter
 import com.im.imsdk.message.TextElement
 import com.im.imsdk.server.ImServer
 import com.im.imsdk.utils.FileUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 class ChatHistoryManageFragmentTest {
 
     private val host = AppHost()
+
+    @After
+    fun tearDown() = host.stopServers()
 
     private fun tap(id: Int) {
         host.top()!!.findViewById<View>(id)!!.performClick()
@@ -45,7 +47,8 @@ class ChatHistoryManageFragmentTest {
             server.deliver(Message.create(group, 1, TextElement.TYPE, TextElement().apply { text = "hello $group" }).apply { sender = "amy" })
             FileUtil.getChatFileDir(group, 1).apply { mkdirs() }.resolve("plan.pdf").writeBytes(ByteArray(2048))
         }
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, StorageManageFragment::class.java.canonicalName))
+        host.openSettings()
+        tap(R.id.viewStorage)
         tap(R.id.tvManageChatHistory)
         assertEquals("4 KB", text(R.id.clearFilesSize))
 

@@ -1,11 +1,10 @@
 package com.android.steadywork.ui.fragment.me
 
-import android.content.Intent
 import android.widget.EditText
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
-import com.android.steadywork.ui.activity.ContainerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,10 +17,10 @@ class DocumentSettingFragmentTest {
 
     private val host = AppHost()
 
-    private fun openPage() = host.start(
-        Intent(host.app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, DocumentSettingFragment::class.java.canonicalName)
-    )
+    @After
+    fun tearDown() = host.stopServers()
+
+    private fun openPage() = host.run { openSettings(); tap(R.id.viewDocumentSetting) }
 
     private fun canSaveWith(password: String, confirm: String): Boolean {
         val page = host.top()!!

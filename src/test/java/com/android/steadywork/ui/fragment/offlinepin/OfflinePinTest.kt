@@ -1,18 +1,17 @@
 package com.android.steadywork.ui.fragment.offlinepin
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import backend.BackendServer
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.util.OfflinePinUtil
-import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.activity.MainActivity
 import com.android.steadywork.ui.activity.SplashActivity
-import com.android.steadywork.ui.fragment.me.AccountSecurityFragment
+import com.android.steadywork.ui.fragment.me.openSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +44,10 @@ class OfflinePinTest {
 
     private fun text(id: Int) = host.top()!!.findViewById<TextView>(id)!!.text.toString()
 
+    /** Settings' Account security, then its Offline PIN row. */
     private fun openManagePage() {
-        host.start(Intent(host.app, ContainerActivity::class.java).putExtra(ContainerActivity.FRAGMENT, AccountSecurityFragment::class.java.canonicalName))
+        host.openSettings()
+        tap(R.id.viewAccountSecurity)
         tap(R.id.tvOfflinePin)
     }
 
@@ -77,7 +78,9 @@ class OfflinePinTest {
         tap(R.id.btnPinConfirm)
         assertTrue(OfflinePinUtil.isEnabled())
 
-        openManagePage()
+        // Back from the manage page to Account security, and its Offline PIN row again.
+        (host.top() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        tap(R.id.tvOfflinePin)
         assertTrue(shown(R.id.layoutEnabled))
         assertFalse(shown(R.id.layoutDisabled))
         tap(R.id.itemClose)
