@@ -2,6 +2,7 @@ package com.android.steadywork.email
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
@@ -25,7 +26,14 @@ import com.libmailcore.OperationCallback
 import host.HostKeyStore
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import host.LocalMailServer
+import jakarta.mail.Flags
+import jakarta.mail.Message
+import jakarta.mail.Session
+import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeMessage
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
+import java.util.Properties
 
 /** The host's part for the e-mail tests: the local mail server, the key store, waiting on the main looper. */
 object MailTestHost {
@@ -178,5 +186,27 @@ object MailTestHost {
         })
         awaitMain { finished }
         return failure
+    }
+
+    /** Puts a mail from Bob (bob@steadywork.test) to [to] into [to]'s [folder] on [host]'s mail server ([fill] sets more of it). */
+    fun storeMail(host: AppHost, to: String, subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) {
+        val message = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(InternetAddress("bob@steadywork.test", "Bob"))
+            setRecipients(Message.RecipientType.TO, to)
+            setSubject(subject)
+            setText("Text of $subject")
+            sentDate = Date(1_700_000_000_000L + minute * 60_000L)
+            fill()
+            saveChanges()
+        }
+        val server = host.mailServer!!.greenMail()
+        server.managers.imapHostManager.getFolder(server.userManager.getUser(to), folder).appendMessage(message, flags, message.sentDate)
+    }
+
+    /** Lets the app run (main looper, frames, network answers) until [text] is on the screen ([present] false: until it is gone). */
+    fun awaitText(host: AppHost, compose: ComposeTestRule, text: String, present: Boolean = true) {
+        if (!waitFor(host) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() == present }) {
+            throw AssertionError("'$text' ${if (present) "never shown" else "still shown"}")
+        }
     }
 }

@@ -25,7 +25,6 @@ import com.android.steadywork.ui.activity.EmailHomeActivity
 import jakarta.activation.DataHandler
 import jakarta.mail.Flags
 import jakarta.mail.Message
-import jakarta.mail.Session
 import jakarta.mail.internet.InternetAddress
 import jakarta.mail.internet.MimeBodyPart
 import jakarta.mail.internet.MimeMessage
@@ -40,8 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
-import java.util.Properties
 
 @RunWith(RobolectricTestRunner::class)
 class MailSinglePanePageTest {
@@ -56,19 +53,8 @@ class MailSinglePanePageTest {
     }
 
     /** Puts a mail from Bob to Alice into her [folder] ([fill] sets more of it). */
-    private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) {
-        val message = MimeMessage(Session.getInstance(Properties())).apply {
-            setFrom(InternetAddress(BOB, "Bob"))
-            setRecipients(Message.RecipientType.TO, ALICE)
-            setSubject(subject)
-            setText("Text of $subject")
-            sentDate = Date(1_700_000_000_000L + minute * 60_000L)
-            fill()
-            saveChanges()
-        }
-        val server = host.mailServer!!.greenMail()
-        server.managers.imapHostManager.getFolder(server.userManager.getUser(ALICE), folder).appendMessage(message, flags, message.sentDate)
-    }
+    private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) =
+        MailTestHost.storeMail(host, ALICE, subject, minute, folder, flags, fill)
 
     /** Sends the open composer once it may (its source loaded), the editor's script answering its snapshot with [text]. */
     private fun send(text: String) {
@@ -106,17 +92,7 @@ class MailSinglePanePageTest {
         })
     }
 
-    /** Lets the app run (main looper, frames, network answers) until [text] is on the screen. */
-    private fun awaitText(text: String, present: Boolean = true) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            host.advance(16)
-            host.follow()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("'$text' ${if (present) "never shown" else "still shown"}")
-    }
+    private fun awaitText(text: String, present: Boolean = true) = MailTestHost.awaitText(host, compose, text, present)
 
     @Test
     fun theMailTabShowsTheInboxAndASelection() {
@@ -132,11 +108,20 @@ class MailSinglePanePageTest {
         compose.onNodeWithText("Inbox (2)").assertExists()
         compose.onNodeWithText("No more mail").assertExists()
 
-        // Selection: the tab bar's Select, a row checked, then all, then cancelled.
+        // Selection: the tab bar's Select, a row checked and starred from the mark sheet (on the server, that row only),
+        // which ends the selection; then all, then cancelled.
         compose.onNodeWithText("Select").performClick()
         awaitText("0 selected")
         compose.onNodeWithText("Budget review").performClick()
         awaitText("1 selected")
+        compose.onNodeWithText("Mark").performClick()
+        compose.onNodeWithText("Star").performClick()
+        val flagged = { MailTestHost.serverMessages(host.mailServer!!, ALICE, "INBOX").filter { it.flags.contains(Flags.Flag.FLAGGED) } }
+        assertTrue(MailTestHost.waitFor(host) { flagged().isNotEmpty() })
+        assertEquals(listOf("Budget review"), flagged().map { it.mimeMessage.subject })
+        awaitText("Select")
+        compose.onNodeWithText("Select").performClick()
+        awaitText("0 selected")
         compose.onNodeWithText("Select all").performClick()
         awaitText("2 selected")
         compose.onNodeWithText("Deselect all").assertExists()
