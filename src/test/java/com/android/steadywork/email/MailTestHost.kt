@@ -26,6 +26,20 @@ import host.HostKeyStore
 import com.android.steadywork.email.original.data.local.MailCacheStore
 import host.LocalMailServer
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performClick
+import jakarta.mail.Flags
+import jakarta.mail.Message
+import jakarta.mail.Session
+import jakarta.mail.internet.InternetAddress
+import jakarta.mail.internet.MimeMessage
+import org.json.JSONObject
+import java.util.Date
+import java.util.Properties
 
 /** The host's part for the e-mail tests: the local mail server, the key store, waiting on the main looper. */
 object MailTestHost {
@@ -178,5 +192,53 @@ object MailTestHost {
         })
         awaitMain { finished }
         return failure
+    }
+
+    /** Puts a mail from [from] to [mailbox] into [folder] of [mailbox] on the mail server ([fill] sets more of it). */
+    fun store(
+        host: AppHost, mailbox: String, from: InternetAddress, subject: String, minute: Int,
+        folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {},
+    ) {
+        val message = MimeMessage(Session.getInstance(Properties())).apply {
+            setFrom(from)
+            setRecipients(Message.RecipientType.TO, mailbox)
+            setSubject(subject)
+            setText("Text of $subject")
+            sentDate = Date(1_700_000_000_000L + minute * 60_000L)
+            fill()
+            saveChanges()
+        }
+        val server = host.mailServer!!.greenMail()
+        server.managers.imapHostManager.getFolder(server.userManager.getUser(mailbox), folder).appendMessage(message, flags, message.sentDate)
+    }
+
+    /** Lets the app run (main looper, frames, network answers) until [text] is on the screen (or gone: [present] false). */
+    fun awaitText(host: AppHost, compose: ComposeTestRule, text: String, present: Boolean = true) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            host.advance(16)
+            host.follow()
+            if (compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() == present) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("'$text' ${if (present) "never shown" else "still shown"}")
+    }
+
+    /** The composer's editor (a WebView) on the top activity. */
+    fun editor(host: AppHost): WebView {
+        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
+        }
+        return find(host.top()!!.window.decorView)!!
+    }
+
+    /** Sends the open composer once it may (its source loaded), the editor's script answering its new snapshot with [text]. */
+    fun send(host: AppHost, compose: ComposeTestRule, text: String) {
+        check(waitFor(host) { compose.onAllNodes(hasText("Send") and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
+        val editor = shadowOf(editor(host))
+        val earlier = editor.lastEvaluatedJavascriptCallback
+        compose.onNodeWithText("Send").performClick()
+        check(waitFor(host) { editor.lastEvaluatedJavascript == "mailSnapshot()" && editor.lastEvaluatedJavascriptCallback !== earlier })
+        editor.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject().put("html", "<div>$text</div>").put("text", text).toString())
     }
 }

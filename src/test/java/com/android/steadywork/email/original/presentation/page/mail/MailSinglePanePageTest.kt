@@ -1,13 +1,9 @@
 package com.android.steadywork.email.original.presentation.page.mail
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import backend.EmailBackend
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.geometry.Offset
@@ -25,13 +21,11 @@ import com.android.steadywork.ui.activity.EmailHomeActivity
 import jakarta.activation.DataHandler
 import jakarta.mail.Flags
 import jakarta.mail.Message
-import jakarta.mail.Session
 import jakarta.mail.internet.InternetAddress
 import jakarta.mail.internet.MimeBodyPart
 import jakarta.mail.internet.MimeMessage
 import jakarta.mail.internet.MimeMultipart
 import jakarta.mail.util.ByteArrayDataSource
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,8 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
-import java.util.Properties
 
 @RunWith(RobolectricTestRunner::class)
 class MailSinglePanePageTest {
@@ -56,31 +48,10 @@ class MailSinglePanePageTest {
     }
 
     /** Puts a mail from Bob to Alice into her [folder] ([fill] sets more of it). */
-    private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) {
-        val message = MimeMessage(Session.getInstance(Properties())).apply {
-            setFrom(InternetAddress(BOB, "Bob"))
-            setRecipients(Message.RecipientType.TO, ALICE)
-            setSubject(subject)
-            setText("Text of $subject")
-            sentDate = Date(1_700_000_000_000L + minute * 60_000L)
-            fill()
-            saveChanges()
-        }
-        val server = host.mailServer!!.greenMail()
-        server.managers.imapHostManager.getFolder(server.userManager.getUser(ALICE), folder).appendMessage(message, flags, message.sentDate)
-    }
+    private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) =
+        MailTestHost.store(host, ALICE, InternetAddress(BOB, "Bob"), subject, minute, folder, flags, fill)
 
-    /** Sends the open composer once it may (its source loaded), the editor's script answering its snapshot with [text]. */
-    private fun send(text: String) {
-        assertTrue(MailTestHost.waitFor(host) { compose.onAllNodes(hasText("Send") and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
-        compose.onNodeWithText("Send").performClick()
-        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
-        }
-        val editor = shadowOf(find(host.top()!!.window.decorView)!!)
-        assertTrue(MailTestHost.waitFor(host) { editor.lastEvaluatedJavascript == "mailSnapshot()" })
-        editor.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject().put("html", "<div>$text</div>").put("text", text).toString())
-    }
+    private fun send(text: String) = MailTestHost.send(host, compose, text)
 
     /** The one mail [user] received, once it is there. */
     private fun received(user: String): MimeMessage {
@@ -106,17 +77,7 @@ class MailSinglePanePageTest {
         })
     }
 
-    /** Lets the app run (main looper, frames, network answers) until [text] is on the screen. */
-    private fun awaitText(text: String, present: Boolean = true) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            host.advance(16)
-            host.follow()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("'$text' ${if (present) "never shown" else "still shown"}")
-    }
+    private fun awaitText(text: String, present: Boolean = true) = MailTestHost.awaitText(host, compose, text, present)
 
     @Test
     fun theMailTabShowsTheInboxAndASelection() {
@@ -152,7 +113,7 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun searchComposeAndReplyAllFromTheHome() {
+    fun replyAllGoesToTheSenderCopiedToTheOthers() {
         MailTestHost.startLoggedIn(host, ALICE)
         listOf(BOB, CAROL, DAN).forEach { host.mailServer!!.addUser(it, MailTestHost.PASSWORD) }
         store("Team lunch", 1) {
@@ -160,17 +121,6 @@ class MailSinglePanePageTest {
             setRecipients(Message.RecipientType.CC, CAROL)
         }
         openMailTab("Team lunch")
-
-        compose.onNodeWithText("Search").performClick()
-        awaitText("Search your mail")
-        compose.onNodeWithText("Team lunch").assertDoesNotExist()
-        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
-        awaitText("Team lunch")
-
-        compose.onNodeWithText("Write").performClick()
-        awaitText("New mail")
-        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
-        awaitText("Team lunch")
 
         // Reply all goes to the sender, copied to the others but the replying mailbox.
         compose.onNodeWithText("Team lunch").performClick()
@@ -205,10 +155,20 @@ class MailSinglePanePageTest {
         awaitText("Forward")
         compose.onNodeWithText("Forward").performClick()
         awaitText("plan.pdf")
+        // The composer, titled Forward, has the subject marked as forwarded; once its editor's document has loaded the quote goes in.
+        compose.onNodeWithText("Forward").assertExists()
+        val subject = field("Subject")
+        assertTrue(subject, subject != "Release files" && subject.endsWith("Release files"))
+        val editor = MailTestHost.editor(host)
+        shadowOf(editor).webViewClient.onPageFinished(editor, null)
+        val inserted = shadowOf(editor).lastEvaluatedJavascript
+        assertTrue(inserted, inserted.startsWith("mailInsertOriginal(") && "The files" in inserted)
         compose.onNodeWithContentDescription("To").performTextInput(CAROL)
         send("FYI")
 
-        val parts = received(CAROL).content as MimeMultipart
+        val mail = received(CAROL)
+        assertEquals(subject, mail.subject)
+        val parts = mail.content as MimeMultipart
         assertEquals(listOf("agenda.txt", "plan.pdf"), (0 until parts.count).mapNotNull { parts.getBodyPart(it).fileName }.sorted())
     }
 
@@ -238,27 +198,45 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun twoPeopleArePickedByTheirRows() {
+    fun theContactPickerPicksByRowsDepartmentAndSearch() {
         MailTestHost.startLoggedIn(host, ALICE)
         val backend = host.server!!.email
         val company = backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech")
+        val sales = backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 1, "Sales")
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, sales, 2, "Bob", BOB)
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, sales, 2, "Dan", DAN)
         backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Carol", CAROL)
-        backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Dan", DAN)
+        backend.addMailGroup(MailTestHost.ENTERPRISE, EVERYONE, "Everyone", listOf(ALICE))
         store("Team lunch", 1)
         openMailTab("Team lunch")
+        val back = { (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed() }
+        // A row is tapped on its text, clear of its checkbox.
+        val tapRow = { name: String -> compose.onNodeWithText(name).performTouchInput { click(Offset(24.dp.toPx(), centerY)) } }
 
         compose.onNodeWithText("Write").performClick()
         awaitText("New mail")
         compose.onAllNodesWithText("Contacts")[0].performClick()
         awaitText("Steady Tech")
         compose.onNodeWithText("Steady Tech").performClick()
-        // Each row is tapped on its text, clear of its checkbox.
-        listOf("Carol", "Dan").forEach { name ->
-            compose.onNodeWithText(name).performTouchInput { click(Offset(24.dp.toPx(), centerY)) }
-        }
-        compose.onNodeWithText("OK (2)").performClick()
+        // In the company: its department, its mail groups entry and the person directly in it.
+        awaitText("Sales")
+        compose.onNodeWithText("Mail groups").assertExists()
+        tapRow("Carol")
+        awaitText("OK (1)")
+        // A department's Select all takes the people in it.
+        compose.onNodeWithText("Sales").performClick()
+        awaitText("Bob")
+        compose.onNodeWithText("Select all").performClick()
+        awaitText("OK (3)")
+        back()
+        back()
+        awaitText("Sales", present = false)
+        compose.onNodeWithText("Search name or e-mail").performTextInput("every")
+        awaitText(EVERYONE)
+        tapRow("Everyone")
+        compose.onNodeWithText("OK (4)").performClick()
 
-        assertEquals(listOf(CAROL, DAN), field("To").split(",").map { it.trim() })
+        assertEquals(listOf(CAROL, BOB, DAN, EVERYONE), field("To").split(",").map { it.trim() })
     }
 
     @Test
@@ -316,6 +294,10 @@ class MailSinglePanePageTest {
         backend.addSignature(MailTestHost.ENTERPRISE, "Team", "<p>The team</p>")
         backend.addDirectoryNode(MailTestHost.ENTERPRISE, backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech"), 2, "Bob", BOB)
         store("Team lunch", 1)
+        store("Holiday plans", 2, folder = "Sent") {
+            setFrom(InternetAddress(ALICE))
+            setRecipients(Message.RecipientType.TO, BOB)
+        }
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         awaitText("Team lunch")
@@ -333,7 +315,10 @@ class MailSinglePanePageTest {
         awaitText(BOB)
         compose.onNodeWithText(BOB).performClick()
         awaitText("Mails with this contact")
+        // The mails from the contact and those sent to them, to the end.
         awaitText("Team lunch")
+        awaitText("Holiday plans")
+        awaitText("No more mail")
         compose.onNodeWithContentDescription("Back").performClick()
         awaitText("Mails with this contact", present = false)
         compose.onNodeWithText(BOB).assertExists()
@@ -347,6 +332,7 @@ class MailSinglePanePageTest {
         const val BOB = "bob@steadywork.test"
         const val CAROL = "carol@steadywork.test"
         const val DAN = "dan@steadywork.test"
+        const val EVERYONE = "all@steadywork.test"
         const val OLD = "old@legacy.test"
         const val BANNER = "A mailbox move is waiting for your password. Tap to enter it"
     }
