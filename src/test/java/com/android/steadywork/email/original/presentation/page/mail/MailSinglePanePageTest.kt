@@ -1,13 +1,9 @@
 package com.android.steadywork.email.original.presentation.page.mail
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import backend.EmailBackend
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.geometry.Offset
@@ -30,7 +26,6 @@ import jakarta.mail.internet.MimeBodyPart
 import jakarta.mail.internet.MimeMessage
 import jakarta.mail.internet.MimeMultipart
 import jakarta.mail.util.ByteArrayDataSource
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,19 +49,9 @@ class MailSinglePanePageTest {
 
     /** Puts a mail from Bob to Alice into her [folder] ([fill] sets more of it). */
     private fun store(subject: String, minute: Int, folder: String = "INBOX", flags: Flags = Flags(), fill: MimeMessage.() -> Unit = {}) =
-        MailTestHost.storeMail(host, ALICE, subject, minute, folder, flags, fill)
+        MailTestHost.store(host, ALICE, InternetAddress(BOB, "Bob"), subject, minute, folder, flags, fill)
 
-    /** Sends the open composer once it may (its source loaded), the editor's script answering its snapshot with [text]. */
-    private fun send(text: String) {
-        assertTrue(MailTestHost.waitFor(host) { compose.onAllNodes(hasText("Send") and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
-        compose.onNodeWithText("Send").performClick()
-        fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) }
-        }
-        val editor = shadowOf(find(host.top()!!.window.decorView)!!)
-        assertTrue(MailTestHost.waitFor(host) { editor.lastEvaluatedJavascript == "mailSnapshot()" })
-        editor.lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject().put("html", "<div>$text</div>").put("text", text).toString())
-    }
+    private fun send(text: String) = MailTestHost.send(host, compose, text)
 
     /** The one mail [user] received, once it is there. */
     private fun received(user: String): MimeMessage {
@@ -137,7 +122,7 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun searchComposeAndReplyAllFromTheHome() {
+    fun replyAllGoesToTheSenderCopiedToTheOthers() {
         MailTestHost.startLoggedIn(host, ALICE)
         listOf(BOB, CAROL, DAN).forEach { host.mailServer!!.addUser(it, MailTestHost.PASSWORD) }
         store("Team lunch", 1) {
@@ -145,17 +130,6 @@ class MailSinglePanePageTest {
             setRecipients(Message.RecipientType.CC, CAROL)
         }
         openMailTab("Team lunch")
-
-        compose.onNodeWithText("Search").performClick()
-        awaitText("Search your mail")
-        compose.onNodeWithText("Team lunch").assertDoesNotExist()
-        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
-        awaitText("Team lunch")
-
-        compose.onNodeWithText("Write").performClick()
-        awaitText("New mail")
-        (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
-        awaitText("Team lunch")
 
         // Reply all goes to the sender, copied to the others but the replying mailbox.
         compose.onNodeWithText("Team lunch").performClick()
@@ -190,10 +164,20 @@ class MailSinglePanePageTest {
         awaitText("Forward")
         compose.onNodeWithText("Forward").performClick()
         awaitText("plan.pdf")
+        // The composer, titled Forward, has the subject marked as forwarded; once its editor's document has loaded the quote goes in.
+        compose.onNodeWithText("Forward").assertExists()
+        val subject = field("Subject")
+        assertTrue(subject, subject != "Release files" && subject.endsWith("Release files"))
+        val editor = MailTestHost.editor(host)
+        shadowOf(editor).webViewClient.onPageFinished(editor, null)
+        val inserted = shadowOf(editor).lastEvaluatedJavascript
+        assertTrue(inserted, inserted.startsWith("mailInsertOriginal(") && "The files" in inserted)
         compose.onNodeWithContentDescription("To").performTextInput(CAROL)
         send("FYI")
 
-        val parts = received(CAROL).content as MimeMultipart
+        val mail = received(CAROL)
+        assertEquals(subject, mail.subject)
+        val parts = mail.content as MimeMultipart
         assertEquals(listOf("agenda.txt", "plan.pdf"), (0 until parts.count).mapNotNull { parts.getBodyPart(it).fileName }.sorted())
     }
 
@@ -223,27 +207,45 @@ class MailSinglePanePageTest {
     }
 
     @Test
-    fun twoPeopleArePickedByTheirRows() {
+    fun theContactPickerPicksByRowsDepartmentAndSearch() {
         MailTestHost.startLoggedIn(host, ALICE)
         val backend = host.server!!.email
         val company = backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech")
+        val sales = backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 1, "Sales")
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, sales, 2, "Bob", BOB)
+        backend.addDirectoryNode(MailTestHost.ENTERPRISE, sales, 2, "Dan", DAN)
         backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Carol", CAROL)
-        backend.addDirectoryNode(MailTestHost.ENTERPRISE, company, 2, "Dan", DAN)
+        backend.addMailGroup(MailTestHost.ENTERPRISE, EVERYONE, "Everyone", listOf(ALICE))
         store("Team lunch", 1)
         openMailTab("Team lunch")
+        val back = { (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed() }
+        // A row is tapped on its text, clear of its checkbox.
+        val tapRow = { name: String -> compose.onNodeWithText(name).performTouchInput { click(Offset(24.dp.toPx(), centerY)) } }
 
         compose.onNodeWithText("Write").performClick()
         awaitText("New mail")
         compose.onAllNodesWithText("Contacts")[0].performClick()
         awaitText("Steady Tech")
         compose.onNodeWithText("Steady Tech").performClick()
-        // Each row is tapped on its text, clear of its checkbox.
-        listOf("Carol", "Dan").forEach { name ->
-            compose.onNodeWithText(name).performTouchInput { click(Offset(24.dp.toPx(), centerY)) }
-        }
-        compose.onNodeWithText("OK (2)").performClick()
+        // In the company: its department, its mail groups entry and the person directly in it.
+        awaitText("Sales")
+        compose.onNodeWithText("Mail groups").assertExists()
+        tapRow("Carol")
+        awaitText("OK (1)")
+        // A department's Select all takes the people in it.
+        compose.onNodeWithText("Sales").performClick()
+        awaitText("Bob")
+        compose.onNodeWithText("Select all").performClick()
+        awaitText("OK (3)")
+        back()
+        back()
+        awaitText("Sales", present = false)
+        compose.onNodeWithText("Search name or e-mail").performTextInput("every")
+        awaitText(EVERYONE)
+        tapRow("Everyone")
+        compose.onNodeWithText("OK (4)").performClick()
 
-        assertEquals(listOf(CAROL, DAN), field("To").split(",").map { it.trim() })
+        assertEquals(listOf(CAROL, BOB, DAN, EVERYONE), field("To").split(",").map { it.trim() })
     }
 
     @Test
@@ -301,6 +303,10 @@ class MailSinglePanePageTest {
         backend.addSignature(MailTestHost.ENTERPRISE, "Team", "<p>The team</p>")
         backend.addDirectoryNode(MailTestHost.ENTERPRISE, backend.addDirectoryNode(MailTestHost.ENTERPRISE, null, 0, "Steady Tech"), 2, "Bob", BOB)
         store("Team lunch", 1)
+        store("Holiday plans", 2, folder = "Sent") {
+            setFrom(InternetAddress(ALICE))
+            setRecipients(Message.RecipientType.TO, BOB)
+        }
         host.top()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
         host.follow()
         awaitText("Team lunch")
@@ -318,7 +324,10 @@ class MailSinglePanePageTest {
         awaitText(BOB)
         compose.onNodeWithText(BOB).performClick()
         awaitText("Mails with this contact")
+        // The mails from the contact and those sent to them, to the end.
         awaitText("Team lunch")
+        awaitText("Holiday plans")
+        awaitText("No more mail")
         compose.onNodeWithContentDescription("Back").performClick()
         awaitText("Mails with this contact", present = false)
         compose.onNodeWithText(BOB).assertExists()
@@ -332,6 +341,7 @@ class MailSinglePanePageTest {
         const val BOB = "bob@steadywork.test"
         const val CAROL = "carol@steadywork.test"
         const val DAN = "dan@steadywork.test"
+        const val EVERYONE = "all@steadywork.test"
         const val OLD = "old@legacy.test"
         const val BANNER = "A mailbox move is waiting for your password. Tap to enter it"
     }

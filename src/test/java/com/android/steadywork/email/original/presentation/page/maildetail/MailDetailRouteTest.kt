@@ -12,6 +12,7 @@ import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
 import jakarta.activation.DataHandler
 import jakarta.mail.Flags
+import jakarta.mail.internet.InternetAddress
 import jakarta.mail.internet.MimeBodyPart
 import jakarta.mail.internet.MimeMultipart
 import jakarta.mail.util.ByteArrayDataSource
@@ -44,7 +45,7 @@ class MailDetailRouteTest {
 
     /** A mail to the user with its text and the attachment [name]. */
     private fun attached(subject: String, minute: Int, name: String, data: ByteArray, type: String) =
-        MailTestHost.storeMail(host, USER, subject, minute) {
+        MailTestHost.store(host, USER, InternetAddress(SENDER, "Bob"), subject, minute) {
             setContent(MimeMultipart(
                 MimeBodyPart().apply { setText("Text of $subject") },
                 MimeBodyPart().apply { dataHandler = DataHandler(ByteArrayDataSource(data, type)); fileName = name },
@@ -63,7 +64,7 @@ class MailDetailRouteTest {
     @Test
     fun theOpenedMailShowsItsAttachmentAndDeletingItOpensTheNextRowThenClosesAfterTheLast() {
         MailTestHost.startLoggedIn(host, USER)
-        MailTestHost.storeMail(host, USER, "Budget review", 1)
+        MailTestHost.store(host, USER, InternetAddress(SENDER, "Bob"), "Budget review", 1)
         attached("Quarterly plan", 2, "plan.txt", "rows".toByteArray(), "text/plain")
         openMail("Quarterly plan")
 
@@ -85,7 +86,7 @@ class MailDetailRouteTest {
         MailTestHost.startLoggedIn(host, USER)
         val server = host.mailServer!!.greenMail()
         server.managers.imapHostManager.createMailbox(server.userManager.getUser(USER), "Projects")
-        MailTestHost.storeMail(host, USER, "Budget review", 1)
+        MailTestHost.store(host, USER, InternetAddress(SENDER, "Bob"), "Budget review", 1)
         openMail("Budget review")
 
         compose.onNodeWithText("More").performClick()
@@ -129,7 +130,7 @@ class MailDetailRouteTest {
     fun aMailAskingForAReadReceiptPromptsAndTheReceiptGoesToTheSender() {
         MailTestHost.startLoggedIn(host, USER)
         host.mailServer!!.addUser(SENDER, MailTestHost.PASSWORD)
-        MailTestHost.storeMail(host, USER, "Budget review", 1) { setHeader("Disposition-Notification-To", SENDER) }
+        MailTestHost.store(host, USER, InternetAddress(SENDER, "Bob"), "Budget review", 1) { setHeader("Disposition-Notification-To", SENDER) }
         openMail("Budget review")
 
         awaitText("Read receipt")
