@@ -1,9 +1,8 @@
 // Stand-in for the meeting part of the app's backend (the maker's servers, which can't be had here): the rooms of
 // the meetings the calendar holds, who is in each, its waiting room (who waits, who was let in or turned away) and
-// its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish) and the settings its
-// host sets (what the members may do, the waiting room), each meeting's transcript, all kept in memory.
 // its share (screen or whiteboard, one member at a time, a whiteboard placeholder to publish, the whiteboard room's
-// credentials), all kept in memory.
+// credentials), the settings its host sets (what the members may do, the waiting room) and each meeting's transcript,
+// all kept in memory.
 // BackendServer hands it the api/meeting/ paths that CalendarBackend does not take.
 package backend
 

@@ -159,34 +159,28 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     }
 
     /** Takes the meeting's share for a whiteboard and opens its room as the sharer, whose page publishes it. */
-    private fun shareWhiteboard() {
-        lifecycleScope.launch {
-            try {
-                ctrl.share(MeetingShareType.Whiteboard, true)
-                val rsp = meetingApiService.getWhiteboardCredentials(ctrl.roomState.meetingId.get())
-                val credentials = rsp.data
-                if (!rsp.isSuccess || credentials == null) throw AppException(rsp.code, rsp.message)
-                whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, true, ""))
-            } catch (e: Exception) {
-                ToastUtil.showToast(AppException.of(e).errorMsg)
-            }
-        }
-    }
+    private fun shareWhiteboard() = openWhiteboard(true, "") { ctrl.share(MeetingShareType.Whiteboard, true) }
 
     /** The member whose whiteboard this room opened to read (null while none is shared). */
     private var viewedSharer: String? = null
 
-    /** Another member's whiteboard: opens its room to read, with the reader's credentials the server gives. */
+    /** Another member's whiteboard: opens its room to read. */
     private fun viewWhiteboard() {
         val sharer = ctrl.roomState.screenShareId.get()
         if (sharer.isNullOrEmpty() || sharer == ctrl.userState.myUserId.get() || sharer == viewedSharer) return
         viewedSharer = sharer
+        openWhiteboard(false, ctrl.roomState.whiteboardSharerName.get())
+    }
+
+    /** Opens the whiteboard's room with the credentials the server gives, as its sharer or a reader, after [first]. */
+    private fun openWhiteboard(isSharer: Boolean, sharerName: String, first: suspend () -> Unit = {}) {
         lifecycleScope.launch {
             try {
+                first()
                 val rsp = meetingApiService.getWhiteboardCredentials(ctrl.roomState.meetingId.get())
                 val credentials = rsp.data
                 if (!rsp.isSuccess || credentials == null) throw AppException(rsp.code, rsp.message)
-                whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, false, ctrl.roomState.whiteboardSharerName.get()))
+                whiteboard.launch(WhiteboardActivity.buildIntent(this@MeetingActivity, credentials, isSharer, sharerName))
             } catch (e: Exception) {
                 ToastUtil.showToast(AppException.of(e).errorMsg)
             }

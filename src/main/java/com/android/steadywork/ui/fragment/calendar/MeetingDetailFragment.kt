@@ -190,25 +190,9 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(s.name.orEmpty(), meetingText(s)))
             ToastUtil.showToast(getString(R.string.meeting_detail_link_copied))
         }
-        /** Reads the minutes. */
-        fun clickMeetingMinutesCard() {
-            val s = mViewModel.schedule.value ?: return
-            if (mViewModel.minutes.value == null) return
-            startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
-        }
-        /** Who may read the minutes. */
-        fun openMeetingMinutesPermissionSetting() {
-            val s = mViewModel.schedule.value ?: return
-            startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
-        }
-        /** Writes the minutes (or edits them). */
-        fun clickMeetingMinutesAction() {
-            val s = mViewModel.schedule.value ?: return
-            startContainerActivity(MeetingMinutesEditFragment::class.java, Bundle().apply {
-                putString("scheduleId", s.scheduleId)
-                putString("subject", s.name)
-            })
-        }
+        fun clickMeetingMinutesCard() = openMinutesCard(mViewModel)
+        fun openMeetingMinutesPermissionSetting() = openMinutesPermission(mViewModel)
+        fun clickMeetingMinutesAction() = openMinutesEditor(mViewModel)
         /** The votes, on the vote pages the workspace opens. */
         fun vote() = startContainerActivity(WorkSpaceFragment.VOTE_LIST_FRAGMENT)
 
@@ -243,4 +227,26 @@ class MeetingDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentMeet
             rv.visibility = if (rv.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
     }
+}
+
+/** Reads a meeting's minutes, once there are some (its detail's and its schedule's minutes card). */
+internal fun BaseFragment<*, *>.openMinutesCard(model: ScheduleDetailViewModel) {
+    val s = model.schedule.value ?: return
+    if (model.minutes.value == null) return
+    startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+}
+
+/** Who may read a meeting's minutes. */
+internal fun BaseFragment<*, *>.openMinutesPermission(model: ScheduleDetailViewModel) {
+    val s = model.schedule.value ?: return
+    startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
+}
+
+/** Writes a meeting's minutes (or edits them). */
+internal fun BaseFragment<*, *>.openMinutesEditor(model: ScheduleDetailViewModel) {
+    val s = model.schedule.value ?: return
+    startContainerActivity(MeetingMinutesEditFragment::class.java, Bundle().apply {
+        putString("scheduleId", s.scheduleId)
+        putString("subject", s.name)
+    })
 }

@@ -17,9 +17,6 @@ import com.android.steadywork.ui.adapter.calendar.CalendarTodoDisplayUtils
 import com.android.steadywork.ui.adapter.calendar.OverlappedMemberAvatarAdapter
 import com.android.steadywork.ui.fragment.contact.OthersHomePageFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
-import com.dalralia.ui.fragment.MeetingMinutesDetailFragment
-import com.dalralia.ui.fragment.MeetingMinutesEditFragment
-import com.dalralia.ui.fragment.MeetingMinutesViewPermissionFragment
 import theme.ThemeColorProvider
 import java.time.LocalDateTime
 import java.util.Calendar
@@ -171,27 +168,10 @@ class ScheduleDetailFragment : BaseFragment<ScheduleDetailViewModel, FragmentSch
                 putInt("repeat", s.repeat)
             })
         }
-        /** A meeting's minutes card, as the meeting's detail has it: reads the minutes once there are some. */
-        fun clickMeetingMinutesCard() {
-            val s = mViewModel.schedule.value ?: return
-            if (mViewModel.minutes.value == null) return
-            startContainerActivity(MeetingMinutesDetailFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
-        }
-
-        /** Who may read the minutes. */
-        fun openMeetingMinutesPermissionSetting() {
-            val s = mViewModel.schedule.value ?: return
-            startContainerActivity(MeetingMinutesViewPermissionFragment::class.java, Bundle().apply { putSerializable("fullData", s) })
-        }
-
-        /** Writes the minutes (or edits them). */
-        fun clickMeetingMinutesAction() {
-            val s = mViewModel.schedule.value ?: return
-            startContainerActivity(MeetingMinutesEditFragment::class.java, Bundle().apply {
-                putString("scheduleId", s.scheduleId)
-                putString("subject", s.name)
-            })
-        }
+        /** A meeting's minutes card, as the meeting's detail has it. */
+        fun clickMeetingMinutesCard() = openMinutesCard(mViewModel)
+        fun openMeetingMinutesPermissionSetting() = openMinutesPermission(mViewModel)
+        fun clickMeetingMinutesAction() = openMinutesEditor(mViewModel)
 
         fun toOrganizeHomePage() {
             mViewModel.schedule.value?.let { openHomePage(it.organizerTenantId, it.organizer) }

@@ -2,12 +2,14 @@ package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.data.model.bean.group.GroupSettingInfo
 import com.android.steadywork.data.model.bean.group.GroupSettingReq
+import com.android.steadywork.data.model.bean.group.SGroupUserInfoBean
 import com.android.steadywork.databinding.FragmentGroupManagerBinding
 import com.android.steadywork.viewmodel.request.RequestGroupSettingViewModel
 import com.android.steadywork.viewmodel.state.GroupManagerViewModel
@@ -31,39 +33,15 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
 
         fun mute() = startContainerActivity(MuteManageFragment::class.java, requireArguments())
 
-        /** The members but the owner, the admins checked; the changes go to the server one by one. */
-        fun groupManager() {
-            val members = group?.members.orEmpty().filter { it.memberType != 1 }
-            val checked = members.map { it.memberType == 2 }.toBooleanArray()
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.group_manager_admins)
-                .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
-                .setPositiveButton(android.R.string.ok) { _, _ ->
-                    members.forEachIndexed { i, m ->
-                        if (checked[i] != (m.memberType == 2)) requestGroupViewModel.setAdmin(groupId, tenantId, m.imUserId, checked[i])
-                    }
-                }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+        fun groupManager() = pickAdmins(R.string.group_manager_admins, group?.members.orEmpty()) { imUserId, on ->
+            requestGroupViewModel.setAdmin(groupId, tenantId, imUserId, on)
         }
 
-        fun transferOfGroupOwner() {
-            val members = group?.members.orEmpty().filter { it.memberType != 1 }
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.group_manager_transfer)
-                .setItems(members.map { it.nickName ?: it.imUserId }.toTypedArray()) { _, which ->
-                    requestGroupViewModel.transferOwner(groupId, tenantId, members[which].imUserId)
-                }
-                .show()
+        fun transferOfGroupOwner() = pickNewOwner(R.string.group_manager_transfer, group?.members.orEmpty()) {
+            requestGroupViewModel.transferOwner(groupId, tenantId, it)
         }
 
-        fun disbandGroup() {
-            AlertDialog.Builder(requireContext())
-                .setMessage(R.string.group_manager_disband_confirm)
-                .setPositiveButton(android.R.string.ok) { _, _ -> requestGroupViewModel.disband(groupId, tenantId) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        }
+        fun disbandGroup() = confirmDisband(R.string.group_manager_disband_confirm) { requestGroupViewModel.disband(groupId, tenantId) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -96,4 +74,36 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
             }, { showToast(it) })
         }
     }
+}
+
+/** The members but the owner, the admins checked; each change goes to [setAdmin] (a group's or a subscription's). */
+internal fun Fragment.pickAdmins(title: Int, all: List<SGroupUserInfoBean>, setAdmin: (imUserId: String, on: Boolean) -> Unit) {
+    val members = all.filter { it.memberType != 1 }
+    val checked = members.map { it.memberType == 2 }.toBooleanArray()
+    AlertDialog.Builder(requireContext())
+        .setTitle(title)
+        .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
+        .setPositiveButton(android.R.string.ok) { _, _ ->
+            members.forEachIndexed { i, m -> if (checked[i] != (m.memberType == 2)) setAdmin(m.imUserId, checked[i]) }
+        }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
+}
+
+/** Picks the new owner among the members but the owner. */
+internal fun Fragment.pickNewOwner(title: Int, all: List<SGroupUserInfoBean>, transfer: (imUserId: String) -> Unit) {
+    val members = all.filter { it.memberType != 1 }
+    AlertDialog.Builder(requireContext())
+        .setTitle(title)
+        .setItems(members.map { it.nickName ?: it.imUserId }.toTypedArray()) { _, which -> transfer(members[which].imUserId) }
+        .show()
+}
+
+/** Asks [message] before [disband]. */
+internal fun Fragment.confirmDisband(message: Int, disband: () -> Unit) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok) { _, _ -> disband() }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }

@@ -1,7 +1,6 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
@@ -26,39 +25,16 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
     private var subscription: SubscriptionInfo? = null
 
     inner class ProxyClick {
-        /** The followers but the owner, the admins checked; the changes go to the server one by one. */
-        fun groupManager() {
-            val members = subscription?.members.orEmpty().filter { it.memberType != 1 }
-            val checked = members.map { it.memberType == 2 }.toBooleanArray()
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.subscription_managers)
-                .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
-                .setPositiveButton(android.R.string.ok) { _, _ ->
-                    members.forEachIndexed { i, m ->
-                        if (checked[i] != (m.memberType == 2)) requestSubscriptionViewModel.setAdmin(id, m.imUserId, checked[i])
-                    }
-                }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
+        /** The followers but the owner, the admins checked, as a group's management picks them. */
+        fun groupManager() = pickAdmins(R.string.subscription_managers, subscription?.members.orEmpty()) { imUserId, on ->
+            requestSubscriptionViewModel.setAdmin(id, imUserId, on)
         }
 
-        fun transferOfGroupOwner() {
-            val members = subscription?.members.orEmpty().filter { it.memberType != 1 }
-            AlertDialog.Builder(requireContext())
-                .setTitle(R.string.subscription_transfer)
-                .setItems(members.map { it.nickName ?: it.imUserId }.toTypedArray()) { _, which ->
-                    requestSubscriptionViewModel.transferOwner(id, members[which].imUserId)
-                }
-                .show()
+        fun transferOfGroupOwner() = pickNewOwner(R.string.subscription_transfer, subscription?.members.orEmpty()) {
+            requestSubscriptionViewModel.transferOwner(id, it)
         }
 
-        fun disbandGroup() {
-            AlertDialog.Builder(requireContext())
-                .setMessage(R.string.subscription_disband_confirm)
-                .setPositiveButton(android.R.string.ok) { _, _ -> requestSubscriptionViewModel.disband(id) }
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        }
+        fun disbandGroup() = confirmDisband(R.string.subscription_disband_confirm) { requestSubscriptionViewModel.disband(id) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -7,18 +7,17 @@ import androidx.fragment.app.viewModels
 import com.android.steadywork.R
 import com.android.steadywork.app.base.BaseFragment
 import com.android.steadywork.app.ext.initClose
+import com.android.steadywork.app.ext.openChatRecords
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.util.QRCodeUtil
 import com.android.steadywork.data.model.bean.SubscriptionInfo
 import com.android.steadywork.databinding.FragmentSubscriberMoreBinding
 import com.android.steadywork.ui.fragment.chat.SubscriberManagerFragment
-import com.android.steadywork.ui.fragment.message.MessageSearchRecordFragment
 import com.android.steadywork.viewmodel.request.RequestContactViewModel
 import com.android.steadywork.viewmodel.request.RequestSubscriptionViewModel
 import com.android.steadywork.viewmodel.state.SubscriberMoreViewModel
 import com.lanvitec.IMGEditActivity
 import com.lanvitec.ImageEditSession
-import com.tencent.qcloud.tuikit.tuisearch.bean.SearchDataBean
 import me.hgj.jetpackmvvm.ext.parseState
 
 /**
@@ -53,11 +52,7 @@ class SubscriberMoreFragment : BaseFragment<SubscriberMoreViewModel, FragmentSub
         /** The records page of the subscription's chat. */
         fun searchHistory() {
             val info = subscription ?: return
-            startContainerActivity(MessageSearchRecordFragment::class.java, Bundle().apply {
-                putParcelable("data", SearchDataBean().apply { groupID = info.groupId; groupType = 1; tenantId = info.tenantId; title = info.name })
-                putInt("myTenantId", info.tenantId)
-                putString("keyword", "")
-            })
+            openChatRecords(info.groupId, 1, info.tenantId, info.name)
         }
 
         fun doDisturb() = requestSubscriptionViewModel.setNoDisturb(id, !mViewModel.isNoDisturb.get())
