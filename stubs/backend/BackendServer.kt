@@ -33,15 +33,6 @@ class BackendServer(port: Int = 0) {
         addProperty("emailDownloadUrl", "${baseUrl}email/download/")
     }
 
-    /** The calendars, schedules and meeting rooms (CalendarBackend). */
-    val calendar = CalendarBackend()
-
-    /** The meetings' rooms, members, waiting rooms and shares (MeetingBackend). */
-    val meeting = MeetingBackend(calendar)
-
-    /** The votes (VoteBackend). */
-    val vote = VoteBackend()
-
     /** The logged-in user's card in each enterprise they are in (GET api/user/cards). */
     val cards: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList(
         listOf(
@@ -49,6 +40,15 @@ class BackendServer(port: Int = 0) {
             card(2, "Harbour Logistics", "Alex Tan", "Advisor", "Board", "+65 8123 4567", "+65 6222 1000", "8 Marina View, Singapore"),
         )
     )
+
+    /** The calendars, schedules and meeting rooms (CalendarBackend). */
+    val calendar = CalendarBackend(myName = cards.first()["nickName"].asString)
+
+    /** The meetings' rooms, members, waiting rooms and shares (MeetingBackend). */
+    val meeting = MeetingBackend(calendar)
+
+    /** The votes (VoteBackend). */
+    val vote = VoteBackend()
 
     /** Other apps' requests to log in with the user's account: request id to app name, while they wait. */
     val loginRequests: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -93,7 +93,7 @@ class BackendServer(port: Int = 0) {
     val attendance = AttendanceStore()
 
     /** Enterprises, applications and invitations. */
-    val enterprise = EnterpriseBackend()
+    val enterprise = EnterpriseBackend(cards)
 
     /** Subscriptions (official accounts). */
     val subscription = SubscriptionBackend()

@@ -27,6 +27,8 @@ class CalendarBackend(
     /** The logged-in user the server answers for, and the tenant they work in. */
     val myUserId: Long = BackendServer.MY_USER_ID,
     val myTenantId: Int = 1,
+    /** The user's name, as their card gives it. */
+    val myName: String,
 ) {
     private val gson = Gson()
     private val ids = AtomicLong(100)
@@ -154,7 +156,7 @@ class CalendarBackend(
         organizerTenantId = myTenantId
         creator = myUserId
         members = mutableListOf(
-            ScheduleEventBean.Member().apply { userId = myUserId; tenantId = myTenantId; nickName = "Alex Tan"; isOrganizer = true; status = 1 },
+            ScheduleEventBean.Member().apply { userId = myUserId; tenantId = myTenantId; nickName = myName; isOrganizer = true; status = 1 },
             ScheduleEventBean.Member().apply { userId = 2002; tenantId = myTenantId; nickName = "Bob Lim"; sort = 1; status = 1 },
             ScheduleEventBean.Member().apply { userId = 2003; tenantId = myTenantId; nickName = "Cara Ng"; sort = 2; status = 1 },
         )
@@ -227,7 +229,7 @@ class CalendarBackend(
         s.color = calendars.first { it.calendarId == s.calendarId }.color
         val members = s.members ?: mutableListOf()
         if (members.none { it.userId == myUserId }) {
-            members.add(0, ScheduleEventBean.Member().apply { userId = myUserId; tenantId = myTenantId })
+            members.add(0, ScheduleEventBean.Member().apply { userId = myUserId; tenantId = myTenantId; nickName = myName })
         }
         members.forEachIndexed { i, m ->
             m.sort = i

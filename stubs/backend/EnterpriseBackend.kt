@@ -1,10 +1,13 @@
-// Part of the stand-in for the app's backend (see BackendServer): enterprises, my applications to join them and
-// their invitations to me, kept in memory.
+// Part of the stand-in for the app's backend (see BackendServer): enterprises (mine are those of my cards), my
+// applications to join them and their invitations to me, kept in memory.
 package backend
 
 import com.google.gson.JsonObject
 
-class EnterpriseBackend {
+class EnterpriseBackend(
+    /** The user's cards (BackendServer.cards): the enterprises they are in. */
+    cards: List<JsonObject>,
+) {
 
     /** An answer: the envelope's code and msg, and its data. */
     data class Answer(val code: Int, val msg: String, val data: Any?)
@@ -17,16 +20,19 @@ class EnterpriseBackend {
     private var nextId = 1000
 
     init {
-        val home = add("SteadyWork Demo Pte. Ltd.", "201900001A")
-        mine += home["tenantId"].asInt
-        invite(add("Harbour Logistics Pte. Ltd.", "201900002B"), "Alice Tan")
+        cards.forEach { card ->
+            val tenantId = card["tenantId"].asInt
+            add(card["tenantName"].asString, "20190000${tenantId}A", tenantId = tenantId)
+            mine += tenantId
+        }
+        invite(add("Marina Foods Pte. Ltd.", "201900003C"), "Alice Tan")
     }
 
-    /** Adds an enterprise to the server; returns it. */
+    /** Adds an enterprise to the server (a new tenant id unless [tenantId] is given); returns it. */
     @Synchronized
-    fun add(name: String, uen: String, countryCode: String = "SG", countryName: String = "Singapore", contactName: String = ""): JsonObject =
+    fun add(name: String, uen: String, countryCode: String = "SG", countryName: String = "Singapore", contactName: String = "", tenantId: Int? = null): JsonObject =
         JsonObject().apply {
-            addProperty("tenantId", ++nextId)
+            addProperty("tenantId", tenantId ?: ++nextId)
             addProperty("name", name)
             addProperty("uen", uen)
             addProperty("countryCode", countryCode)

@@ -24,7 +24,9 @@ class MeetingBackend(private val calendar: CalendarBackend) {
     private val gson = Gson()
 
     /** One meeting's room. */
-    class Room(val id: String, val title: String, val host: Long, var waitingRoom: Boolean, val invited: Map<Long, String?>) {
+    class Room(val id: String, val title: String, val host: Long, var waitingRoom: Boolean) {
+        /** Who the meeting's schedule invites (the organizer first), by user id, with their names. */
+        var invited: Map<Long, String?> = emptyMap()
         val inRoom = linkedSetOf<Long>()
         val waiting = linkedSetOf<Long>()
         val admitted = mutableSetOf<Long>()
@@ -66,13 +68,14 @@ class MeetingBackend(private val calendar: CalendarBackend) {
 
     fun handles(path: String): Boolean = path.startsWith("api/meeting/")
 
-    /** The room of the meeting with that id (the meeting's schedule id), made when first asked for. */
+    /** The room of the meeting with that id (the meeting's schedule id), made when first asked for; its invitees as the schedule has them now. */
     @Synchronized
-    fun room(meetingId: String): Room? = rooms[meetingId] ?: calendar.schedules.find { it.scheduleId == meetingId }?.let { s ->
+    fun room(meetingId: String): Room? {
+        val s = calendar.schedules.find { it.scheduleId == meetingId } ?: return rooms[meetingId]
         val invited = linkedMapOf<Long, String?>(s.organizer to null)
         s.members.orEmpty().forEach { invited[it.userId] = it.nickName }
-        Room(meetingId, s.name.orEmpty(), if (s.isOrganizer) calendar.myUserId else s.organizer, s.meetingWaitingRoom, invited)
-            .also { rooms[meetingId] = it }
+        return rooms.getOrPut(meetingId) { Room(meetingId, s.name.orEmpty(), if (s.isOrganizer) calendar.myUserId else s.organizer, s.meetingWaitingRoom) }
+            .also { it.invited = invited }
     }
 
     /** Another member enters the room (as their own app would). */

@@ -23,8 +23,11 @@ class RequestGroupSettingViewModel : BaseViewModel() {
     fun mute(groupId: String, tenantId: Int, imUserId: String, on: Boolean) =
         request({ apiService.muteGroupMember(GroupSettingReq(groupId, tenantId, imUserId = imUserId, on = on)) }, groupResult)
 
-    fun setAdmin(groupId: String, tenantId: Int, imUserId: String, on: Boolean) =
-        request({ apiService.setGroupAdmin(GroupSettingReq(groupId, tenantId, imUserId = imUserId, on = on)) }, groupResult)
+    /** Sets or unsets each admin of [changes] (IM id to on) in turn; the answer is the first refusal, else the group as it then stands. */
+    fun setAdmins(groupId: String, tenantId: Int, changes: List<Pair<String, Boolean>>) = request({
+        changes.map { (imUserId, on) -> apiService.setGroupAdmin(GroupSettingReq(groupId, tenantId, imUserId = imUserId, on = on)) }
+            .firstOrNull { !it.isSuccess() } ?: apiService.getGroupSetting(groupId, tenantId)
+    }, groupResult)
 
     fun transferOwner(groupId: String, tenantId: Int, imUserId: String) =
         request({ apiService.transferGroupOwner(GroupSettingReq(groupId, tenantId, imUserId = imUserId)) }, groupResult, true)

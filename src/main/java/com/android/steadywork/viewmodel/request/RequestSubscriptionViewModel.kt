@@ -24,8 +24,11 @@ class RequestSubscriptionViewModel : BaseViewModel() {
     fun setNoDisturb(id: String, noDisturb: Boolean) =
         request({ apiService.setSubscription(SubscriptionReq(id, noDisturb = noDisturb)) }, subscriptionResult)
 
-    fun setAdmin(id: String, imUserId: String, on: Boolean) =
-        request({ apiService.setSubscriptionAdmin(SubscriptionReq(id, imUserId = imUserId, on = on)) }, subscriptionResult)
+    /** Sets or unsets each admin of [changes] (IM id to on) in turn; the answer is the first refusal, else the subscription as it then stands. */
+    fun setAdmins(id: String, changes: List<Pair<String, Boolean>>) = request({
+        changes.map { (imUserId, on) -> apiService.setSubscriptionAdmin(SubscriptionReq(id, imUserId = imUserId, on = on)) }
+            .firstOrNull { !it.isSuccess() } ?: apiService.getSubscription(id)
+    }, subscriptionResult)
 
     fun transferOwner(id: String, imUserId: String) =
         request({ apiService.transferSubscription(SubscriptionReq(id, imUserId = imUserId)) }, subscriptionResult, true)

@@ -25,12 +25,17 @@ class RequestUserViewModel : BaseViewModel() {
         }, cardsResult, isShowDialog)
     }
 
-    /** The user's session as the app starts: their contacts and chat groups, then their cards (as [getMyCards]). */
+    /** The user's session as the app starts: their contacts and chat groups, each enterprise's applications, then their cards (as [getMyCards]). */
     fun loadSession() {
         request({
             apiService.getContactList().takeIf { it.isSuccess() }?.data?.forEach { appViewModel.saveContactUserInfo(it, false) }
             apiService.getGroupList().takeIf { it.isSuccess() }?.data?.forEach { SGroupManager.savaSGroupInfo(it) }
-            apiService.getMyCards().also { resp -> if (resp.isSuccess()) keep(resp.data) }
+            apiService.getMyCards().also { resp ->
+                if (resp.isSuccess()) {
+                    resp.data.forEach { card -> apiService.getEnterpriseApps(card.tenantId).takeIf { it.isSuccess() }?.let { appViewModel.enterpriseApps[card.tenantId] = it.data } }
+                    keep(resp.data)
+                }
+            }
         }, cardsResult)
     }
 

@@ -33,8 +33,8 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
 
         fun mute() = startContainerActivity(MuteManageFragment::class.java, requireArguments())
 
-        fun groupManager() = pickAdmins(R.string.group_manager_admins, group?.members.orEmpty()) { imUserId, on ->
-            requestGroupViewModel.setAdmin(groupId, tenantId, imUserId, on)
+        fun groupManager() = pickAdmins(R.string.group_manager_admins, group?.members.orEmpty()) { changes ->
+            requestGroupViewModel.setAdmins(groupId, tenantId, changes)
         }
 
         fun transferOfGroupOwner() = pickNewOwner(R.string.group_manager_transfer, group?.members.orEmpty()) {
@@ -76,15 +76,15 @@ class GroupManagerFragment : BaseFragment<GroupManagerViewModel, FragmentGroupMa
     }
 }
 
-/** The members but the owner, the admins checked; each change goes to [setAdmin] (a group's or a subscription's). */
-internal fun Fragment.pickAdmins(title: Int, all: List<SGroupUserInfoBean>, setAdmin: (imUserId: String, on: Boolean) -> Unit) {
+/** The members but the owner, the admins checked; the changes (IM id to on) go to [setAdmins] at once (a group's or a subscription's). */
+internal fun Fragment.pickAdmins(title: Int, all: List<SGroupUserInfoBean>, setAdmins: (changes: List<Pair<String, Boolean>>) -> Unit) {
     val members = all.filter { it.memberType != 1 }
     val checked = members.map { it.memberType == 2 }.toBooleanArray()
     AlertDialog.Builder(requireContext())
         .setTitle(title)
         .setMultiChoiceItems(members.map { it.nickName ?: it.imUserId }.toTypedArray(), checked) { _, which, on -> checked[which] = on }
         .setPositiveButton(android.R.string.ok) { _, _ ->
-            members.forEachIndexed { i, m -> if (checked[i] != (m.memberType == 2)) setAdmin(m.imUserId, checked[i]) }
+            setAdmins(members.indices.filter { checked[it] != (members[it].memberType == 2) }.map { members[it].imUserId to checked[it] })
         }
         .setNegativeButton(android.R.string.cancel, null)
         .show()

@@ -26,8 +26,8 @@ class SubscriberManagerFragment : BaseFragment<SubscriberManagerViewModel, Fragm
 
     inner class ProxyClick {
         /** The followers but the owner, the admins checked, as a group's management picks them. */
-        fun groupManager() = pickAdmins(R.string.subscription_managers, subscription?.members.orEmpty()) { imUserId, on ->
-            requestSubscriptionViewModel.setAdmin(id, imUserId, on)
+        fun groupManager() = pickAdmins(R.string.subscription_managers, subscription?.members.orEmpty()) { changes ->
+            requestSubscriptionViewModel.setAdmins(id, changes)
         }
 
         fun transferOfGroupOwner() = pickNewOwner(R.string.subscription_transfer, subscription?.members.orEmpty()) {

@@ -90,12 +90,21 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
     override fun createObserver() {
         //创建群组结果
         requestGroupViewModel.createGroupResult.observe(this) {
-            // On success, stores the new group id on the remembered contact, saves the contact and
-            // opens its chat. A failure only shows the error text.
+            // On success, stores the new group id on the remembered contact, saves the contact, keeps
+            // the chat as its group (as SingleChatForwardCallback does) and opens it. A failure only
+            // shows the error text.
             parseState(it, { result ->
                 clickContact?.also { contact->
                     contact.imGroupId = result.groupId
                     appViewModel.saveContactUserInfo(contact, true)
+                    SGroupManager.savaSGroupInfo(SGroupInfoBean().apply {
+                        groupId = result.groupId
+                        tenantId = contact.myTenantId
+                        groupType = 0
+                        groupName = contact.userAlias?.takeIf { it.isNotEmpty() } ?: contact.nickName.orEmpty()
+                        groupAvatar = contact.avatar.orEmpty()
+                        imUserId = contact.imUserId.orEmpty()
+                    })
                     openChatActivity(contact)
                 }
             }, { errorMsg ->

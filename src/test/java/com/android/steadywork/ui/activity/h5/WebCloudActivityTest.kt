@@ -1,16 +1,13 @@
 package com.android.steadywork.ui.activity.h5
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.AttendanceStore
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
-import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.config.UrlConfig
 import com.android.steadywork.data.model.enums.ApplicationType
 import com.android.steadywork.ui.fragment.chat.deliver
@@ -38,20 +35,10 @@ class WebCloudActivityTest {
     @After
     fun tearDown() = host.stopServers()
 
-    /**
-     * The app started with a Cloud drive among the workspace's applications, and the workspace (it loads each
-     * enterprise's applications) visited, as a user does.
-     */
-    private fun startWithCloudDrive(): Activity {
-        val main = host.launchMainWith { attendance.apps += AttendanceStore.App(ApplicationType.CloudDrive.type, "workspace_app_cloud_drive.png", 0) }
-        main.findViewById<View>(R.id.tab_workspace)!!.performClick()
-        assertTrue(host.waitUntil { (main.findViewById<RecyclerView>(R.id.rvApps)?.childCount ?: 0) == 6 && appViewModel.enterpriseApps.size == 2 })
-        return main
-    }
-
+    /** With a Cloud drive among the workspace's applications, a chat opened first: the Workspace tab is never visited. */
     @Test
     fun cloudCardOpensTheDrivePage() {
-        val main = startWithCloudDrive()
+        val main = host.launchMainWith { attendance.apps += AttendanceStore.App(ApplicationType.CloudDrive.type, "workspace_app_cloud_drive.png", 0) }
         // the IM server's group of the user (by the IM id of their card) and Ann
         host.server!!.userGroup("team", "Team")
         deliver("team", TYPE_SHARE_CLOUD, ShareCloudElement().apply {

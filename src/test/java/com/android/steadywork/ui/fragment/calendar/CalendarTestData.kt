@@ -32,7 +32,7 @@ fun BackendServer.addSchedule(
     endTime = if (type in setOf(1, 4, 7)) ScheduleTimeZoneUtil.wallClockText(end) else ScheduleTimeZoneUtil.localToServerTime(end)
     organizer = calendar.myUserId
     organizerTenantId = calendar.myTenantId
-    members = mutableListOf(ScheduleEventBean.Member().apply { userId = calendar.myUserId; tenantId = calendar.myTenantId; isOrganizer = true })
+    members = mutableListOf(ScheduleEventBean.Member().apply { userId = calendar.myUserId; tenantId = calendar.myTenantId; nickName = calendar.myName; isOrganizer = true })
     configure()
     calendar.schedules += this
 }

@@ -57,6 +57,8 @@ class NewScheduleFragmentTest {
         assertTrue(host.waitUntil { host.advance(20); page.isFinishing })
         val saved = server.calendar.schedules.single()
         assertEquals("Team lunch" to 2, saved.name to saved.calendarFestivalType)
+        // the user among its members by their card's name, as the meeting room and the minutes name them
+        assertEquals("Alex Tan", saved.members!!.single().nickName)
 
         // Back on the calendar tab the new schedule shows.
         host.controllers.first { it.get() === main }.restart().resume()

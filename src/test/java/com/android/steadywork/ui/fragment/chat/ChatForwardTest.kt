@@ -97,4 +97,30 @@ class ChatForwardTest {
 
         assertEquals(View.GONE, host.row(2).findViewById<View>(R.id.forward_source_arrow)!!.visibility)
     }
+
+    @Test
+    fun aForwardFromAChatOpenedFromSearchCarriesItsSource() {
+        val main = host.launchMainWith {
+            ImServer.getInstance().addUser("carol", 1, "Carol", "")
+            chat.addContact(7, "carol", 1, ME, "Carol")
+            userGroup("team", "Team")
+        }
+        deliver("team", TYPE_TEXT, TextElement().apply { text = "Hi" })
+        // Carol, a contact hit of the message search: her chat is made on the server, then opens.
+        main.findViewById<View>(R.id.ivSearch)!!.performClick()
+        host.idle()
+        val search = host.follow()!!
+        host.advance(400)
+        search.findViewById<android.widget.EditText>(R.id.editText)!!.setText("carol")
+        assertTrue(host.waitUntil { search.viewWithText("Carol") != null })
+        generateSequence(search.viewWithText("Carol")) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        assertTrue(host.waitUntil { host.top() !== search })
+        val carolChat = host.server!!.chat.contacts.single()["imGroupId"].asString
+        val url = ImServer.getInstance().putFile("/files/plan.pdf", ByteArray(10), null)
+        deliver(carolChat, TYPE_FILE, FileElement().apply { fileName = "plan.pdf"; fileUrl = url; fileSize = 10; uuid = "u1" }, "carol")
+        host.row(0).findViewById<View>(R.id.msg_content_fl)!!.performClick()
+
+        forwardTo(host.follow() as FileViewActivity, "Team")
+        assertEquals(carolChat, ImServer.getInstance().getGroup("team", 1).messages.last().forwardSource?.groupId)
+    }
 }

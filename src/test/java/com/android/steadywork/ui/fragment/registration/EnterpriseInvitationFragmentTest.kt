@@ -24,15 +24,15 @@ class EnterpriseInvitationFragmentTest {
         host.openEnterprises(R.id.itemCompanyInvitation)
         val server = host.server!!.enterprise
         val other = server.invite(server.add("Lotus Clinic", "201800003C"), "Ben Ong")
-        assertTrue(host.waitUntil { host.top()!!.viewWithText("Harbour Logistics Pte. Ltd.") != null })
+        assertTrue(host.waitUntil { host.top()!!.viewWithText("Marina Foods Pte. Ltd.") != null })
         assertTrue(host.visibleTexts().contains("Alice Tan invites you to join the enterprise"))
 
-        host.top()!!.viewWithText("Harbour Logistics Pte. Ltd.")!!.let { name ->
+        host.top()!!.viewWithText("Marina Foods Pte. Ltd.")!!.let { name ->
             (name.parent as android.view.View).findViewById<android.view.View>(R.id.tvConfirm)!!.performClick()
         }
-        assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == "Joined Harbour Logistics Pte. Ltd." })
-        assertTrue(host.waitUntil { host.top()!!.viewWithText("Harbour Logistics Pte. Ltd.") == null })
-        assertEquals(2, server.mine.size)
+        assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == "Joined Marina Foods Pte. Ltd." })
+        assertTrue(host.waitUntil { host.top()!!.viewWithText("Marina Foods Pte. Ltd.") == null })
+        assertEquals(3, server.mine.size)
 
         host.top()!!.viewWithText("Lotus Clinic")!!.let { name ->
             (name.parent as android.view.View).findViewById<android.view.View>(R.id.tvIgnore)!!.performClick()

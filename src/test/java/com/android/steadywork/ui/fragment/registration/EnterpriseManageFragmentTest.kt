@@ -49,9 +49,10 @@ class EnterpriseManageFragmentTest {
     fun theEnterpriseSwitchShowsTabsWithMyEnterprises() {
         val page = host.openEnterprises()
         assertTrue(page.page() is EnterpriseManageFragment)
-        assertTrue(host.waitUntil { page.viewWithText("SteadyWork Demo Pte. Ltd.") != null })
+        // the enterprises of the user's cards, not the one that invites them
+        assertTrue(host.waitUntil { page.viewWithText("Harbour Logistics") != null })
         val texts = host.visibleTexts()
-        assertTrue(texts.containsAll(listOf("My enterprises", "Invitations", "Join an enterprise")))
-        assertTrue("Harbour Logistics Pte. Ltd." !in texts)
+        assertTrue(texts.containsAll(listOf("My enterprises", "Invitations", "Join an enterprise", "Steady Tech")))
+        assertTrue("Marina Foods Pte. Ltd." !in texts)
     }
 }

@@ -34,11 +34,11 @@ class JoinEnterpriseFragmentTest {
 
         host.tapText("Go and apply")
         host.top()!!.findViewById<EditText>(R.id.etSearch)!!.apply {
-            setText("Harbour")
+            setText("Marina")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
-        assertTrue(host.waitUntil { host.top()!!.viewWithText("Harbour Logistics Pte. Ltd.") != null })
-        host.tapText("Harbour Logistics Pte. Ltd.")
+        assertTrue(host.waitUntil { host.top()!!.viewWithText("Marina Foods Pte. Ltd.") != null })
+        host.tapText("Marina Foods Pte. Ltd.")
         assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == "Application sent" })
         assertEquals(1, host.server!!.enterprise.applications.size)
         // back, as Android does it: the search page closes and the enterprise pages come forward again
