@@ -48,6 +48,10 @@ class MeetingDetailFragmentTest {
         assertEquals("1234", page.findViewById<TextView>(R.id.tvMeetingPsw)!!.text.toString())
         assertEquals(host.app.getString(R.string.meeting_detail_member_count, 2), page.findViewById<TextView>(R.id.tvMemberCount)!!.text.toString())
         assertEquals(host.app.getString(R.string.meeting_detail_member_count, 1), page.findViewById<TextView>(R.id.tvMemberCountNotJoin)!!.text.toString())
+        // The title bar leaves the page its room: Join has a height, on screen.
+        val join = page.findViewById<View>(R.id.clEnterMeeting)!!
+        val at = IntArray(2).also { join.getLocationInWindow(it) }
+        assertTrue(join.height > 0 && at[1] + join.height <= page.window.decorView.height)
         // The page and its title bar take the background and title-bar colours, not text or separator colours.
         val theme = ThemeColor(0)
         assertEquals(theme.backgroundColor, (page.findViewById<View>(R.id.rlRoot)!!.background as ColorDrawable).color)

@@ -39,6 +39,7 @@ class NewScheduleFragmentTest {
         main.viewWithText("New")!!.performClick()
         val page = host.follow() as ContainerActivity
         assertTrue(host.waitUntil { host.advance(20); page.viewWithText("My calendar") != null })
+        assertTrue(page.findViewById<View>(R.id.waterView)!!.height > 0) // the form is drawn below the title bar
 
         // The members are picked among the contacts of the calendar's tenant.
         page.findViewById<View>(R.id.clMember)!!.performClick()

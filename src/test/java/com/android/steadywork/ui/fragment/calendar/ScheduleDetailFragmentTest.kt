@@ -37,6 +37,7 @@ class ScheduleDetailFragmentTest {
         val weekday = today.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
         assertTrue(host.waitUntil { host.advance(20); page.findViewById<TextView>(R.id.tv_schedule_repeat)!!.text == "Every week on $weekday" })
         assertEquals("Room A", page.findViewById<TextView>(R.id.tv_schedule_place)!!.text.toString())
+        assertTrue(!page.findViewById<View>(R.id.ll2)!!.isShown) // no Accept on one's own schedule
 
         page.findViewById<View>(R.id.clFoldMore)!!.performClick()
         host.idle()
