@@ -38,9 +38,11 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        findViewById<View>(R.id.main_tab_bar)!!.setBackgroundColor(ThemeColorProvider.getTheme().themeColors.tabBackgroundColor)
         tabs.forEachIndexed { index, (id, _) -> findViewById<View>(id)!!.setOnClickListener { selectTab(index) } }
         // Mail opens the e-mail home over the main screen.
         findViewById<View>(R.id.tab_mail)!!.setOnClickListener { startActivity(Intent(this, EmailHomeActivity::class.java)) }
+        findViewById<TextView>(R.id.tab_mail)!!.setTextColor(Color.GRAY)
         // The user's session (contacts, chat groups, cards) loads as the main screen opens, before any tab is used.
         ViewModelProvider(this)[RequestUserViewModel::class.java].loadSession()
         val shown = arrangeTabs()

@@ -1,6 +1,7 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -83,5 +84,11 @@ class DarkModeFragmentTest {
         val help = settings.findViewById<UniversalIconTextItemView>(R.id.viewHelp)!!
         val card = (help.background as GradientDrawable).color!!.defaultColor
         assertReadable(settings.viewWithText(help.text.toString()) as TextView, card)
+
+        // back to the main screen: the Mail tab on the tab bar
+        (settings as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        val main = host.top()!!
+        assertReadable(main.findViewById(R.id.tab_mail)!!, (main.findViewById<View>(R.id.main_tab_bar)!!.background as ColorDrawable).color)
     }
 }

@@ -42,6 +42,7 @@ class WorkSpaceFragmentTest {
         assertEquals(listOf("Attendance", "Calendar", "Approval", "Notices", "Votes"), names(rv))
         val badges = (0 until 5).map { rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvCount)!! }
         assertEquals(listOf("3", "", "99+", "", "5"), badges.map { if (it.visibility == View.VISIBLE) it.text.toString() else "" })
+        assertTrue(badges.all { it.left >= 0 && it.right <= (it.parent as View).width }) // whole, inside the app's card
 
         // Sort mode: drag Attendance by its handle onto Calendar's place, then keep the order.
         host.top()!!.viewWithText("Sort")!!.performClick()
