@@ -44,12 +44,6 @@ class VoteTest {
         host.idle()
     }
 
-    /** Lays the top page's question list out (as a frame does) and finds [text] in it. */
-    private fun laidOut(text: String = "Pizza"): View? {
-        host.top()?.findViewById<RecyclerView>(R.id.rvQuestions)?.let { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
-        return host.top()?.viewWithText(text)
-    }
-
     private fun edits(group: ViewGroup): List<EditText> =
         (0 until group.childCount).map { group.getChildAt(it) }.flatMap { if (it is EditText) listOf(it) else if (it is ViewGroup) edits(it) else emptyList() }
 
@@ -67,7 +61,6 @@ class VoteTest {
 
         host.top()!!.findViewById<EditText>(R.id.etTitle)!!.setText("Team lunch")
         host.top()!!.findViewById<RecyclerView>(R.id.rvQuestions)!!.let { rv ->
-            rv.measure(0, 0); rv.layout(0, 0, 1000, 2000)
             val (question, a, b) = edits(rv)
             question.setText("Where?"); a.setText("Noodles"); b.setText("Pizza")
         }
@@ -81,7 +74,8 @@ class VoteTest {
         tap(host.top()!!.viewWithText("Team lunch")!!.parent as View)
         assertTrue(host.waitUntil { host.top()?.findViewById<TextView>(R.id.tvTitle)?.text == "Team lunch" })
         tap(R.id.btnSingle)
-        assertTrue(host.waitUntil { host.top()?.findViewById<TextView>(R.id.tvTitle)?.text == "Team lunch" && laidOut() is RadioButton })
+        assertTrue(host.waitUntil { host.top()?.findViewById<TextView>(R.id.tvTitle)?.text == "Team lunch" && host.top()?.viewWithText("Pizza") is RadioButton })
+        assertTrue(host.top()!!.findViewById<View>(R.id.headerCard)!!.bottom <= host.top()!!.findViewById<View>(R.id.rvQuestions)!!.top)
         tap(R.id.btnSubmit)
         assertEquals(host.app.getString(R.string.vote_answer_all), ShadowToast.getTextOfLatestToast())
         tap(host.top()!!.viewWithText("Pizza")!!)
@@ -91,7 +85,7 @@ class VoteTest {
 
         // Back on the detail, the counts come from the server and the user can't vote again.
         resumeTop()
-        assertTrue(host.waitUntil { laidOut(host.app.getString(R.string.vote_option_result, "Pizza", 1, 100)) != null })
+        assertTrue(host.waitUntil { host.top()?.viewWithText(host.app.getString(R.string.vote_option_result, "Pizza", 1, 100)) != null })
         assertEquals(View.GONE, host.top()!!.findViewById<View>(R.id.btnSingle)!!.visibility)
         assertEquals(View.VISIBLE, host.top()!!.findViewById<View>(R.id.btnRow3)!!.visibility)
     }

@@ -145,6 +145,7 @@ class ChatPageTest {
         val chat = host.tapConversation(main, "Design")
 
         host.row(0, chat).findViewById<View>(R.id.btn_msg_save_contact)!!.performClick()
+        assertTrue(chat.messageList().bottom <= (chat.findViewById<View>(R.id.chat_input_text)!!.parent as View).top)
         host.idle()
         assertEquals("Saved to contacts", ShadowToast.getTextOfLatestToast())
         assertNotNull(appViewModel.getContactUserInfo("eve", 1))

@@ -51,8 +51,6 @@ internal fun AppHost.row(position: Int, activity: Activity = top()!!): View {
     val list = activity.messageList()
     list.scrollToPosition(position)
     idle()
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
