@@ -72,6 +72,8 @@ public class IMAPSession {
         properties.put(prefix + "connectiontimeout", String.valueOf(timeout * 1000));
         properties.put(prefix + "timeout", String.valueOf(timeout * 1000));
         properties.put(prefix + "peek", "true");
+        // MailCore fetches a message's body in one FETCH, not in Jakarta Mail's 16 KiB partial fetches.
+        properties.put(prefix + "partialfetch", "false");
         if (connectionType == 2) {
             properties.put(prefix + "starttls.enable", "true");
             properties.put(prefix + "starttls.required", "true");

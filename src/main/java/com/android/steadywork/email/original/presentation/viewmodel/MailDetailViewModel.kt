@@ -332,8 +332,8 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
     }
 
     /**
-     * The failure is always logged but shown only if this load is still the current target. The
-     * {error} slot is left empty.
+     * The failure is always logged but shown only if this load is still the current target, with
+     * the exception's text in the {error} slot.
      */
     private fun publishDetailLoadFailure(
         messageUid: Long,
@@ -345,7 +345,7 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         if (!isCurrentDetailTarget(messageUid, folderPath, generation)) return
         publish(
             bodyFailureMessage = LanguageManager.text("mail.detail.load_failed")
-                .replace("{error}", "")
+                .replace("{error}", exception.message.orEmpty())
         )
     }
 

@@ -82,6 +82,17 @@ class MailDetailRouteTest {
     }
 
     @Test
+    fun aMailWithALargeAttachmentOpensOnTheFirstTapWithIt() {
+        MailTestHost.startLoggedIn(host, USER)
+        attached("Annual report", 1, "report.pdf", ByteArray(6 shl 20) { (it % 251).toByte() }, "application/pdf")
+        openMail("Annual report")
+
+        awaitText("report.pdf")
+        compose.onNodeWithText("report.pdf").performScrollTo().assertIsDisplayed()
+        awaitText("Couldn't load", present = false)
+    }
+
+    @Test
     fun theMoreSheetStarsTheMailThenMovesItToAFolderOfTheList() {
         MailTestHost.startLoggedIn(host, USER)
         val server = host.mailServer!!.greenMail()
