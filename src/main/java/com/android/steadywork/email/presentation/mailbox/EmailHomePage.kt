@@ -160,6 +160,7 @@ fun EmailHomePage(
                 val closeDetail = {
                     detailVisible.value = false
                     draftDetailVisible.value = false
+                    connection.detail?.clearSelectedMail()
                     openedRow.value = null
                 }
                 BackHandler(onBack = closeDetail)

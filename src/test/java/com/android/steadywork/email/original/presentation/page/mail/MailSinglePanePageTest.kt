@@ -113,12 +113,16 @@ class MailSinglePanePageTest {
         compose.onNodeWithText("Cancel").performClick()
         awaitText("Select")
 
-        // A row opens the mail; back returns to the list.
+        // A row opens the mail; back returns to the list, whose other row then opens its own mail.
         compose.onNodeWithText("Team lunch").performClick()
         awaitText("Budget review", present = false)
         awaitText("Team lunch")
         (host.top() as EmailHomeActivity).onBackPressedDispatcher.onBackPressed()
         awaitText("Budget review")
+        compose.onNodeWithText("Budget review").performClick()
+        awaitText("Team lunch", present = false)
+        awaitText("More")
+        compose.onNodeWithText("Budget review").assertExists()
     }
 
     @Test
