@@ -115,7 +115,7 @@ fun EmailHomePage(
                 connection.mailMove!!::closeMigrationPage,
             )
             // The settings come before a mailbox: a home without one opens them to add one.
-            settingsVisible.value && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
+            (settingsVisible.value || accountSettingsState?.reauthorizationSignIn == true) && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
                 settingsVisible.value = false
                 accountsExpanded.value = false
             }

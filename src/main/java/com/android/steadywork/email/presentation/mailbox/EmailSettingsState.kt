@@ -5,7 +5,8 @@ import com.android.steadywork.email.original.data.mailcore.LinkedMail
 
 /**
  * The account settings: the corporate mailboxes (with their load state), the linked third-party
- * mailboxes, and the one being reauthorized (automatically when [reauthorizationAutomatic]).
+ * mailboxes, and the one being reauthorized (automatically when [reauthorizationAutomatic]; signed in
+ * again through the add form while [reauthorizationSignIn]).
  */
 data class EmailSettingsState(
     val accounts: List<WMailAccountListItem> = emptyList(),
@@ -16,4 +17,5 @@ data class EmailSettingsState(
     val reauthorizationAutomatic: Boolean = false,
     val thirdPartyOperationInProgress: Boolean = false,
     val serverThirdPartyAccountOrder: List<String> = emptyList(),
+    val reauthorizationSignIn: Boolean = false,
 )

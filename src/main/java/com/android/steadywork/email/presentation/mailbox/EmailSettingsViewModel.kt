@@ -133,8 +133,13 @@ class EmailSettingsViewModel(
             // the flag that requestReauthorization sets from ifIdle. Reordering the
             // EmailSettingsState constructor parameters would silently assign these to other
             // fields.
-            it.copy(it.accounts, it.loading, it.failed, it.thirdPartyAccounts, null, false)
+            it.copy(it.accounts, it.loading, it.failed, it.thirdPartyAccounts, null, false, reauthorizationSignIn = false)
         }
+    }
+
+    /** Opens the add form for the mailbox being reauthorized; it stays held until the form closes. */
+    fun openReauthorizationSignIn() {
+        mutableState.value = mutableState.value.copy(reauthorizationSignIn = true)
     }
 
     fun load() {

@@ -48,14 +48,16 @@ import com.android.steadywork.email.presentation.mailbox.EmailSettingsViewModel
  */
 @Composable
 internal fun EmailAddAccountForm(settings: EmailSettingsViewModel, onBack: () -> Unit, onAdded: () -> Unit) {
+    // A mailbox signed in again starts from its stored provider, address and servers.
+    val again = settings.state.value.reauthorization
     // Null stands for the custom servers.
-    var provider by remember { mutableStateOf<EmailProvider?>(null) }
-    var email by rememberSaveable { mutableStateOf("") }
+    var provider by remember { mutableStateOf(PROVIDERS.firstOrNull { it.name == again?.providerKey }) }
+    var email by rememberSaveable { mutableStateOf(again?.mail.orEmpty()) }
     var password by rememberSaveable { mutableStateOf("") }
-    var imapHost by rememberSaveable { mutableStateOf("") }
-    var imapPort by rememberSaveable { mutableStateOf("993") }
-    var smtpHost by rememberSaveable { mutableStateOf("") }
-    var smtpPort by rememberSaveable { mutableStateOf("465") }
+    var imapHost by rememberSaveable { mutableStateOf(again?.imapHost.orEmpty()) }
+    var imapPort by rememberSaveable { mutableStateOf(again?.imapPort?.takeIf { it > 0 }?.toString() ?: "993") }
+    var smtpHost by rememberSaveable { mutableStateOf(again?.smtpHost.orEmpty()) }
+    var smtpPort by rememberSaveable { mutableStateOf(again?.smtpPort?.takeIf { it > 0 }?.toString() ?: "465") }
     var submitted by remember { mutableStateOf(false) }
     val custom by settings.customLogin.state.collectAsStateWithLifecycle()
     val known by settings.passwordLogin.state.collectAsStateWithLifecycle()

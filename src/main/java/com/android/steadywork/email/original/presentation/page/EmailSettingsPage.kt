@@ -53,14 +53,14 @@ fun EmailSettingsPage(
     var adding by remember { mutableStateOf(false) }
     LaunchedEffect(settings) { settings.load() }
     LaunchedEffect(signatures) { signatures?.load() }
-    if (adding) {
-        EmailAddAccountForm(settings, onBack = { adding = false }) {
+    if (adding || state.reauthorizationSignIn) {
+        EmailAddAccountForm(settings, onBack = { adding = false; settings.closeReauthorization() }) {
             adding = false
             onClose()
         }
         return
     }
-    val accounts = settings.popupState(currentEmail)
+    val accounts = remember(state, currentEmail) { settings.popupState(currentEmail) }
     Column(modifier = Modifier.fillMaxSize().background(paletteBackgroundColor())) {
         PageTitleBar(LanguageManager.text("settings.title"), onClose, backLabel = LanguageManager.text("common.back"))
         LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.steadywork.email.domain.compose.EmailAddress
 import com.android.steadywork.email.domain.compose.EmailRecipientRules
+import com.android.steadywork.email.original.data.local.MailAccountAlreadyLinkedException
 import com.android.steadywork.email.original.domain.model.CustomMailAccountConfig
 import com.libmailcore.AuthType
 import com.libmailcore.IMAPSession
@@ -55,6 +56,8 @@ class CustomMailLoginViewModel(
                     null
                 } catch (cancelled: CancellationException) {
                     throw cancelled
+                } catch (linked: MailAccountAlreadyLinkedException) {
+                    CustomMailLoginError.ALREADY_LINKED
                 } catch (failure: Exception) {
                     CustomMailLoginError.SAVE_FAILED
                 }

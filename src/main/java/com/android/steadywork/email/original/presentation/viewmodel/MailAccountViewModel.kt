@@ -3,6 +3,7 @@ package com.android.steadywork.email.original.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.steadywork.email.original.common.LanguageManager
+import com.android.steadywork.email.original.data.local.MailAccountAlreadyLinkedException
 import com.android.steadywork.email.original.domain.model.EmailProvider
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -34,6 +35,8 @@ class MailAccountViewModel(
                     null
                 } catch (cancelled: CancellationException) {
                     throw cancelled
+                } catch (linked: MailAccountAlreadyLinkedException) {
+                    CustomMailLoginError.ALREADY_LINKED
                 } catch (failure: Exception) {
                     CustomMailLoginError.SAVE_FAILED
                 }

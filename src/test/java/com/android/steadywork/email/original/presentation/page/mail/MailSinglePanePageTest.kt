@@ -18,6 +18,8 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.ui.activity.EmailHomeActivity
+import com.google.gson.JsonObject
+import host.LocalMailServer
 import jakarta.activation.DataHandler
 import jakarta.mail.Flags
 import jakarta.mail.Message
@@ -281,6 +283,65 @@ class MailSinglePanePageTest {
         compose.onNodeWithText(CAROL).performClick()
         awaitMailbox(CAROL)
         awaitText("Team lunch", present = false)
+    }
+
+    /** [email] linked to the user on the backend, as the app saved it: its custom servers on the mail server, with [password]. */
+    private fun linked(email: String, password: String) {
+        host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER] = java.util.concurrent.CopyOnWriteArrayList(listOf(JsonObject().apply {
+            addProperty("emailAddress", email)
+            addProperty("providerKey", "CUSTOM")
+            addProperty("credential", password)
+            addProperty("imapHost", LocalMailServer.HOST)
+            addProperty("imapPort", host.mailServer!!.imapsPort())
+            addProperty("smtpHost", LocalMailServer.HOST)
+            addProperty("smtpPort", host.mailServer!!.smtpsPort())
+        }))
+    }
+
+    @Test
+    fun aLinkedMailboxIsRefusedAsNewAndOnceExpiredSignedInAgainFromItsDialog() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        linked(CAROL, "old-secret")
+        MailTestHost.store(host, CAROL, InternetAddress(BOB, "Bob"), "Carol's news", 1)
+        store("Team lunch", 1)
+        openMailTab("Team lunch")
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        awaitText(CAROL)
+        compose.onNodeWithText("+ Add a mailbox").performClick()
+        MailTestHost.fillCustomMailbox(compose, host.mailServer!!, CAROL, MailTestHost.PASSWORD)
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+        awaitText("This mailbox is already added")
+        compose.onNodeWithContentDescription("Back").performClick()
+
+        // Chosen, its old password refused, the dialog's OK leads to the form that signs it in again.
+        compose.onNodeWithText(CAROL).performClick()
+        awaitMailbox(CAROL)
+        compose.onNodeWithContentDescription("Back").performClick()
+        awaitText("This mailbox's authorization has expired. Sign in to it again")
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Password or authorization code").performTextInput(MailTestHost.PASSWORD)
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+        awaitMailbox(CAROL)
+        awaitText("Carol's news")
+    }
+
+    @Test
+    fun aRemovedMailboxLeavesTheOpenSettings() {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
+        linked(CAROL, MailTestHost.PASSWORD)
+        store("Team lunch", 1)
+        openMailTab("Team lunch")
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        awaitText(CAROL)
+
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Remove").performClick()
+        awaitText(CAROL, present = false)
+        assertTrue(host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER]!!.isEmpty())
     }
 
     @Test
