@@ -115,7 +115,7 @@ fun EmailHomePage(
                 connection.mailMove!!::closeMigrationPage,
             )
             // The settings come before a mailbox: a home without one opens them to add one.
-            settingsVisible.value && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
+            (settingsVisible.value || accountSettingsState?.reauthorizationSignIn == true) && accountSettings != null -> EmailSettingsPage(accountSettings, connection.signatures, connection.email) {
                 settingsVisible.value = false
                 accountsExpanded.value = false
             }
@@ -160,6 +160,7 @@ fun EmailHomePage(
                 val closeDetail = {
                     detailVisible.value = false
                     draftDetailVisible.value = false
+                    connection.detail?.clearSelectedMail()
                     openedRow.value = null
                 }
                 BackHandler(onBack = closeDetail)
