@@ -30,17 +30,26 @@ public class IMContext {
         return application;
     }
 
-    /** Starts the SDK for the running application, once per application. */
-    public synchronized void ensureStarted() {
-        Application current = currentApplication();
-        if (current == null || current == application) {
+    /**
+     * Starts the SDK for the running application, once per application. The application is asked for
+     * before the lock is taken (and not again while starting), as the host holds its own lock while it
+     * creates an application that starts the SDK.
+     */
+    public void ensureStarted() {
+        if (Thread.holdsLock(this)) {
             return;
         }
-        application = current;
-        TenantImUserIdMapping.clear();
-        ConversationManager.getInstance().reset();
-        MessageCenter.getInstance().reset();
-        ImServer.getInstance().start();
+        Application current = currentApplication();
+        synchronized (this) {
+            if (current == null || current == application) {
+                return;
+            }
+            application = current;
+            TenantImUserIdMapping.clear();
+            ConversationManager.getInstance().reset();
+            MessageCenter.getInstance().reset();
+            ImServer.getInstance().start();
+        }
     }
 
     @SuppressLint("PrivateApi")

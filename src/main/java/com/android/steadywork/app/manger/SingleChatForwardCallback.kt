@@ -25,15 +25,7 @@ class SingleChatForwardCallback(
         if (appendMessage) dismissLoadingExt()
         contact.imGroupId = data
         appViewModel.saveContactUserInfo(contact, appViewModel.externalFriendKeyIMUserIdMap.containsKey(contact.imUserId + "_" + contact.myTenantId))
-        val group = SGroupInfoBean().apply {
-            groupId = data
-            tenantId = contact.myTenantId
-            groupType = 0
-            groupName = contact.userAlias?.takeIf { it.isNotEmpty() } ?: contact.nickName.orEmpty()
-            groupAvatar = contact.avatar.orEmpty()
-            imUserId = contact.imUserId.orEmpty()
-        }
-        SGroupManager.savaSGroupInfo(group)
+        val group = saveSingleChatGroup(contact, data)
         ConversationManager.getInstance().createConversation(
             group.groupKey, group.groupName, group.groupAvatar, 0, group.imUserId, false, null
         ) {
@@ -46,3 +38,13 @@ class SingleChatForwardCallback(
         ToastUtil.showToast(R.string.send_message_fail)
     }
 }
+
+/** Keeps the one-to-one chat [groupId] made with [contact] as the contact's group; returns it. */
+fun saveSingleChatGroup(contact: ContactUserBean, groupId: String): SGroupInfoBean = SGroupInfoBean().apply {
+    this.groupId = groupId
+    tenantId = contact.myTenantId
+    groupType = 0
+    groupName = contact.userAlias?.takeIf { it.isNotEmpty() } ?: contact.nickName.orEmpty()
+    groupAvatar = contact.avatar.orEmpty()
+    imUserId = contact.imUserId.orEmpty()
+}.also { SGroupManager.savaSGroupInfo(it) }

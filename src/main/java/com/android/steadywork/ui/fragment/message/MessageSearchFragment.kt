@@ -27,6 +27,7 @@ import com.android.steadywork.app.ext.loadServiceInit
 import com.android.steadywork.app.ext.showToast
 import com.android.steadywork.app.ext.startChatActivity
 import com.android.steadywork.app.manger.SGroupManager
+import com.android.steadywork.app.manger.saveSingleChatGroup
 import com.android.steadywork.app.util.ContactUtil
 import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.SearchResultHeaderBean
@@ -97,14 +98,7 @@ class MessageSearchFragment : BaseFragment<MessageSearchViewModel, FragmentMessa
                 clickContact?.also { contact->
                     contact.imGroupId = result.groupId
                     appViewModel.saveContactUserInfo(contact, true)
-                    SGroupManager.savaSGroupInfo(SGroupInfoBean().apply {
-                        groupId = result.groupId
-                        tenantId = contact.myTenantId
-                        groupType = 0
-                        groupName = contact.userAlias?.takeIf { it.isNotEmpty() } ?: contact.nickName.orEmpty()
-                        groupAvatar = contact.avatar.orEmpty()
-                        imUserId = contact.imUserId.orEmpty()
-                    })
+                    saveSingleChatGroup(contact, result.groupId)
                     openChatActivity(contact)
                 }
             }, { errorMsg ->
