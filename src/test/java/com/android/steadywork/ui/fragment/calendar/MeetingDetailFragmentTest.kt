@@ -39,6 +39,8 @@ class MeetingDetailFragmentTest {
         }
         val schedulePage = host.openFromCalendarTab("Design review")
         assertTrue(host.waitUntil { host.advance(20); schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.visibility == View.VISIBLE })
+        val joinText = schedulePage.findViewById<View>(R.id.tv_join_meeting_title)!! // not in the repeat row, hidden when it doesn't repeat
+        assertTrue(joinText.isShown && joinText.height > 0 && schedulePage.findViewById<View>(R.id.tvOrganizerName)!!.isShown)
         schedulePage.findViewById<View>(R.id.clJoinMeeting)!!.performClick()
         val page = host.follow()!!
         assertTrue(page !== schedulePage)
