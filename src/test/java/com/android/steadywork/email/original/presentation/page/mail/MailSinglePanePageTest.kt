@@ -285,10 +285,13 @@ class MailSinglePanePageTest {
         awaitText("Team lunch", present = false)
     }
 
-    /** [email] linked to the user on the backend, as the app saved it: its custom servers on the mail server, with [password]. */
-    private fun linked(email: String, password: String) {
+    /** Carol's mailbox linked to the user on the backend, as the app saved it (its custom servers on the mail server, with
+     * [password]); then the mailbox settings opened from the Mail tab. */
+    private fun openSettingsWithCarolLinked(password: String) {
+        MailTestHost.startLoggedIn(host, ALICE)
+        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
         host.server!!.email.thirdPartyAccounts[MailTestHost.OWNER] = java.util.concurrent.CopyOnWriteArrayList(listOf(JsonObject().apply {
-            addProperty("emailAddress", email)
+            addProperty("emailAddress", CAROL)
             addProperty("providerKey", "CUSTOM")
             addProperty("credential", password)
             addProperty("imapHost", LocalMailServer.HOST)
@@ -296,19 +299,17 @@ class MailSinglePanePageTest {
             addProperty("smtpHost", LocalMailServer.HOST)
             addProperty("smtpPort", host.mailServer!!.smtpsPort())
         }))
-    }
-
-    @Test
-    fun aLinkedMailboxIsRefusedAsNewAndOnceExpiredSignedInAgainFromItsDialog() {
-        MailTestHost.startLoggedIn(host, ALICE)
-        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
-        linked(CAROL, "old-secret")
-        MailTestHost.store(host, CAROL, InternetAddress(BOB, "Bob"), "Carol's news", 1)
         store("Team lunch", 1)
         openMailTab("Team lunch")
         compose.onNodeWithText("⋯").performClick()
         compose.onNodeWithText("Settings").performClick()
         awaitText(CAROL)
+    }
+
+    @Test
+    fun aLinkedMailboxIsRefusedAsNewAndOnceExpiredSignedInAgainFromItsDialog() {
+        openSettingsWithCarolLinked("old-secret")
+        MailTestHost.store(host, CAROL, InternetAddress(BOB, "Bob"), "Carol's news", 1)
         compose.onNodeWithText("+ Add a mailbox").performClick()
         MailTestHost.fillCustomMailbox(compose, host.mailServer!!, CAROL, MailTestHost.PASSWORD)
         compose.onNodeWithText("Add").performScrollTo().performClick()
@@ -329,14 +330,7 @@ class MailSinglePanePageTest {
 
     @Test
     fun aRemovedMailboxLeavesTheOpenSettings() {
-        MailTestHost.startLoggedIn(host, ALICE)
-        host.mailServer!!.addUser(CAROL, MailTestHost.PASSWORD)
-        linked(CAROL, MailTestHost.PASSWORD)
-        store("Team lunch", 1)
-        openMailTab("Team lunch")
-        compose.onNodeWithText("⋯").performClick()
-        compose.onNodeWithText("Settings").performClick()
-        awaitText(CAROL)
+        openSettingsWithCarolLinked(MailTestHost.PASSWORD)
 
         compose.onNodeWithText("⋯").performClick()
         compose.onNodeWithText("Remove").performClick()
