@@ -40,6 +40,11 @@ class CreateNewPublicCalendarFragmentTest {
         host.idle()
 
         var page = openFromCalendars(main, 1)
+        // Each row within the screen's width (the last one's count too), Save below them all.
+        val count = page.findViewById<View>(R.id.tvAddNotice)!!
+        val at = IntArray(2).also { count.getLocationOnScreen(it) }
+        val save = IntArray(2).also { page.findViewById<View>(R.id.btnSave)!!.getLocationOnScreen(it) }
+        assertTrue(count.width > 0 && at[0] + count.width <= page.window.decorView.width && save[1] >= at[1] + count.height)
         page.findViewById<EditText>(R.id.etNewCalendarName)!!.setText("Team")
         page.findViewById<View>(R.id.viewColor)!!.performClick()
         host.idle()

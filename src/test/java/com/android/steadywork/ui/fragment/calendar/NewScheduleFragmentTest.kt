@@ -76,6 +76,10 @@ class NewScheduleFragmentTest {
         listOf("List", "To-dos", "New").forEach { main.viewWithText(it)!!.performClick(); host.idle() }
         val page = host.follow() as ContainerActivity
         assertTrue(page.supportFragmentManager.fragments.single() is NewTodoFragment)
+        // The Members row is a row of its own on screen, not the end of one row run off the right edge.
+        val members = page.findViewById<View>(R.id.tv_members_num)!!
+        val at = IntArray(2).also { members.getLocationOnScreen(it) }
+        assertTrue(members.isShown && members.width > 0 && at[0] + members.width <= page.window.decorView.width)
         page.findViewById<EditText>(R.id.et_content)!!.setText("Send the invoice")
         page.findViewById<View>(R.id.tvRight)!!.performClick()
         assertTrue(host.waitUntil { host.advance(20); page.isFinishing })

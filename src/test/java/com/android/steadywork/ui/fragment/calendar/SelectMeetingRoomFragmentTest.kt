@@ -77,6 +77,7 @@ class SelectMeetingRoomFragmentTest {
         host.openNewForm(1).findViewById<View>(R.id.clMeetSetting)!!.performClick()
         val page = host.follow()!!
         assertEquals(View.GONE, page.findViewById<View>(R.id.etPsw)!!.visibility)
+        assertTrue(page.findViewById<View>(R.id.tv_psw)!!.isShown) // the switch's label shows while it is off
         page.findViewById<View>(R.id.clPsw)!!.performClick()
         host.idle()
         val password = page.findViewById<EditText>(R.id.etPsw)!!
