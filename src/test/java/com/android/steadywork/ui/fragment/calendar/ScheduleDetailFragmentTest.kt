@@ -1,7 +1,10 @@
 package com.android.steadywork.ui.fragment.calendar
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.android.steadywork.AppHost
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +52,11 @@ class ScheduleDetailFragmentTest {
         assertTrue(server.calendar.schedules.none { it.scheduleId == s.scheduleId })
     }
 
+    /** The picture of a choice's mark. */
+    private fun mark(page: Activity, id: Int) = (page.findViewById<ImageView>(id)!!.drawable as BitmapDrawable).bitmap
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anInviteeAcceptsOnTheServer() {
         val server = host.startServers()
         val s = server.addSchedule("Planning", today.atTime(14, 0), today.atTime(15, 0)) {
@@ -60,8 +68,10 @@ class ScheduleDetailFragmentTest {
         }
         val page = host.openFromCalendarTab("Planning")
         assertTrue(host.waitUntil { host.advance(20); page.findViewById<View>(R.id.clMenu)!!.visibility == View.VISIBLE })
+        assertTrue(mark(page, R.id.ivAccept).sameAs(mark(page, R.id.ivRefuse))) // neither chosen yet
         page.findViewById<View>(R.id.ll2)!!.performClick()
         assertTrue(host.waitUntil { host.advance(20); s.members!![1].status == 1 })
+        assertTrue(host.waitUntil { host.advance(20); !mark(page, R.id.ivAccept).sameAs(mark(page, R.id.ivRefuse)) }) // Accept's mark shows it chosen
         assertEquals(View.GONE, page.findViewById<View>(R.id.clFoldMore)!!.visibility)
     }
 }
