@@ -14,11 +14,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.android.steadywork.email.WorkImEmailSessionProvider
 import com.android.steadywork.email.api.EmailFeatureDependencies
 import com.android.steadywork.email.api.EmailNotificationNavigation
+import com.android.steadywork.email.api.EmailThemeColors
 import com.android.steadywork.email.presentation.EmailFeatureRoot
 import com.android.steadywork.email.presentation.mailbox.EmailHomePage
 import com.android.steadywork.email.presentation.mailbox.EmailHomePalette
 import com.android.steadywork.email.presentation.mailbox.EmailHomeViewModel
 import com.android.steadywork.email.presentation.mailbox.LocalEmailHomePalette
+import theme.ThemeColorProvider
 
 /**
  * The e-mail client's screen: the e-mail home in EmailFeatureRoot. Opened from the main screen's
@@ -34,7 +36,15 @@ class EmailHomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) openNotificationTarget(intent)
-        val dependencies = EmailFeatureDependencies()
+        // The app's theme colours: they follow its night mode and the primary colour the user chose.
+        val theme = ThemeColorProvider.getInstance().getThemeColor()
+        val dependencies = EmailFeatureDependencies(EmailThemeColors(
+            accent = theme.primaryColor, primaryButton = theme.primaryColor, background = theme.backgroundColor,
+            cardBackground = theme.cardBackgroundColor, error = theme.warningColor, border = theme.lineColor,
+            separator = theme.lineColor, textPrimary = theme.textColor, textSecondary = theme.secondaryTextColor,
+            textWeak = theme.hintColor, surface = theme.cardBackgroundColor, titleBar = theme.titleBarColor,
+            selectedBackground = theme.themeFillColor,
+        ))
         setContent {
             EmailFeatureRoot(dependencies) { features ->
                 val context = LocalContext.current.applicationContext

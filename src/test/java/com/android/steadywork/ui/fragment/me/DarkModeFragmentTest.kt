@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.me
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -13,6 +15,7 @@ import com.android.steadywork.R
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.app.widget.universalIconView.UniversalIconTextItemView
 import com.android.steadywork.data.model.enums.SystemStyleType
+import com.android.steadywork.ui.activity.EmailHomeActivity
 import com.android.steadywork.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import theme.ThemeColorProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,7 @@ class DarkModeFragmentTest {
         assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, background) >= 4.5)
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inDarkModeTheChoicesAndTheSettingsRowsAreReadable() {
         openPage()
         tap("Dark")
@@ -90,5 +95,14 @@ class DarkModeFragmentTest {
         host.idle()
         val main = host.top()!!
         assertReadable(main.findViewById(R.id.tab_mail)!!, (main.findViewById<View>(R.id.main_tab_bar)!!.background as ColorDrawable).color)
+
+        // the Mail tab: the e-mail home on the app's dark page colour
+        host.follow()!!.findViewById<View>(R.id.tab_mail)!!.performClick()
+        host.idle()
+        val mail = host.follow() as EmailHomeActivity
+        host.advance(100)
+        val window = mail.window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        assertEquals(ThemeColorProvider.getInstance().getThemeColor().backgroundColor, shot.getPixel(1, window.height - 2))
     }
 }

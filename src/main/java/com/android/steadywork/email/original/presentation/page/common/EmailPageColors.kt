@@ -1,23 +1,17 @@
 package com.android.steadywork.email.original.presentation.page.common
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.android.steadywork.email.presentation.mailbox.EmailHomePalette
+import com.android.steadywork.email.presentation.mailbox.emailColor
 
 /** Height of the e-mail pages' title bars. */
 val EMAIL_TITLE_BAR_HEIGHT = 60.dp
 
-/** A named colour of the e-mail palette (the home's palette asset). */
+/** A named colour of the e-mail palette: the home's (the host theme's), else the palette asset's. */
 @Composable
-private fun paletteColor(key: String): Color {
-    val context = LocalContext.current.applicationContext
-    val palette = remember(context) { EmailHomePalette(context) }
-    return remember(palette, key) { palette.color(key) }
-}
+private fun paletteColor(key: String): Color = emailColor(key)
 
 @Composable
 fun paletteAccentColor(): Color = paletteColor("accent")

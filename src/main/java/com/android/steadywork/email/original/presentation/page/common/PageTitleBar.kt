@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -43,6 +44,7 @@ fun PageTitleBar(
         ) {
             AssetImage(
                 assetPath = "wmail_navi_back.png",
+                colorFilter = ColorFilter.tint(paletteTextPrimaryColor()),
                 contentDescription = backLabel,
                 modifier = Modifier.size(24.dp),
             )

@@ -19,7 +19,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -27,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.android.steadywork.email.R
 import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextPrimaryColor
 import com.android.steadywork.email.original.presentation.viewmodel.AccountManagementUiState
 import com.android.steadywork.email.original.presentation.viewmodel.MailKey
 import com.android.steadywork.email.original.presentation.viewmodel.MailListRow
@@ -52,14 +52,14 @@ private fun MailDisabledAccountEmptyView(modifier: Modifier = Modifier) {
         ) {
             Text(
                 text = stringResource(id = R.string.cannot_use_this_account),
-                color = Color.Black,
+                color = paletteTextPrimaryColor(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W500
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(id = R.string.please_manual_enabled_this_account),
-                color = Color.Black,
+                color = paletteTextPrimaryColor(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W400
             )

@@ -48,6 +48,7 @@ import com.android.steadywork.email.original.presentation.page.contacts.ContactA
 import com.android.steadywork.email.original.presentation.viewmodel.MailDetailHeaderUiState
 import com.android.steadywork.email.original.presentation.page.common.paletteBackgroundColor
 import com.android.steadywork.email.original.presentation.page.common.paletteSeparatorColor
+import com.android.steadywork.email.original.presentation.page.common.paletteTextPrimaryColor
 import com.android.steadywork.email.original.presentation.page.common.paletteTextSecondaryColor
 import com.libmailcore.IMAPMessage
 import java.text.SimpleDateFormat
@@ -198,7 +199,7 @@ fun MailDetailHeader(
                     text = subject,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    color = colorResource(id = R.color.email_home_1f2937)
+                    color = paletteTextPrimaryColor()
                 )
                 if (isNewBadge) {
                     AssetImage(
@@ -252,7 +253,7 @@ fun MailDetailHeader(
                                 text = senderDisplayName,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Bold,
-                                color = colorResource(id = R.color.email_home_1f2937),
+                                color = paletteTextPrimaryColor(),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )

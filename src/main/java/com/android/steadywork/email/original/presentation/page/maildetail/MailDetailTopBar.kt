@@ -21,12 +21,14 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.android.steadywork.email.R
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.presentation.page.common.AssetImage
 import com.android.steadywork.email.original.presentation.page.common.EMAIL_TITLE_BAR_HEIGHT
+import com.android.steadywork.email.original.presentation.page.common.paletteTextPrimaryColor
 import com.android.steadywork.email.original.presentation.page.common.paletteTitleBarColor
 
 /**
@@ -52,6 +54,7 @@ fun MailDetailTopBar(
             // takes taps while the image is inset 14dp per side, which leaves a 28dp icon.
             AssetImage(
                 assetPath = "wmail_navi_back.png",
+                colorFilter = ColorFilter.tint(paletteTextPrimaryColor()),
                 modifier = Modifier.size(56.dp).clickable(onClick = onBack).padding(14.dp),
                 contentDescription = LanguageManager.text("common.back")
             )

@@ -422,6 +422,7 @@ fun MailSearchTopBar(
                 "wmail_navi_back.png",
                 LanguageManager.text("mail.search.back"),
                 Modifier.size(28.dp).clickable(onClick = onBack),
+                colorFilter = ColorFilter.tint(paletteTextPrimaryColor()),
             )
             Box(
                 modifier = Modifier.weight(1f).padding(start = 10.dp).height(40.dp)

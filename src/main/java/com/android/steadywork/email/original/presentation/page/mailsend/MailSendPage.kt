@@ -55,6 +55,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
@@ -389,6 +390,7 @@ internal fun MailSendPage(
             ) {
                 AssetImage(
                     assetPath = "wmail_navi_back.png",
+                    colorFilter = ColorFilter.tint(paletteTextPrimaryColor()),
                     contentDescription = LanguageManager.text("common.back"),
                     modifier = Modifier.size(32.dp).clickable { close() },
                 )
