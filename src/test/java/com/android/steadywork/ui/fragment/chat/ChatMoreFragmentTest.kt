@@ -63,6 +63,7 @@ class ChatMoreFragmentTest {
         view<View>(R.id.viewReport).performClick()
         assertTrue(host.waitUntil { server.contact.reports.any { it.targetId == "ann" } })
 
+        assertLabelReadable(view(R.id.btnDeleteFriend))
         view<View>(R.id.btnDeleteFriend).performClick()
         assertTrue(host.waitUntil { host.top()!!.page() !is ChatMoreFragment })
         assertFalse("ann_1" in server.contact.friends)

@@ -69,6 +69,7 @@ class FileAssistantAndNoticeMoreTest {
         assertTrue(switchIn(view(R.id.doNotDisturb))!!.isChecked)
 
         // the approvals application, as the workspace opens it
+        assertLabelReadable(view(R.id.btnEnterApp))
         view<View>(R.id.btnEnterApp).performClick()
         host.idle()
         val app = host.follow() as WebH5Activity

@@ -101,6 +101,7 @@ class GroupChatMoreFragmentTest {
         assertTrue(host.tapMore(chat).page() is GroupChatMoreFragment)
         assertTrue(host.waitUntil { host.visibleTexts().contains("3") })
         assertEquals(View.GONE, view<View>(R.id.groupManager).visibility)
+        assertLabelReadable(view(R.id.button))
         view<View>(R.id.button).performClick()
         assertTrue(host.waitUntil { host.top()!!.page() !is GroupChatMoreFragment })
         assertFalse(ME in group.members)

@@ -1,8 +1,11 @@
 package com.android.steadywork.ui.fragment.chat
 
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.ui.fragment.me.page
@@ -23,6 +26,13 @@ internal fun AppHost.openGroupManager(name: String) {
     idle()
     assertTrue(follow()!!.page() is GroupManagerFragment)
     waitUntil { top()!!.findViewById<View>(R.id.disbandGroup)!!.visibility == View.VISIBLE }
+}
+
+/** The button's label reads on its own fill: a contrast ratio of 4.5 at least, as in light so in dark mode. */
+internal fun assertLabelReadable(button: TextView) {
+    val fill = (button.background as? ColorDrawable)?.color
+    assertTrue("${button.text} has a fill", fill != null)
+    assertTrue("${button.text} reads on its fill", ColorUtils.calculateContrast(button.currentTextColor, fill!!) >= 4.5)
 }
 
 /** Taps item [index] of the list of the dialog shown last. */
@@ -61,6 +71,7 @@ class GroupManagerFragmentTest {
         confirmLastDialog()
         assertTrue(host.waitUntil { group.admins == listOf("ann") })
 
+        assertLabelReadable(view(R.id.disbandGroup))
         view<View>(R.id.disbandGroup).performClick()
         confirmLastDialog()
         assertTrue(host.waitUntil { group.status == 3 && host.top()!!.page() !is GroupManagerFragment })
