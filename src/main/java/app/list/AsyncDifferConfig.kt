@@ -1,9 +1,10 @@
 package app.list
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.RestrictTo
 import androidx.recyclerview.widget.DiffUtil
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 
 /**
  * backgroundThreadExecutor may be null, but build() always supplies a non-null mainThreadExecutor.
@@ -32,17 +33,16 @@ class AsyncDifferConfig<T>(
 
         fun build(): AsyncDifferConfig<T> {
             if (mainThreadExecutor == null) {
-                // none was set: fall back to a shared pool of 2 fixed threads
-                synchronized(threadPoolLock) {
-                    // The lock ensures concurrent first builds create only one pool. Every config
-                    // built without a main executor shares its two threads.
-                    if (defaultThreadPool == null) {
-                        defaultThreadPool = Executors.newFixedThreadPool(
-                            2
-                        )
+                // none was set: fall back to a shared executor posting to the main looper
+                synchronized(executorLock) {
+                    // The lock ensures concurrent first builds create only one executor. Every config
+                    // built without a main executor shares it.
+                    if (mainLooperExecutor == null) {
+                        val handler = Handler(Looper.getMainLooper())
+                        mainLooperExecutor = Executor { command -> handler.post(command) }
                     }
                 }
-                mainThreadExecutor = defaultThreadPool
+                mainThreadExecutor = mainLooperExecutor
             }
             return AsyncDifferConfig(
                 backgroundThreadExecutor,
@@ -52,8 +52,8 @@ class AsyncDifferConfig<T>(
         }
 
         companion object {
-            private val threadPoolLock = Any()
-            private var defaultThreadPool: Executor? = null
+            private val executorLock = Any()
+            private var mainLooperExecutor: Executor? = null
         }
     }
 }
