@@ -38,8 +38,7 @@ object EmailParseHelper {
         try {
             val inputFile = FileInputStream(file)
             val buffer = ByteArray(file.length().toInt())
-            inputFile.read(buffer)
-            inputFile.close()
+            inputFile.use { it.read(buffer) }
             return Base64.encodeToString(buffer, Base64.NO_WRAP)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
