@@ -34,6 +34,7 @@ object ImageSaveUtil {
         val written = runCatching {
             resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } == true
         }.getOrDefault(false)
+        if (!written) runCatching { resolver.delete(uri, null, null) }
         return if (written) uri else null
     }
 }
