@@ -1,5 +1,6 @@
 package com.android.steadywork.app.util
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.graphics.ColorUtils
@@ -8,6 +9,6 @@ import androidx.core.graphics.ColorUtils
 fun View.shapeCircle(solidColor: Int, sameSolidAlpha: Float = 1f) {
     background = GradientDrawable().apply {
         shape = GradientDrawable.OVAL
-        setColor(ColorUtils.setAlphaComponent(solidColor, (sameSolidAlpha.coerceIn(0f, 1f) * 255).toInt()))
+        setColor(ColorUtils.setAlphaComponent(solidColor, (sameSolidAlpha.coerceIn(0f, 1f) * Color.alpha(solidColor)).toInt()))
     }
 }
