@@ -80,7 +80,7 @@ class CalendarDayTimelineView @JvmOverloads constructor(context: Context, attrs:
         blocks = schedules.mapNotNull { s ->
             val start = local(s.startTime, s) ?: return@mapNotNull null
             val end = local(s.endTime, s) ?: start
-            if (!end.isAfter(dayStart) && end != start || start >= dayEnd) return@mapNotNull null
+            if (!end.isAfter(dayStart) && (end != start || start.isBefore(dayStart)) || start >= dayEnd) return@mapNotNull null
             val from = if (start.isBefore(dayStart)) 0 else start.hour * 60 + start.minute
             val to = if (!end.isBefore(dayEnd)) 24 * 60 else end.hour * 60 + end.minute
             // A short block still shows a line of text.
