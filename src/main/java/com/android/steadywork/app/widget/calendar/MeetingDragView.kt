@@ -228,10 +228,12 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
                     top = startMinute * minuteHeight + topBottomPadding + 10
                     bottom = height - topBottomPadding
                 } else if (DatetimeUtil.isSameDay(selectDateCalendar, endCalendar)) { // // 绘制最后天（显示到0）
+                    if (endCalendar[Calendar.HOUR_OF_DAY] == 0 && endCalendar[Calendar.MINUTE] == 0) continue
                     top = topBottomPadding + 0
                     val endMinute = (endCalendar[Calendar.HOUR_OF_DAY] * 60 + endCalendar[Calendar.MINUTE] - 10) * minuteHeight
                     bottom = topBottomPadding + endMinute
                 } else { // 绘制中间天（显示全部）
+                    if (selectDateCalendar.before(startCalendar) || selectDateCalendar.after(endCalendar)) continue
                     top = topBottomPadding + 0
                     bottom = height - topBottomPadding
                 }
@@ -360,9 +362,9 @@ class MeetingDragView(context: Context, attrs: AttributeSet) : View(context, att
         this.myTenantId = myTenantId
         this.tenantId = roomTenantId
         this.selectDateCalendar = selectDateCalendar
-        // This empties the list object held until now, which may be a list the caller passed
-        // earlier.
-        this.meetingRoomBusyList.clear()
+        // Unless the same list is passed again, this empties the list object held until now,
+        // which may be a list the caller passed earlier.
+        if (this.meetingRoomBusyList !== busyTimeRanges) this.meetingRoomBusyList.clear()
         // The caller's list is held directly, so later changes to it appear on the next draw.
         this.meetingRoomBusyList = busyTimeRanges
         // Schedules onDraw, which recomputes every block and the tap bounds.
