@@ -14,6 +14,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +53,7 @@ class DownloadManager internal constructor() {
     private suspend fun run(flow: MutableStateFlow<DownloadTask?>, id: String, request: DownloadRequest) {
         val partial = File(request.target.path + ".part")
         try {
-            flow.value = flow.value?.copy(state = DownloadTaskState.DOWNLOADING)
+            flow.update { task -> if (task?.state == DownloadTaskState.QUEUED) task.copy(state = DownloadTaskState.DOWNLOADING) else task }
             FileComponent.executeDownload(request.url).use { response ->
                 if (!response.isSuccessful) {
                     flow.fail(DownloadFailure(DownloadErrorCode.HTTP, httpStatus = response.code))
@@ -75,6 +76,7 @@ class DownloadManager internal constructor() {
                     }
                     return
                 }
+                kotlin.coroutines.coroutineContext.ensureActive()
                 if (total != null && written != total) {
                     partial.delete()
                     flow.fail(DownloadFailure(DownloadErrorCode.INCOMPLETE))
@@ -111,7 +113,7 @@ class DownloadManager internal constructor() {
                 if (read < 0) break
                 output.write(buffer, 0, read)
                 written += read
-                flow.value = flow.value?.copy(downloadedBytes = written, totalBytes = total)
+                flow.update { task -> if (task?.state == DownloadTaskState.DOWNLOADING) task.copy(downloadedBytes = written, totalBytes = total) else task }
             }
         }
         return written
@@ -119,7 +121,8 @@ class DownloadManager internal constructor() {
 
     /** Errors of the local file (it can't be made or written) rather than of the connection. */
     private fun IOException.isFileSystemError(file: File): Boolean =
-        this is java.io.FileNotFoundException
+        this is java.io.FileNotFoundException ||
+            stackTrace.any { it.className == java.io.FileOutputStream::class.java.name }
 
     private fun MutableStateFlow<DownloadTask?>.fail(failure: DownloadFailure) {
         value = value?.copy(state = DownloadTaskState.FAILED, failure = failure)
