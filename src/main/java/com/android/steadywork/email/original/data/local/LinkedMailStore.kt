@@ -131,13 +131,17 @@ class LinkedMailStore private constructor(
     companion object {
         private const val KEY_ACCOUNTS = "accounts"
         private val LIST_TYPE = object : TypeToken<List<SealedMail>>() {}
+        private val instances = HashMap<SharedPreferences, LinkedMailStore>()
+
+        private fun storeFor(preferences: SharedPreferences): LinkedMailStore =
+            synchronized(instances) { instances.getOrPut(preferences) { LinkedMailStore(preferences) } }
 
         /** The store of the current account-store namespace. */
-        fun getInstance(context: Context): LinkedMailStore = LinkedMailStore(preferences(context, MyApplication.accountStoreNamespace))
+        fun getInstance(context: Context): LinkedMailStore = storeFor(preferences(context, MyApplication.accountStoreNamespace))
 
         /** The store of [namespace] if anything was ever linked there. */
         fun existingInstance(context: Context, namespace: String): LinkedMailStore? =
-            preferences(context, namespace).takeIf { it.contains(KEY_ACCOUNTS) }?.let { LinkedMailStore(it) }
+            preferences(context, namespace).takeIf { it.contains(KEY_ACCOUNTS) }?.let { storeFor(it) }
 
         private fun preferences(context: Context, namespace: String): SharedPreferences {
             val digest = MessageDigest.getInstance("SHA-256").digest(namespace.lowercase(Locale.ROOT).toByteArray())
