@@ -180,6 +180,7 @@ internal class MailCacheDatabaseInitializer(private val storage: MailCacheStorag
             }
             copyLegacyTable(database, legacyDatabase, "email_details")
             copyLegacyTable(database, legacyDatabase, "email_folders")
+            copyLegacyTable(database, legacyDatabase, "email_junk_origins")
             rebuildSearchIndex(database)
 
             // A mismatch throws IllegalStateException, which stops initializeDatabase before
