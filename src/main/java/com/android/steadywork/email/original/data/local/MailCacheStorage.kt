@@ -17,14 +17,23 @@ internal class MailCacheStorage(context: Context) {
         // Read once, so the fallback and rebuild branches below decide on the same migration
         // state.
         val hasCompletedEncryptedMigration = hasCompletedEncryptedMigration()
-        val databasePassword = keyManager.getOrCreatePassword()
+        var passwordUnavailable = false
         val encryptedDatabase =
             try {
+                val databasePassword =
+                    try {
+                        keyManager.getOrCreatePassword()
+                    } catch (failure: Exception) {
+                        passwordUnavailable = true
+                        throw failure
+                    }
                 openEncryptedDatabase(password = databasePassword)
             } catch (failure: Exception) {
-                // Only a failed integrity check or a Corrupt/NotADatabase code counts as damage;
-                // any other failure is never answered by deleting the file.
-                var encryptedDatabaseCorrupted = failure is MailCacheIntegrityException ||
+                // Only an unreadable stored password, a failed integrity check or a
+                // Corrupt/NotADatabase code counts as damage; any other failure is never answered
+                // by deleting the file.
+                var encryptedDatabaseCorrupted = passwordUnavailable ||
+                    failure is MailCacheIntegrityException ||
                     (failure is WCDBException && (
                         failure.code == WCDBException.Code.Corrupt ||
                             failure.code == WCDBException.Code.NotADatabase

@@ -5,9 +5,11 @@ import com.android.steadywork.email.original.common.MyApplication
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.icegreen.greenmail.util.GreenMailUtil
 import com.libmailcore.IndexSet
+import host.HostKeyStore
 import host.LocalMailServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,17 @@ class MailCacheStoreTest {
         assertEquals(listOf("Lunch"), store.search(ACCOUNT, "Junk", "lunch").map { it.subject })
         store.markTrainingHamConfirmed(ACCOUNT, "Junk", lunch.uid())
         assertEquals(listOf("\$NotJunk"), store.find(ACCOUNT, "Junk", lunch.uid())!!.customFlags)
+    }
+
+    @Test
+    fun aCacheWhoseKeyStoreKeyWasLostIsRebuilt() {
+        MailCacheStorage(MyApplication.instance).open().database.close()
+        // The key store loses its keys (a reset or restored app data); the sealed password stays stored.
+        HostKeyStore.install()
+
+        val reopened = MailCacheStorage(MyApplication.instance).open()
+        assertTrue(reopened.usesEncryptedDatabase)
+        reopened.database.close()
     }
 
     private companion object {
