@@ -653,7 +653,7 @@ class MailCacheStore private constructor(context: Context) {
                 header.readReceiptAddress().orEmpty()
                     .ifBlank { existingMail?.readReceiptAddress.orEmpty() },
             )
-            put("preview", preview.normalizeCachedPreview())
+            put("preview", preview.normalizeCachedPreview().ifBlank { existingMail?.preview.orEmpty() })
             put("size", resolvedSize ?: 0L)
             put("size_resolved", if (resolvedSize != null) 1 else 0)
             put("cc", ccRecipients)
@@ -744,11 +744,12 @@ class MailCacheStore private constructor(context: Context) {
             return indexedResults
         }
 
-        val likeQuery = "%$normalizedText%"
+        val likeQuery = "%${escapeLikePattern(normalizedText)}%"
         return query(
             selection = "$TABLE_NAME.account_email = ? AND $TABLE_NAME.folder = ? AND (" +
-                "from_name LIKE ? OR from_email LIKE ? OR to_recipients LIKE ? OR cc LIKE ? " +
-                "OR subject LIKE ? OR preview LIKE ? OR attachments LIKE ?" +
+                "from_name LIKE ? ESCAPE '\\' OR from_email LIKE ? ESCAPE '\\' " +
+                "OR to_recipients LIKE ? ESCAPE '\\' OR cc LIKE ? ESCAPE '\\' " +
+                "OR subject LIKE ? ESCAPE '\\' OR preview LIKE ? ESCAPE '\\' OR attachments LIKE ? ESCAPE '\\'" +
                 ")",
             selectionArgs = arrayOf(accountKey, folderPath) + Array(7) { likeQuery },
         )

@@ -87,6 +87,17 @@ class MailCacheStoreTest {
     }
 
     @Test
+    fun aHeaderSyncKeepsTheCachedPreviews() {
+        val store = MailCacheStore.getInstance(MyApplication.instance)
+        val messages = fetchInbox()
+        store.saveBatch(ACCOUNT, INBOX, messages, previews = messages.associate { it.uid() to "Preview of ${it.header().subject()}" })
+
+        store.saveBatch(ACCOUNT, INBOX, fetchInbox())
+
+        assertEquals(listOf("Preview of Budget 2027", "Preview of Lunch"), store.all(ACCOUNT, INBOX).sortedBy { it.uid }.map { it.preview })
+    }
+
+    @Test
     fun aCacheWhoseKeyStoreKeyWasLostIsRebuilt() {
         MailCacheStorage(MyApplication.instance).open().database.close()
         // The key store loses its keys (a reset or restored app data); the sealed password stays stored.
