@@ -158,44 +158,52 @@ object MailDraftManager {
         private val authSnapshot = MailSessionManager.snapshot()
 
         override fun succeeded() {
-            if (!MailSessionManager.isCurrent(snapshot) || sentDraftDeleteOperation != operation) return
-            // If no expunge operation can be created, the flag alone counts as success and
-            // onResult gets true.
-            val expungeOperation = manager.mailEventImapSession.expungeOperation(folderPath) ?: run {
-                sentDraftDeleteOperation = null
-                callback(true)
-                return
-            }
-            sentDraftDeleteOperation = null
-            sentDraftExpungeOperation = expungeOperation
-            expungeOperation.start(
-                object : OperationCallback {
-                    override fun succeeded() {
-                        if (!MailSessionManager.isCurrent(snapshot) || sentDraftExpungeOperation != expungeOperation) return
-                        sentDraftExpungeOperation = null
-                        MailDebugLogger.i(TAG, "发送成功草稿已删除: folderPath=$folderPath, uid=$uid")
-                        callback(true)
-                    }
-
-                    override fun failed(error: MailException?) {
-                        // Errors are reported before the staleness check, so authorization
-                        // failures surface even when the result itself is dropped.
-                        MailAuthorizationErrors.report(error, authSnapshot)
-                        if (!MailSessionManager.isCurrent(snapshot) || sentDraftExpungeOperation != expungeOperation) return
-                        sentDraftExpungeOperation = null
-                        MailDebugLogger.w(TAG, "发送成功草稿物理删除失败: folderPath=$folderPath, uid=$uid, error=${error?.message ?: ""}")
-                        callback(false)
-                    }
+            synchronized(this@MailDraftManager) {
+                if (!MailSessionManager.isCurrent(snapshot) || sentDraftDeleteOperation != operation) return
+                // If no expunge operation can be created, the flag alone counts as success and
+                // onResult gets true.
+                val expungeOperation = manager.mailEventImapSession.expungeOperation(folderPath) ?: run {
+                    sentDraftDeleteOperation = null
+                    callback(true)
+                    return
                 }
-            )
+                sentDraftDeleteOperation = null
+                sentDraftExpungeOperation = expungeOperation
+                expungeOperation.start(
+                    object : OperationCallback {
+                        override fun succeeded() {
+                            synchronized(this@MailDraftManager) {
+                                if (!MailSessionManager.isCurrent(snapshot) || sentDraftExpungeOperation != expungeOperation) return
+                                sentDraftExpungeOperation = null
+                                MailDebugLogger.i(TAG, "发送成功草稿已删除: folderPath=$folderPath, uid=$uid")
+                                callback(true)
+                            }
+                        }
+
+                        override fun failed(error: MailException?) {
+                            synchronized(this@MailDraftManager) {
+                                // Errors are reported before the staleness check, so authorization
+                                // failures surface even when the result itself is dropped.
+                                MailAuthorizationErrors.report(error, authSnapshot)
+                                if (!MailSessionManager.isCurrent(snapshot) || sentDraftExpungeOperation != expungeOperation) return
+                                sentDraftExpungeOperation = null
+                                MailDebugLogger.w(TAG, "发送成功草稿物理删除失败: folderPath=$folderPath, uid=$uid, error=${error?.message ?: ""}")
+                                callback(false)
+                            }
+                        }
+                    }
+                )
+            }
         }
 
         override fun failed(error: MailException?) {
-            MailAuthorizationErrors.report(error, authSnapshot)
-            if (!MailSessionManager.isCurrent(snapshot) || sentDraftDeleteOperation != operation) return
-            sentDraftDeleteOperation = null
-            MailDebugLogger.w(TAG, "发送成功草稿删除失败: folderPath=$folderPath, uid=$uid, error=${error?.message ?: ""}")
-            callback(false)
+            synchronized(this@MailDraftManager) {
+                MailAuthorizationErrors.report(error, authSnapshot)
+                if (!MailSessionManager.isCurrent(snapshot) || sentDraftDeleteOperation != operation) return
+                sentDraftDeleteOperation = null
+                MailDebugLogger.w(TAG, "发送成功草稿删除失败: folderPath=$folderPath, uid=$uid, error=${error?.message ?: ""}")
+                callback(false)
+            }
         }
     }
 
@@ -368,13 +376,12 @@ object MailDraftManager {
                 }
                 // Success is reported as soon as the append completes; removing the old draft goes
                 // on in the background and does not change the result.
-                finish(
+                callback(
                     SaveResult(
                         success = true,
                         uid = newUid.takeIf { it > 0L },
                         folderPath = draftsPath
-                    ),
-                    callback
+                    )
                 )
             }
         }
@@ -431,14 +438,14 @@ object MailDraftManager {
                     private val authSnapshot = MailSessionManager.snapshot()
 
                     override fun succeeded() {
-                        if (!MailSessionManager.isCurrent(snapshot)) return
+                        if (!MailSessionManager.isCurrent(snapshot) || deleteOperation != moveOperation) return
                         deleteOperation = null
                         MailDebugLogger.i(TAG, "旧草稿已移至废纸篓: oldUid=$oldUid, newUid=$newUid")
                     }
 
                     override fun failed(error: MailException?) {
                         MailAuthorizationErrors.report(error, authSnapshot)
-                        if (!MailSessionManager.isCurrent(snapshot)) return
+                        if (!MailSessionManager.isCurrent(snapshot) || deleteOperation != moveOperation) return
                         deleteOperation = null
                         MailDebugLogger.w(
                             TAG,
@@ -481,9 +488,13 @@ object MailDraftManager {
         private val newUid: Long
     ) : OperationCallback {
         private val authSnapshot = MailSessionManager.snapshot()
+        /**
+         * Captured when the callback is built, right after the flag operation is stored.
+         */
+        private val operation = deleteOperation
 
         override fun succeeded() {
-            if (!MailSessionManager.isCurrent(snapshot)) return
+            if (!MailSessionManager.isCurrent(snapshot) || deleteOperation != operation) return
             val expungeOperation = manager.mailEventImapSession.expungeOperation(draftFolderPath) ?: run {
                 deleteOperation = null
                 MailDebugLogger.w(TAG, "新草稿已保存，但旧草稿物理删除操作未启动: oldUid=$oldUid, newUid=$newUid")
@@ -515,7 +526,7 @@ object MailDraftManager {
 
         override fun failed(error: MailException?) {
             MailAuthorizationErrors.report(error, authSnapshot)
-            if (!MailSessionManager.isCurrent(snapshot)) return
+            if (!MailSessionManager.isCurrent(snapshot) || deleteOperation != operation) return
             deleteOperation = null
             MailDebugLogger.w(
                 TAG,
