@@ -262,6 +262,11 @@ object MailDetailHtmlAdapter {
               (
                 name in urlAttributes &&
                   !isSafeUrlAttribute(element.normalName(), name, attribute.value)
+              ) ||
+              (
+                element.normalName() in setOf("animate", "set", "animatemotion", "animatetransform") &&
+                  name in setOf("values", "to", "from", "by") &&
+                  attribute.value.split(';').any { !isSafeUrlAttribute(element.normalName(), "href", it) }
               )
           if (remove) element.removeAttr(attribute.key)
         }
