@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -51,7 +52,7 @@ internal fun EmailAddAccountForm(settings: EmailSettingsViewModel, onBack: () ->
     // A mailbox signed in again starts from its stored provider, address and servers.
     val again = settings.state.value.reauthorization
     // Null stands for the custom servers.
-    var provider by remember { mutableStateOf(PROVIDERS.firstOrNull { it.name == again?.providerKey }) }
+    var provider by rememberSaveable(stateSaver = Saver<EmailProvider?, String>(save = { it?.name }, restore = { key -> PROVIDERS.firstOrNull { it.name == key } })) { mutableStateOf(PROVIDERS.firstOrNull { it.name == again?.providerKey }) }
     var email by rememberSaveable { mutableStateOf(again?.mail.orEmpty()) }
     var password by rememberSaveable { mutableStateOf("") }
     var imapHost by rememberSaveable { mutableStateOf(again?.imapHost.orEmpty()) }
