@@ -207,6 +207,7 @@ private fun PdfPage(file: File, pageIndex: Int) {
                     PdfRenderer(descriptor).use { renderer ->
                         renderer.openPage(pageIndex).use { page ->
                             val pageBitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                            pageBitmap.eraseColor(android.graphics.Color.WHITE)
                             // With no clip and no transform, the whole page is scaled to fill the
                             // bitmap.
                             page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
