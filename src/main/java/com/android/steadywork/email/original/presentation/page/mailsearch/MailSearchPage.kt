@@ -88,11 +88,10 @@ fun MailSearchPage(
                         if (event.isRecall) {
                             EmailToast.show(context, LanguageManager.text("mail.detail.recall_success"), Toast.LENGTH_SHORT)
                         }
-                        // The folder is read from the current search selection when the event
-                        // arrives, not from the event. It is null when nothing is selected.
+                        // The folder is the one the mail was deleted from, as the event tells.
                         searchController.removeMessage(
                             messageUid = event.messageUid,
-                            folderPath = searchController.uiState.value.selectedMessageKey?.folderPath,
+                            folderPath = event.folderPath,
                         )
                     }
 
