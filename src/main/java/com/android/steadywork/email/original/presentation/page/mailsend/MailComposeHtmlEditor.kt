@@ -125,7 +125,9 @@ function mailCommand(name,value){editor.focus();if(savedSelection){const s=windo
   mailSaveSelection(true);mailChanged();mailReportParagraphStyles()}
 function mailSnapshot(){const copy=editor.cloneNode(true);copy.querySelectorAll('img[data-mail-token]')
   .forEach(img=>img.replaceWith(document.createTextNode(img.dataset.mailToken)));
-  return {html:copy.innerHTML,text:copy.innerText}}
+  copy.removeAttribute('id');copy.style.cssText='position:fixed;left:-10000px;top:0;opacity:0;pointer-events:none';
+  document.body.appendChild(copy);const text=copy.innerText;copy.remove();
+  return {html:copy.innerHTML,text:text}}
 editor.addEventListener('compositionstart',()=>{compositionFormatted=false});
 editor.addEventListener('beforeinput',event=>{
   if(!event.inputType.startsWith('insert')||(event.isComposing&&compositionFormatted))return;
