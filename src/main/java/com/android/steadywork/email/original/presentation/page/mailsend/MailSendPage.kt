@@ -158,7 +158,7 @@ internal fun MailSendPage(
     var scheduledAtMillis by rememberSaveable { mutableStateOf<Long?>(null) }
     var prefillApplied by rememberSaveable { mutableStateOf(false) }
     var editSourceApplied by rememberSaveable { mutableStateOf(false) }
-    var forwardedApplied by rememberSaveable { mutableStateOf(false) }
+    var forwardedApplied by remember { mutableStateOf(false) }
     var signatureHtml by remember { mutableStateOf<String?>(null) }
     var pickerField by remember { mutableStateOf<MailRecipientField?>(null) }
     var focusedField by remember { mutableStateOf<MailRecipientField?>(null) }
@@ -205,7 +205,12 @@ internal fun MailSendPage(
     }
     val editInput = uiState.editInput
     LaunchedEffect(editInput) {
-        if (editInput == null || editSourceApplied) return@LaunchedEffect
+        if (editInput == null) return@LaunchedEffect
+        if (!forwardedApplied) {
+            forwardedApplied = true
+            forwardedAttachments.value = editInput.attachments
+        }
+        if (editSourceApplied) return@LaunchedEffect
         editSourceApplied = true
         to = editInput.to
         cc = editInput.cc
@@ -214,7 +219,6 @@ internal fun MailSendPage(
         showCcBcc = editInput.cc.isNotBlank() || editInput.bcc.isNotBlank()
         sender = editInput.senderAddress
         scheduledAtMillis = editInput.scheduledAtMillis
-        forwardedAttachments.value = editInput.attachments
         controller.prefillOriginal(
             editInput.htmlBody?.takeIf { it.isNotBlank() }
                 ?: "<div>${escapeQuotedBody(editInput.body).replace("\n", "<br>")}</div>"
