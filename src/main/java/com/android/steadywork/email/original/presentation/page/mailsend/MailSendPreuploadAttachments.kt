@@ -6,6 +6,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailSendAtta
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun CoroutineScope.preuploadAttachments(
     context: Context,
@@ -15,12 +16,13 @@ internal suspend fun CoroutineScope.preuploadAttachments(
     forcedLargeAttachmentUrisDelegate: MutableState<Set<String>>,
 ) {
     // Any read failure reports the URI once and skips the upload entirely; runCatching also
-    // catches cancellation here.
+    // catches cancellation here, which is rethrown.
     val readAttachments = runCatching {
         withContext(Dispatchers.IO) {
             readSingleMailSendAttachment(context, uriString)
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         onAttachmentUploadFailed(uriString)
         return
     }

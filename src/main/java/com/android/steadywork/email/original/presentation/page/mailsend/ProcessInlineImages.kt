@@ -11,6 +11,7 @@ import com.android.steadywork.email.original.presentation.viewmodel.MailSendUiSt
 import com.android.steadywork.email.util.EmailToast
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun processInlineImages(
     images: List<String>,
@@ -46,6 +47,7 @@ internal suspend fun processInlineImages(
             )
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         EmailToast.show(context, LanguageManager.text("network_error"), 1)
         return
     }

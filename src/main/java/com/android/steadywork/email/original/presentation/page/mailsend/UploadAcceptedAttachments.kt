@@ -5,6 +5,7 @@ import android.net.Uri
 import com.android.steadywork.email.original.common.LanguageManager
 import com.android.steadywork.email.original.presentation.viewmodel.MailSendAttachment
 import com.android.steadywork.email.util.EmailToast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,7 @@ internal suspend fun uploadAcceptedAttachments(
         }
     }
     if (readResult.isFailure) {
+        (readResult.exceptionOrNull() as? CancellationException)?.let { throw it }
         uris.forEach { uri -> onAttachmentUploadFailed(uri.toString()) }
         EmailToast.show(context, LanguageManager.text("network_error"), 1)
         return
