@@ -11,5 +11,5 @@ internal class ClearCurrentFolderCallback(
      * Success and failure both finish the clear, so the caller is notified either way.
      */
     override fun succeeded() = viewModel.finishClear(onCompleted)
-    override fun failed(e: MailException) = viewModel.finishClear(onCompleted)
+    override fun failed(e: MailException) = viewModel.finishClear { onCompleted(false) }
 }
