@@ -90,6 +90,20 @@ public class IMAPSession {
         return store().getFolder(path);
     }
 
+    public IMAPOperation disconnectOperation() {
+        return new IMAPOperation(this) {
+            @Override
+            void run() throws Exception {
+                disconnect();
+            }
+        };
+    }
+
+    synchronized void disconnect() throws MessagingException {
+        if (store != null) store.close();
+        store = null;
+    }
+
     public IMAPFetchFoldersOperation fetchAllFoldersOperation() {
         return new IMAPFetchFoldersOperation(this);
     }

@@ -136,6 +136,11 @@ internal suspend fun validateStoredAccount(account: LinkedMail): Boolean {
         }
     } finally {
         session.cancelAllOperations()
+        session.disconnectOperation().start(object : OperationCallback {
+            override fun succeeded() {}
+
+            override fun failed(exception: MailException) {}
+        })
     }
 }
 

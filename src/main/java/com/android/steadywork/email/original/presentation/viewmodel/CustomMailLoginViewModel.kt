@@ -101,17 +101,25 @@ internal object MailLoginCheck {
             setConnectionType(connectionType)
         }
         return withContext(Dispatchers.Main) {
-            suspendCancellableCoroutine { continuation ->
-                val operation = session.fetchAllFoldersOperation()
-                continuation.invokeOnCancellation { operation.cancel() }
-                operation.start(object : OperationCallback {
-                    override fun succeeded() {
-                        if (continuation.isActive) continuation.resume(true)
-                    }
+            try {
+                suspendCancellableCoroutine { continuation ->
+                    val operation = session.fetchAllFoldersOperation()
+                    continuation.invokeOnCancellation { operation.cancel() }
+                    operation.start(object : OperationCallback {
+                        override fun succeeded() {
+                            if (continuation.isActive) continuation.resume(true)
+                        }
 
-                    override fun failed(error: MailException?) {
-                        if (continuation.isActive) continuation.resume(false)
-                    }
+                        override fun failed(error: MailException?) {
+                            if (continuation.isActive) continuation.resume(false)
+                        }
+                    })
+                }
+            } finally {
+                session.disconnectOperation().start(object : OperationCallback {
+                    override fun succeeded() {}
+
+                    override fun failed(error: MailException?) {}
                 })
             }
         }
