@@ -870,17 +870,20 @@ class MailDetailViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
             readReceiptProcessing = publishedTargetExists && readReceiptCoordinator.isProcessing()
         )
 
-        // Cancels a pending automatic read marking from an earlier load. loadSelectedMailContent
-        // may start a new one.
-        markReadOperation?.cancel()
-        markReadOperation = null
+        // Cancels a pending automatic read marking from an earlier load, when this load starts a
+        // new one or shows another mail. A reload that does not mark read lets it finish.
+        if (markAsRead || !sameTarget) {
+            markReadOperation?.cancel()
+            markReadOperation = null
+        }
         viewModelScope.launch {
             try {
                 loadSelectedMailContent(
                     message = message,
                     folderPath = folderPath,
                     accountKey = accountKey,
-                    generation = generation
+                    generation = generation,
+                    updateReadStateAfterBody = markAsRead
                 )
             } catch (exception: CancellationException) {
                 throw exception

@@ -52,13 +52,14 @@ class MailDetailViewModelTest {
     }
 
     /** Delivers a mail with one attachment to [folder] and opens it as the list does. */
-    private fun openDeliveredMail(folder: String = "INBOX"): IMAPMessage {
+    private fun openDeliveredMail(folder: String = "INBOX", fill: MessageBuilder.() -> Unit = {}): IMAPMessage {
         val data = MessageBuilder().apply {
             header().setFrom(Address.addressWithDisplayName("Bob", "bob@steadywork.test"))
             header().setTo(listOf(Address.addressWithMailbox(USER)))
             header().setSubject("Quarterly plan")
             setHTMLBody("<p>Plan for the quarter</p>")
             addAttachment(Attachment.attachmentWithData("plan.txt", ATTACHMENT))
+            fill()
         }.data()
         val user = server.greenMail().userManager.getUser(USER)
         server.greenMail().managers.imapHostManager.getFolder(user, folder)
@@ -101,6 +102,20 @@ class MailDetailViewModelTest {
         MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
         assertTrue(inboxFlags().contains(Flags.Flag.FLAGGED))
         assertEquals(true, viewModel.headerState.value.starred)
+    }
+
+    @Test
+    fun aReloadThatDoesNotMarkReadLeavesAMailMarkedUnreadUnread() {
+        val message = openDeliveredMail()
+        MailTestHost.awaitMain { inboxFlags().contains(Flags.Flag.SEEN) }
+        viewModel.toggleSelectedMailRead()
+        MailTestHost.awaitMain { MailDetailEvent.ReadChanged(message.uid(), false, "INBOX") in events }
+
+        viewModel.loadSelectedMail(markAsRead = false)
+
+        val until = System.currentTimeMillis() + 1_000
+        MailTestHost.awaitMain { System.currentTimeMillis() > until }
+        assertTrue(!inboxFlags().contains(Flags.Flag.SEEN))
     }
 
     @Test
