@@ -41,6 +41,7 @@ class MailListSyncCoordinator(
     private var capabilityOperation: IMAPCapabilityOperation? = null
     private var folderInfoOperation: IMAPFolderInfoOperation? = null
     private var idleFolderPath: String? = null
+    private var capabilityFolderPath: String? = null
     private var idleCapabilitySupported: Boolean? = null
     private var capabilitySessionGeneration: Long? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -55,8 +56,9 @@ class MailListSyncCoordinator(
         if (idleOperation != null && idleFolderPath == folderPath) {
             return
         }
-        // A capability query is in flight; returning here keeps stop() from cancelling it.
-        if (capabilityOperation != null) {
+        // A capability query is in flight for this folder; returning here keeps stop() from
+        // cancelling it.
+        if (capabilityOperation != null && capabilityFolderPath == folderPath) {
             return
         }
 
@@ -206,6 +208,7 @@ class MailListSyncCoordinator(
             return
         }
         capabilityOperation = operation
+        capabilityFolderPath = folderPath
         MailDebugLogger.i(logTag, "开始查询 IMAP 服务器能力: folder=$folderPath")
         operation.start(object : OperationCallback {
             private val authRequestSnapshot = MailSessionManager.snapshot()
