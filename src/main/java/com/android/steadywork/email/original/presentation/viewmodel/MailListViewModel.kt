@@ -842,7 +842,12 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
                     junkPath to (origin ?: sessionManager.inboxFolderPath)
                 }
             }
-            if (!isSessionActive()) return@launch
+            if (!isSessionActive()) {
+                isMovingMessages = false
+                publish()
+                onCompleted(false)
+                return@launch
+            }
             moveMessagesInFolders(groups.iterator()) { success ->
                 isMovingMessages = false
                 if (success) removeRowsFromSelection(junkRows)
@@ -1116,6 +1121,7 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         requestGeneration++
         cancelLoading()
         actionOperations.cancelAll()
+        isMovingMessages = false
         sessionSnapshot = sessionManager.snapshot()
         loadedSessionGeneration = null
         rows = emptyList()
