@@ -244,8 +244,8 @@ internal class MailReadReceiptCoordinator(
             subject.startsWith("Read:", ignoreCase = true) ||
             subject.startsWith("已读:") ||
             subject.startsWith("已读：")
-        // The result is also true without a matching subject if the body contains any MDN machine
-        // field name.
+        // The result is also true without a matching subject if a body line starts with an MDN
+        // machine field name.
         return hasDispositionSubject ||
             (header.extraHeaderValueForName("Auto-Submitted")
                 ?.contains("auto-replied", ignoreCase = true) == true && hasDispositionSubject) ||
@@ -330,11 +330,11 @@ internal class MailReadReceiptCoordinator(
         const val SENT_FLAG = "\$MDNSent"
 
         /**
-         * The pattern ignores case and finds the field names anywhere in the body, not only at the
-         * start of a line.
+         * The pattern ignores case and finds the field names only at the start of a line in the
+         * body.
          */
         val MDN_MACHINE_FIELD_PATTERN: Regex = Regex(
-            "(?is)(?:Reporting-UA:|Original-Recipient:|Final-Recipient:|Original-Message-ID:|Disposition:)"
+            "(?im)^(?:Reporting-UA:|Original-Recipient:|Final-Recipient:|Original-Message-ID:|Disposition:)"
         )
     }
 }

@@ -119,6 +119,28 @@ class MailDetailViewModelTest {
     }
 
     @Test
+    fun aReplyThatMentionsContentDispositionIsNoReadReceipt() {
+        MailSessionManager.sentFolderPath = "Sent"
+        val user = server.greenMail().userManager.getUser(USER)
+        val sent = MimeMessage(Session.getInstance(Properties())).apply {
+            subject = "Quarterly plan"
+            setText("Plan for the quarter")
+            saveChanges()
+            setHeader("Message-ID", "<plan@steadywork.test>")
+        }
+        server.greenMail().managers.imapHostManager.getFolder(user, "Sent").appendMessage(sent, Flags(), Date())
+        openDeliveredMail {
+            header().setSubject("Re: Quarterly plan")
+            header().setInReplyTo(listOf("plan@steadywork.test"))
+            setHTMLBody("<p>Please send the logo with Content-Disposition: inline.</p>")
+        }
+
+        val until = System.currentTimeMillis() + 1_000
+        MailTestHost.awaitMain { System.currentTimeMillis() > until }
+        assertTrue(!MailTestHost.serverMessages(server, USER, "Sent").single().flags.contains("\$MDNReceived"))
+    }
+
+    @Test
     fun starringIsRefusedInAFolderTheCachedFolderListMarksAsJunk() {
         val user = server.greenMail().userManager.getUser(USER)
         server.greenMail().managers.imapHostManager.createMailbox(user, "Quarantine")
