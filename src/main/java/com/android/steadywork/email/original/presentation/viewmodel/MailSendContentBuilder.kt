@@ -58,8 +58,9 @@ internal class MailSendContentBuilder {
         // The editor's HTML already carries the quote, so the reply/forward quote is not appended
         // again to either the HTML or the text part.
         val editedQuotedHtml = input.htmlBody?.contains(ORIGINAL_QUOTE_ATTRIBUTE) == true
-        val plainBodyWithForward = if (editedQuotedHtml) plainBody else applyReplyForwardText(
-            plainBody,
+        val signedPlainBody = appendSignatureText(plainBody, input.signatureHtml)
+        val plainBodyWithForward = if (editedQuotedHtml) signedPlainBody else applyReplyForwardText(
+            signedPlainBody,
             replyForwardContext
         )
         val finalHtmlBody = if (editedQuotedHtml) {
@@ -114,7 +115,7 @@ internal class MailSendContentBuilder {
 
         return MessageBuilder().apply {
             setHeader(header)
-            setTextBody(appendSignatureText(plainBodyWithForward, input.signatureHtml))
+            setTextBody(plainBodyWithForward)
             htmlBodyWithAttachments?.let { setHTMLBody(it) }
             realAttachments.forEach { addAttachment(it.toMimeAttachment()) }
             // 原邮件附件中尚未作为普通附件加入的部分
@@ -169,14 +170,13 @@ internal class MailSendContentBuilder {
     fun createScheduledTextBody(
         input: MailSendInput,
         replyForwardContext: MailReplyForwardContext?
-    ): String = appendSignatureText(
+    ): String = appendSignatureText(input.body, input.signatureHtml).let { signedBody ->
         if (input.htmlBody?.contains(ORIGINAL_QUOTE_ATTRIBUTE) == true) {
-            input.body
+            signedBody
         } else {
-            applyReplyForwardText(input.body, replyForwardContext)
-        },
-        input.signatureHtml
-    )
+            applyReplyForwardText(signedBody, replyForwardContext)
+        }
+    }
 
     /**
      * 将带有匹配 data-mail-token 的 <img> 的 src 替换为指定来源，并替换其余出现的 token。

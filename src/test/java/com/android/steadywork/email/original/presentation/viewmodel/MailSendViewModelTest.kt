@@ -55,6 +55,25 @@ class MailSendViewModelTest {
     }
 
     @Test
+    fun aReplysSignatureStandsAboveTheQuoteInTheTextPartToo() {
+        MailTestHost.startServer(ALICE, BOB).use { server ->
+            MailTestHost.activateMailbox(server, ALICE)
+            val viewModel = composer(corporate = false)
+            val reply = MailReplyForwardContext(
+                MailReplyForwardMode.REPLY, "plan@steadywork.test", emptyList(), "Bob wrote:",
+                quotedHtml = "<p>Plan for the quarter</p>", quotedText = "Plan for the quarter",
+            )
+
+            viewModel.send(input("Re: Plan").copy(signatureHtml = "<p>Alice Smith</p>"), reply)
+
+            MailTestHost.awaitMain { MailSendEvent.SendSucceeded in events }
+            val delivered = MailTestHost.serverMessages(server, BOB, "INBOX").single().mimeMessage
+            val text = (delivered.content as MimeMultipart).getBodyPart(0).content as String
+            assertTrue(text.indexOf("Alice Smith") in 0 until text.indexOf("Plan for the quarter"))
+        }
+    }
+
+    @Test
     fun savedDraftLandsInDraftsAndItsNextVersionReplacesIt() {
         MailTestHost.startServer(ALICE, BOB).use { server ->
             MailTestHost.activateMailbox(server, ALICE)
