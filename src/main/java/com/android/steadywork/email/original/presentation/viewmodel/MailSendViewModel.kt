@@ -867,7 +867,9 @@ class MailSendViewModel : BaseViewModel() {
                     }
                 }
             }
-            uploadResult.onSuccess { uploaded ->
+            uploadResult.onSuccess { result ->
+                // Attachments removed while their upload was running are not kept.
+                val uploaded = result.filter { it.sourceKey !in removedAttachmentSourceKeys }
                 preuploadedAttachments = (preuploadedAttachments.filterNot { old ->
                     uploaded.any { it.sourceKey == old.sourceKey }
                 } + uploaded)
