@@ -110,9 +110,10 @@ internal suspend fun importLegacyAccounts(
  * false when the server refuses the credential; other failures throw.
  */
 internal suspend fun validateStoredAccount(account: LinkedMail): Boolean {
+    val config = account.toAccountConfig()
     val session = IMAPSession().apply {
-        setHostname(account.imapHost)
-        setPort(account.imapPort)
+        setHostname(config.imapHost)
+        setPort(config.imapPort)
         setUsername(account.mail)
         setPassword(account.mark)
         setConnectionType(CONNECTION_TLS)
