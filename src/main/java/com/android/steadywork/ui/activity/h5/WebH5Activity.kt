@@ -58,7 +58,8 @@ class WebH5Activity : AppCompatActivity() {
             showTitle: Boolean,
             backInPage: Boolean,
         ) {
-            val url = if (baseUrl.endsWith("/") || route.startsWith("/")) baseUrl + route else "$baseUrl/$route"
+            val url = if (baseUrl.endsWith("/") && route.startsWith("/")) baseUrl + route.substring(1)
+                else if (baseUrl.endsWith("/") || route.startsWith("/")) baseUrl + route else "$baseUrl/$route"
             activity.startActivity(
                 Intent(activity, WebH5Activity::class.java)
                     .putExtra(EXTRA_URL, url)
