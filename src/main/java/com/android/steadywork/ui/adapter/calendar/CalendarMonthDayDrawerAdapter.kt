@@ -83,7 +83,6 @@ class CalendarMonthDayDrawerAdapter : BaseQuickAdapter<ScheduleEventBean.Schedul
             typeIconView.visibility = View.GONE
             completeIcon.visibility = View.VISIBLE
             val iconName = when {
-                isAllDay -> "schedule_select.png"
                 isCompleted -> "schedule_select.png"
                 else -> "schedule_not_select.png"
             }
