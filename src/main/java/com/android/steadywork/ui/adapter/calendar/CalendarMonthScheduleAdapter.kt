@@ -436,7 +436,7 @@ class CalendarMonthScheduleAdapter :
     private fun buildScheduleTitle(schedule: ScheduleEventBean.Schedule): String {
         return if (schedule.calendarFestivalType == 1) {
             val base = when (schedule.userType) {
-                2 -> context.getString(R.string.known_title_prefix) + schedule.name
+                2 -> context.getString(R.string.known_title_prefix) + (schedule.name ?: "")
                 else -> schedule.name ?: ""
             }
             // Only the first comma-separated part of extendValue1 counts, and a non-numeric value

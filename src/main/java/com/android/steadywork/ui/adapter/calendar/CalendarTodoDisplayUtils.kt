@@ -41,7 +41,7 @@ object CalendarTodoDisplayUtils {
     fun title(context: Context, item: ScheduleEventBean.Schedule): String {
         // The prefix is used only by types other than 4 and 7, which build their own title.
         val base = if (item.userType == 2) {
-            context.getString(R.string.known_title_prefix) + item.name
+            context.getString(R.string.known_title_prefix) + item.name.orEmpty()
         } else {
             item.name.orEmpty()
         }
