@@ -64,6 +64,7 @@ class TeamStatisticsPunchAdapter : BaseQuickAdapter<ClockInDetailsBean, BaseData
                         //请假时长
                         if (item.leaveNum > 0) {
                             tvLeave.visibility = View.VISIBLE
+                            tvLeave.setText(context.getString(R.string.punch_leave))
                         }
 
                         //存放补卡原因多个内容
