@@ -19,6 +19,7 @@ import com.android.steadywork.app.network.ScheduleReplyReq
 import com.android.steadywork.app.network.apiService
 import com.android.steadywork.app.util.DatetimeUtil
 import com.android.steadywork.app.util.ScheduleTimeZoneUtil
+import com.android.steadywork.app.util.ToastUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.ui.activity.ContainerActivity
 import com.android.steadywork.ui.adapter.calendar.CalendarMonthScheduleAdapter
@@ -27,6 +28,8 @@ import com.android.steadywork.ui.adapter.calendar.MonthScheduleRowStyle
 import com.android.steadywork.viewmodel.state.CalendarHomeViewModel
 import com.android.steadywork.viewmodel.state.CalendarPrimaryFilter
 import com.android.steadywork.viewmodel.state.CalendarViewMode
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import theme.ThemeColorProvider
 import java.time.LocalDate
@@ -188,7 +191,8 @@ class CalendarHomeFragment : Fragment() {
     private fun toggleTodo(schedule: ScheduleEventBean.Schedule) {
         viewLifecycleOwner.lifecycleScope.launch {
             val status = if (schedule.isCalendarTodoCompleted()) 0 else 1
-            runCatching { apiService.replySchedule(ScheduleReplyReq(schedule.scheduleId, schedule.startTime, "todo", status)) }
+            val response = runCatching { apiService.replySchedule(ScheduleReplyReq(schedule.scheduleId, schedule.startTime, "todo", status)) }.getOrNull()
+            if (response?.isSuccess() != true && isActive) ToastUtil.showToast(response?.msg?.takeIf { it.isNotBlank() } ?: getString(R.string.net_error))
             homeVm.refreshLoadedMonths()
         }
     }
@@ -207,7 +211,13 @@ class CalendarHomeFragment : Fragment() {
     /** The user's calendars: a public one opens to be changed; the last row makes a new public calendar. */
     private fun showCalendars() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val calendars = runCatching { apiService.getCalendarList() }.getOrNull()?.data.orEmpty()
+            val response = runCatching { apiService.getCalendarList() }.getOrNull()
+            ensureActive()
+            if (response?.isSuccess() != true) {
+                ToastUtil.showToast(response?.msg?.takeIf { it.isNotBlank() } ?: getString(R.string.net_error))
+                return@launch
+            }
+            val calendars = response.data.orEmpty()
             val names = calendars.map { it.name } + getString(R.string.calendar_public_new)
             androidx.appcompat.app.AlertDialog.Builder(requireContext())
                 .setTitle(R.string.calendar_list_title)
