@@ -25,12 +25,14 @@ import com.android.steadywork.viewmodel.request.RequestCalendarViewModel
 class CreateNewPublicCalendarFragment : BaseFragment<RequestCalendarViewModel, FragmentCreateNewPublicCalendarBinding>() {
 
     private val memberAdapter = OverlappedMemberAvatarAdapter()
+    private var keepTypedName = false
     private val colors = listOf("#327EDC", "#10B981", "#F97316", "#8B5CF6", "#EC4899", "#0EA5E9", "#F54A45")
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.appViewModel = appViewModel
         mDatabind.click = ProxyClick()
+        keepTypedName = savedInstanceState != null && mViewModel.calendar.value != null
         val args = arguments ?: Bundle()
         val calendarId = args.getLong("calendarId")
         mDatabind.titleLayout.titleLayout.initClose(this, getString(if (calendarId == 0L) R.string.calendar_public_new else R.string.calendar_public_edit))
@@ -58,7 +60,8 @@ class CreateNewPublicCalendarFragment : BaseFragment<RequestCalendarViewModel, F
 
     override fun createObserver() {
         mViewModel.calendar.observe(viewLifecycleOwner) { c ->
-            if (mDatabind.etNewCalendarName.text.toString() != c.name) mDatabind.etNewCalendarName.setText(c.name)
+            if (!keepTypedName && mDatabind.etNewCalendarName.text.toString() != c.name) mDatabind.etNewCalendarName.setText(c.name)
+            keepTypedName = false
             show(c)
         }
         mViewModel.result.observe(viewLifecycleOwner) { result ->
