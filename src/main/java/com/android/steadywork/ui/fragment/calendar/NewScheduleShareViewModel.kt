@@ -76,6 +76,7 @@ class NewScheduleShareViewModel : BaseViewModel() {
             type = s.calendarFestivalType
             title.set(s.name.orEmpty())
             allDay = s.isAllDay
+            todoHasTime = s.calendarFestivalType == 3 && !s.isAllDay
             place = s.place.orEmpty()
             description = s.description.orEmpty()
             members = s.members.orEmpty().toMutableList()

@@ -97,4 +97,21 @@ class NewScheduleFragmentTest {
         val line = (page.findViewById<View>(R.id.topLine)!!.background as ColorDrawable).color
         assertEquals(ThemeColorProvider.getInstance().getThemeColor().lineColor, line)
     }
+
+    @Test
+    fun aToDoDueAtATimeKeepsItsTimeWhenEdited() {
+        val server = host.startServers()
+        val due = java.time.LocalDate.now().atTime(15, 0)
+        val todo = server.addSchedule("Call the bank", due, due, type = 3) { isOrganizer = true }
+        val detail = host.openFromCalendarTab("Call the bank")
+        detail.findViewById<View>(R.id.clFoldMore)!!.performClick()
+        host.idle()
+        pickDialogItem(0)
+        val page = host.follow() as ContainerActivity
+        assertTrue(host.waitUntil { host.advance(20); page.viewWithText("My calendar") != null })
+        page.findViewById<View>(R.id.btnCreate)!!.performClick()
+        assertTrue(host.waitUntil { host.advance(20); page.isFinishing })
+        val saved = server.calendar.schedules.single { it.scheduleId == todo.scheduleId }
+        assertEquals(listOf("false", todo.startTime), listOf(saved.isAllDay.toString(), saved.startTime))
+    }
 }
