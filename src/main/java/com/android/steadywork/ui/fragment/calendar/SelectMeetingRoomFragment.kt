@@ -58,9 +58,10 @@ class SelectMeetingRoomFragment : BaseFragment<SelectMeetingRoomViewModel, Fragm
         mDatabind.rvList.adapter = adapter
         adapter.addChildClickViewIds(R.id.tvMeetingRoomName)
         adapter.setOnItemChildClickListener { _, _, position -> pick(adapter.getItem(position)) }
-        val roomId = args.getLong("roomId")
+        var roomId = args.getLong("roomId")
         mViewModel.rooms.observe(viewLifecycleOwner) { rooms ->
             if (mViewModel.selected.value == null && roomId != 0L) mViewModel.selected.value = rooms.find { it.id == roomId }
+            if (rooms.isNotEmpty()) roomId = 0L
             adapter.setList(rooms)
         }
         mViewModel.selected.observe(viewLifecycleOwner) { room -> showSelection(room) }

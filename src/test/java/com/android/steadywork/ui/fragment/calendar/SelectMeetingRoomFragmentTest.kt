@@ -1,6 +1,8 @@
 package com.android.steadywork.ui.fragment.calendar
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.android.steadywork.AppHost
 import com.android.steadywork.R
 import com.android.steadywork.data.model.bean.calendar.MeetingRoomBean
 import com.android.steadywork.ui.activity.ContainerActivity
+import com.android.steadywork.ui.fragment.me.page
 import com.android.steadywork.viewWithText
 import java.text.SimpleDateFormat
 import java.time.ZoneId
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +96,29 @@ class SelectMeetingRoomFragmentTest {
         val result = shadowOf(page).resultIntent
         assertEquals("1234", result.getStringExtra(ScheduleMeetingSettingFragment.RESULT_PASSWORD))
         assertTrue(result.getBooleanExtra(ScheduleMeetingSettingFragment.RESULT_MUTE, false))
+    }
+
+    @Test
+    fun theMeetingsRoomIsPickedOnOpeningAndAnotherDayClearsIt() {
+        host.startServers()
+        host.openNewForm(1).findViewById<View>(R.id.clMeetingRoomHeader)!!.performClick()
+        // The meeting already has Room B, as its form passes it.
+        val intent = shadowOf(host.app).nextStartedActivity
+        intent.getBundleExtra(ContainerActivity.BUNDLE)!!.putLong("roomId", 2)
+        val page = host.start(intent)
+        val picked = page.findViewById<TextView>(R.id.tvSelectRoom)!!
+        assertTrue(host.waitUntil { host.advance(20); picked.text.toString() == "Room B" })
+
+        val rooms = (page.page() as SelectMeetingRoomFragment).mViewModel.rooms
+        val before = rooms.value
+        val day = (timeOf(page).first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        page.findViewById<View>(R.id.clDate)!!.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(host.waitUntil { host.advance(20); rooms.value !== before })
+        host.idle()
+        assertEquals("", picked.text.toString())
     }
 }
