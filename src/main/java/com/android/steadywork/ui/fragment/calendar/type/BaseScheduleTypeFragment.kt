@@ -40,6 +40,7 @@ import com.android.steadywork.ui.fragment.calendar.ScheduleMeetingSettingFragmen
 import com.android.steadywork.ui.fragment.calendar.SelectMeetingRoomFragment
 import com.android.steadywork.viewmodel.state.ScheduleDetailViewModel
 import com.yz.fastimage.FastImageView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import theme.ThemeColorProvider
 import java.text.SimpleDateFormat
@@ -282,8 +283,15 @@ abstract class BaseScheduleTypeFragment<DB : ViewDataBinding> : BaseFragment<New
             val ids = (share.members.map { it.userId } + listOfNotNull(me)).distinct()
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(share.start.time)
             viewLifecycleOwner.lifecycleScope.launch {
-                val response = runCatching { apiService.getBusyList(ids.joinToString(","), date) }.getOrNull()
-                val busy = response?.data?.list.orEmpty()
+                val response = runCatching { apiService.getBusyList(ids.joinToString(","), date) }.getOrElse {
+                    if (it is CancellationException) throw it
+                    null
+                }
+                if (response?.isSuccess() != true) {
+                    ToastUtil.showToast(response?.msg?.takeIf { msg -> msg.isNotBlank() } ?: getString(R.string.net_error))
+                    return@launch
+                }
+                val busy = response.data?.list.orEmpty()
                 val content = layoutInflater.inflate(R.layout.dialog_schedule_busy, null)
                 content.requireViewById<DragBusyView>(R.id.busyView)
                     .setBusyTimes(share.start, DragBusyView.mergeOverlappingUserBusy(busy).toMutableList(), share.timeZone)
