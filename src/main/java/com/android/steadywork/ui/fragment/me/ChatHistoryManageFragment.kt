@@ -3,6 +3,7 @@ package com.android.steadywork.ui.fragment.me
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.steadywork.R
@@ -226,7 +227,9 @@ class ChatHistoryManageFragment :
                 // deleted.
                 val conversationList = selectedList.map { item -> item.groupId to item.myTenantId }
                 FileUtil.deleteChatStorage(groupKeyList, object : V2TIMCallback {
-                    override fun onError(code: Int, desc: String) = Unit
+                    override fun onError(code: Int, desc: String) {
+                        context?.let { Toast.makeText(it, desc, Toast.LENGTH_SHORT).show() }
+                    }
 
                     override fun onSuccess() {
                         // The snapshot is trimmed before reloading, so the cleared rows vanish.
