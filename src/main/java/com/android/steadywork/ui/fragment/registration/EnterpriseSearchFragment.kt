@@ -60,6 +60,7 @@ class EnterpriseSearchFragment : BaseFragment<EnterpriseSearchViewModel, Fragmen
         val keyword = mViewModel.keyword.get().trim()
         if (keyword.isEmpty()) {
             mDatabind.refreshLayout.finishRefresh()
+            mDatabind.refreshLayout.finishLoadMore()
             return
         }
         mViewModel.pageIndex = pageIndex
@@ -83,6 +84,7 @@ class EnterpriseSearchFragment : BaseFragment<EnterpriseSearchViewModel, Fragmen
                 is ResultState.Error -> {
                     mDatabind.refreshLayout.finishRefresh(false)
                     mDatabind.refreshLayout.finishLoadMore(false)
+                    if (mViewModel.pageIndex > 0) mViewModel.pageIndex--
                     showToast(state.error.errorMsg)
                 }
                 else -> {}
