@@ -14,15 +14,22 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
     var selectedModel = 0
         private set
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_SELECTED_MODEL, selectedModel)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = ProxyClick()
         if (savedInstanceState == null) ProxyClick().selectModel(StatisticsTimeType.DAY.type)
+        else ProxyClick().selectModel(savedInstanceState.getInt(KEY_SELECTED_MODEL, StatisticsTimeType.DAY.type))
     }
 
     inner class ProxyClick {
         /** [type] 1 day, 2 week, 3 month: shows its page and marks its segment. */
         fun selectModel(type: Int) {
             if (selectedModel == type) return
+            val previous = selectedModel
             selectedModel = type
             val colors = ThemeColorProvider.getInstance().getThemeColor()
             listOf(mDatabind.tvDay to StatisticsTimeType.DAY, mDatabind.tvWeek to StatisticsTimeType.WEEK, mDatabind.tvMonth to StatisticsTimeType.MONTH)
@@ -32,7 +39,13 @@ class MineStatisticsFragment : BaseFragment<BaseViewModel, FragmentMineStatistic
                 }
             val page = if (type == StatisticsTimeType.DAY.type) MineStatisticsDayFragment()
             else MineStatisticsRangeFragment.newInstance(type)
-            childFragmentManager.beginTransaction().replace(mDatabind.statisticsContainer.id, page).commit()
+            if (previous != 0 || childFragmentManager.findFragmentById(mDatabind.statisticsContainer.id) == null) {
+                childFragmentManager.beginTransaction().replace(mDatabind.statisticsContainer.id, page).commit()
+            }
         }
+    }
+
+    private companion object {
+        const val KEY_SELECTED_MODEL = "selected_model"
     }
 }
