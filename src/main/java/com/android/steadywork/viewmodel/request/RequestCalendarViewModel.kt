@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class RequestCalendarViewModel : BaseViewModel() {
 
     val calendar = MutableLiveData<CalendarBean>()
-    /** What the last save or delete did: true when done, else the server's message. */
+    /** What the last save or delete did, or a failed load: true when done, else the server's message. */
     val result = MutableLiveData<Pair<Boolean, String>?>()
 
     /** The calendar [calendarId] as the server has it (a new one when 0). */
@@ -22,6 +22,10 @@ class RequestCalendarViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             val response = runCatching { apiService.getCalendarList() }.getOrNull()
+            if (response?.isSuccess() != true) {
+                result.value = false to response?.msg.orEmpty()
+                return@launch
+            }
             response?.data?.find { it.calendarId == calendarId }?.let { calendar.value = it }
         }
     }
