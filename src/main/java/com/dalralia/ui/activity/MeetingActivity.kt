@@ -39,6 +39,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
 
     companion object {
         const val EXTRA_MEETING_ID = "meetingId"
+        private const val KEY_JOINED_AT = "joinedAt"
 
         fun start(context: Context, meetingId: String) {
             if (meetingId.isEmpty()) return
@@ -67,6 +68,11 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         ForegroundService.startForegroundService(this)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_JOINED_AT, joinedAt)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.mediaState = ctrl.mediaState
@@ -77,6 +83,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
         mDatabind.moreImg.setImageName("meeting_more.png")
         val meetingId = intent.getStringExtra(EXTRA_MEETING_ID).orEmpty()
         if (ctrl.roomState.meetingId.get() == meetingId) {
+            joinedAt = savedInstanceState?.getLong(KEY_JOINED_AT) ?: 0L
             onJoined()
             return
         }
@@ -121,7 +128,7 @@ class MeetingActivity : BaseActivity<MeetingModel, ActivityMeetingRoomBinding>()
     private fun onJoined() {
         // The host lets in those who wait.
         if (ctrl.isHost) WaitingRoomController.instance.startPolling(ctrl.roomState.meetingId.get())
-        joinedAt = SystemClock.elapsedRealtime()
+        if (joinedAt == 0L) joinedAt = SystemClock.elapsedRealtime()
         clock.removeCallbacks(tick)
         clock.post(tick)
     }
