@@ -255,7 +255,7 @@ class WhiteboardEngine private constructor(private val context: Context) {
                     }
                     joinInFlight = false
                     joinedRoomUuid = null
-                    settlePendingEnd(null)
+                    if (settlePendingEnd(null)) return
                     if (rejoinPending()) return
                     // 结构性参数错误不进自动重试；可重试的错误排上重试就不报错
                     if (!isRetryableJoinError(error?.message) || !scheduleJoinRetry(credentials)) {
@@ -556,7 +556,7 @@ class WhiteboardEngine private constructor(private val context: Context) {
         addPageBaselineCount = scenes.size
         // Fallback unlock. After 3000 ms another addPage is allowed even if growth was never
         // observed.
-        mainHandler.postDelayed({ addPageInFlight = false }, ADD_PAGE_CONFIRM_TIMEOUT_MS)
+        mainHandler.postDelayed({ if (gen == addPageGeneration) addPageInFlight = false }, ADD_PAGE_CONFIRM_TIMEOUT_MS)
         r.addPage()
         mainHandler.postDelayed({ jumpToNewPageIfReady(gen) }, ADD_PAGE_JUMP_DELAY_MS)
     }
@@ -578,9 +578,10 @@ class WhiteboardEngine private constructor(private val context: Context) {
                     retryJumpToNewPage(gen); return
                 }
                 val newIndex = scenes.size - 1
-                // Jumps only when the last page lies after the current one. The refresh that
-                // follows confirms the add through confirmAddPageIfGrown.
-                if (newIndex > state.index) {
+                // Jumps only when the pages grew past the baseline and the last page lies after
+                // the current one. The refresh that follows confirms the add through
+                // confirmAddPageIfGrown.
+                if (newIndex > state.index && scenes.size > addPageBaselineCount) {
                     val newPath = scenePathAt(state, newIndex)
                     if (newPath != null) {
                         r.setScenePath(newPath, object : Promise<Boolean> {
@@ -602,8 +603,8 @@ class WhiteboardEngine private constructor(private val context: Context) {
                     // 已在末页：同步状态后继续重试
                     sceneState = state
                     listener?.onSceneStateChanged(state)
-                    // Being on the last page may mean the new page has not appeared yet, so the
-                    // check repeats until the budget runs out.
+                    // Being on the last page, or no growth yet, means the new page has not
+                    // appeared yet, so the check repeats until the budget runs out.
                     retryJumpToNewPage(gen)
                 }
             }
