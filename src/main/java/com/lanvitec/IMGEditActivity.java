@@ -390,6 +390,14 @@ public class IMGEditActivity extends ImageEditBaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path;
     }
