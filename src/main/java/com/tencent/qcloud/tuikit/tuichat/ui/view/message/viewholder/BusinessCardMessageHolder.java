@@ -100,6 +100,7 @@ public class BusinessCardMessageHolder extends MessageContentHolder {
             bindOptionalText(binding.tvName, null);
             bindOptionalText(binding.tvPost, null);
             bindOptionalText(binding.tvCompany, null);
+            binding.btnMsgSaveContact.setVisibility(View.GONE);
             binding.ivAvatar.setImageName("default_avatar.png");
         }
         binding.tvMsgTime.setText(DatetimeUtil.INSTANCE.formatDate(msg.getMessageTime(), "HH:mm"));
