@@ -175,6 +175,7 @@ public class CustomContentEmojiMessageHolder extends MessageContentHolder {
                                 tvMsgTime.setAlpha(0.5f);
                             } else {
                                 tvMsgTime.setTextColor(ContextCompat.getColor(App.instance.getApplicationContext(), R.color.text_color_b5b5b5));
+                                tvMsgTime.setAlpha(1f);
                             }
                             setFileBg(msg, flRoot, false);
                             int bgPaddingStart = msg_content_container.getResources().getDimensionPixelSize(R.dimen.chat_item_padding_horizontal);
