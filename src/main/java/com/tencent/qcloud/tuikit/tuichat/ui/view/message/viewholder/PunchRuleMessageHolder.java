@@ -165,7 +165,13 @@ public class PunchRuleMessageHolder extends MessageNotificationHolder {
                                 // Key 0 is skipped. Keys that getValue does not map give an empty
                                 // value, so their row is dropped by the emptiness check below.
                                 if (item.key != 0) {
-                                    Pair<String, String> pair = getValue(item.key, item.value);
+                                    Pair<String, String> pair;
+                                    try {
+                                        pair = getValue(item.key, item.value);
+                                    } catch (Exception e) {
+                                        AppLogger.error(TAG, e.getMessage());
+                                        continue;
+                                    }
                                     if (!TextUtils.isEmpty(pair.second)) {
                                         SpannableString spannableString = new SpannableString(pair.first + ":  " + pair.second);
                                         spannableString.setSpan(keyColorSpan, 0, (pair.first + ":  ").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
