@@ -89,6 +89,10 @@ public class ShareMeetingMessageHolder extends MessageContentHolder {
             return;
         }
         ShareMeetingMessageBean meetingMessageBean = (ShareMeetingMessageBean) msg;
+        tvMeetingHost.setText("");
+        tvMeetingMember.setText("");
+        tvMeetingMember.setVisibility(View.GONE);
+        tvMeetingTime.setText("");
         // Any exception while filling the card, such as getHost() returning null, is logged, and
         // the send time and click handlers below are still set.
         try {
@@ -102,8 +106,8 @@ public class ShareMeetingMessageHolder extends MessageContentHolder {
             // The range is shown only when both dates exist; otherwise the text is cleared so a
             // reused view does not keep an earlier meeting's time.
             if (meetingMessageBean.getStartDate() != null && meetingMessageBean.getEndDate() != null) {
-                // If parsing or formatting fails, the error is logged and tvMeetingTime keeps its
-                // previous text.
+                // If parsing or formatting fails, the error is logged and tvMeetingTime stays
+                // empty.
                 try {
                     DatetimeUtil util = DatetimeUtil.INSTANCE;
                     Calendar startTime = util.stringToCalendar(meetingMessageBean.getStartDate());
