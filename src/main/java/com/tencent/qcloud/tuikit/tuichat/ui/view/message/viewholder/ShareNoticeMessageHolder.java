@@ -68,13 +68,13 @@ public class ShareNoticeMessageHolder extends MessageContentHolder {
             AppLogger.error(TAG, "layoutViews:" + e.getMessage());
         }
         // Own messages get white at half opacity. Others get white in dark mode and grey
-        // otherwise. Alpha is set only in the own-message branch and the light-mode branch; the
-        // dark-mode branch keeps the view's current alpha.
+        // otherwise. Alpha is set in every branch: half for own messages, full for others.
         if (msg.isSelf()) {
             tvMsgTime.setTextColor(ContextCompat.getColor(App.instance.getApplicationContext(), com.tencent.qcloud.tuikit.tuichat.R.color.text_color_FFFFFF));
             tvMsgTime.setAlpha(0.5f);
         } else {
             if (UiModeUtil.isDarkMode(App.instance)){
+                tvMsgTime.setAlpha(1f);
                 tvMsgTime.setTextColor(ContextCompat.getColor(App.instance.getApplicationContext(), com.tencent.qcloud.tuikit.tuichat.R.color.color_FFFFFF));
             }else {
                 tvMsgTime.setAlpha(1f);
