@@ -220,9 +220,10 @@ public class ShareScheduleMessageHolder extends MessageContentHolder {
                     }
                 }
             } catch (Exception e) {
-                // Only the exception message is logged, and the time view is not updated on this
+                // Only the exception message is logged, and the time text is cleared on this
                 // path.
                 AppLogger.e(TAG, e.getMessage());
+                tvInviteTime.setText("");
             }
         } else {
             tvInviteTime.setText("");
