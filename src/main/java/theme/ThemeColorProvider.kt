@@ -56,6 +56,7 @@ class ThemeColorProvider private constructor() {
 
         /** Keeps color as the primary colour. */
         fun saveColor(color: Int) {
+            provider.current.primaryColor = color
             appContext?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.edit()
                 ?.putInt(KEY_PRIMARY_COLOR, color)?.apply()
         }
