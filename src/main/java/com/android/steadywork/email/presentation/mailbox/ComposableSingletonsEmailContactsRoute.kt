@@ -10,7 +10,7 @@ object ComposableSingletonsEmailContactsRoute {
     /**
      * A single line that joins the load-failure text and the retry text with a middle dot.
      */
-    internal val `lambda$1890105164`: @Composable RowScope.() -> Unit = {
+    internal val loadFailedRetryText: @Composable RowScope.() -> Unit = {
         Text(
             text = LanguageManager.text("contacts.load_failed") + " · " + LanguageManager.text("retry"),
         )

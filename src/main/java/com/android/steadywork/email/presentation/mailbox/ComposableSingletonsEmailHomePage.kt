@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsEmailHomePage {
     // Sample password page shown inside the home safe area.
-    internal val `lambda$832195132`: @Composable () -> Unit = {
+    internal val mailboxPasswordPageSample: @Composable () -> Unit = {
         EmailHomeSafeArea(null, 0) {
             // Sample data only: the password is empty, both flags are false and every callback
             // does nothing.
@@ -16,7 +16,7 @@ object ComposableSingletonsEmailHomePage {
     /**
      * Gets the retry text through emailText instead of LanguageManager.
      */
-    internal val `lambda$1717126828`: @Composable RowScope.() -> Unit = {
+    internal val retryText: @Composable RowScope.() -> Unit = {
         Text(
             text = emailText("retry"),
         )

@@ -10,7 +10,7 @@ object ComposableSingletonsEmailHomeTopBar {
     /**
      * Back icon fixed at 28dp, with the localized common.back text passed alongside the asset.
      */
-    internal val `lambda$140583678`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         EmailAsset("wmail_navi_back.png", emailText("common.back"), Modifier.size(28.dp), ColorFilter.tint(emailColor("textPrimary")))
     }
 }

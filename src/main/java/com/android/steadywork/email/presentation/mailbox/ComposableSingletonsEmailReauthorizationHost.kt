@@ -10,13 +10,13 @@ object ComposableSingletonsEmailReauthorizationHost {
     /**
      * Hint shown when the third-party authorization has expired.
      */
-    internal val `lambda$1855119984`: @Composable () -> Unit = {
+    internal val authExpiredHint: @Composable () -> Unit = {
         Text(text = LanguageManager.text("settings.third_party.auth.expired.hint"))
     }
     /**
      * RowScope receiver: this fills a row slot with the shared common.ok text.
      */
-    internal val `lambda$1067275256`: @Composable RowScope.() -> Unit = {
+    internal val okText: @Composable RowScope.() -> Unit = {
         Text(text = LanguageManager.text("common.ok"))
     }
 }

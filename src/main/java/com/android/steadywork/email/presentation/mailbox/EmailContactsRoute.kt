@@ -37,7 +37,7 @@ internal fun EmailContactsRoute(
         val people = state.directory?.allContacts.orEmpty()
         when {
             state.loading && people.isEmpty() -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-            state.failed -> TextButton(onClick = contacts::refresh, content = ComposableSingletonsEmailContactsRoute.`lambda$1890105164`)
+            state.failed -> TextButton(onClick = contacts::refresh, content = ComposableSingletonsEmailContactsRoute.loadFailedRetryText)
             state.loaded && people.isEmpty() -> Text(LanguageManager.text("contacts.empty"), modifier = Modifier.padding(16.dp))
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -238,7 +238,7 @@ private fun EmailHomeStatus(connection: EmailHomeConnection, onRetry: () -> Unit
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
                 Text(emailText("mailbox.load_failed"))
-                Button(onClick = onRetry, content = ComposableSingletonsEmailHomePage.`lambda$1717126828`)
+                Button(onClick = onRetry, content = ComposableSingletonsEmailHomePage.retryText)
             }
             connection.corporateMailboxMissing || connection.openThirdPartySetup -> Column(
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -55,7 +55,7 @@ fun EmailHomeTopBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(modifier = Modifier.clickable(onClick = onFinish).padding(4.dp)) {
-            ComposableSingletonsEmailHomeTopBar.`lambda$140583678`()
+            ComposableSingletonsEmailHomeTopBar.backIcon()
         }
         Box(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
             Text(

@@ -20,9 +20,9 @@ internal fun EmailReauthorizationHost(settings: EmailSettingsViewModel) {
     AlertDialog(
         onDismissRequest = settings::closeReauthorization,
         title = { Text(account.mail) },
-        text = ComposableSingletonsEmailReauthorizationHost.`lambda$1855119984`,
+        text = ComposableSingletonsEmailReauthorizationHost.authExpiredHint,
         confirmButton = {
-            TextButton(onClick = settings::openReauthorizationSignIn, content = ComposableSingletonsEmailReauthorizationHost.`lambda$1067275256`)
+            TextButton(onClick = settings::openReauthorizationSignIn, content = ComposableSingletonsEmailReauthorizationHost.okText)
         },
         dismissButton = {
             TextButton(onClick = settings::closeReauthorization) { Text(LanguageManager.text("common.cancel")) }
