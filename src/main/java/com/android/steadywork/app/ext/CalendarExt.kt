@@ -41,8 +41,8 @@ fun String.stringToCalendar(pattern: String): Calendar {
 }
 
 /**
- * A page shown above the main screen's bottom tabs keeps clear of them and of the system bar below: its bottom
- * padding follows the tab bar's height when [activity] has one.
+ * A page shown above the main screen's bottom tabs keeps clear of the system bar below: the tabs stand under the
+ * page, so its bottom padding adds the system bar's inset only when [activity] shows no tab bar.
  */
 fun View.applyBottomInsetForMainTab(activity: Activity?) {
     val tabBar = activity?.findViewById<View>(R.id.main_tab_bar)

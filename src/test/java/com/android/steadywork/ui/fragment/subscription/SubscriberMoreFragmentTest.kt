@@ -31,8 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The scan-result page of a subscription's QR code: nothing in the app on this branch scans yet (the scanner is
- * another issue's), so the page is opened as the start command opens a page, in ContainerActivity with its id.
+ * The scan-result page of a subscription's QR code: nothing in the app scans yet, so the page is opened as the start command opens a page, in ContainerActivity with its id.
  */
 internal fun AppHost.openScannedSubscription(id: String) {
     startServers()
