@@ -43,7 +43,7 @@ class VoteDetailFragment : BaseFragment<VoteDetailViewModel, FragmentVoteDetailB
                 mDatabind.tvTitle.text = vote.title
                 mDatabind.tvDesc.text = vote.description
                 mDatabind.tvSubtitle.text = getString(R.string.vote_people, vote.participantCount)
-                mDatabind.tvEndTime.text = vote.createTime.orEmpty()
+                mDatabind.tvEndTime.text = vote.endTime.orEmpty()
                 adapter.questions = vote.questions
                 val canVote = vote.status == 0 && !vote.voted
                 mDatabind.btnSingle.visibility = if (canVote) View.VISIBLE else View.GONE

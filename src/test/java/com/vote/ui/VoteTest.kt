@@ -73,6 +73,8 @@ class VoteTest {
         assertTrue(host.waitUntil { host.top()!!.viewWithText("Team lunch") != null })
         tap(host.top()!!.viewWithText("Team lunch")!!.parent as View)
         assertTrue(host.waitUntil { host.top()?.findViewById<TextView>(R.id.tvTitle)?.text == "Team lunch" })
+        // The vote has no end time: the end-time field doesn't show when it was made.
+        assertEquals("", host.top()!!.findViewById<TextView>(R.id.tvEndTime)!!.text.toString())
         tap(R.id.btnSingle)
         assertTrue(host.waitUntil { host.top()?.findViewById<TextView>(R.id.tvTitle)?.text == "Team lunch" && host.top()?.viewWithText("Pizza") is RadioButton })
         assertTrue(host.top()!!.findViewById<View>(R.id.headerCard)!!.bottom <= host.top()!!.findViewById<View>(R.id.rvQuestions)!!.top)

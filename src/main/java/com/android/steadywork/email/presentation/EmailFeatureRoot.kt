@@ -12,12 +12,12 @@ fun EmailFeatureRoot(
     dependencies: EmailFeatureDependencies,
     content: @Composable (EmailFeatureDependencies) -> Unit,
 ) {
-    // Any clickable inside content reads LocalIndication from here unless MaterialTheme provides
-    // its own value.
-    CompositionLocalProvider(
-        LocalIndication provides EmailNoIndication,
-    ) {
-        MaterialTheme {
+    // Any clickable inside content reads LocalIndication from here; it lies inside MaterialTheme,
+    // which provides its own ripple.
+    MaterialTheme {
+        CompositionLocalProvider(
+            LocalIndication provides EmailNoIndication,
+        ) {
             content(dependencies)
         }
     }

@@ -17,6 +17,7 @@ import com.android.steadywork.viewmodel.request.RequestGroupSettingViewModel
 import com.tencent.qcloud.tuicore.util.PinyinUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
+import net.sourceforge.pinyin4j.PinyinHelper
 
 /**
  * Picks the group member to @-mention (extras: groupId, myTenantId): the members but the user, by letter with the
@@ -65,7 +66,9 @@ class SGAtUserListActivity : BaseActivity<BaseViewModel, FragmentAtUserListBindi
 
     private fun name(member: SGroupUserInfoBean) = member.nickName ?: member.imUserId
 
-    private fun letter(member: SGroupUserInfoBean) = name(member).firstOrNull()?.uppercaseChar()?.takeIf { it in 'A'..'Z' }?.toString() ?: "#"
+    /** The name's first letter, of its pinyin for a Chinese character; else '#'. */
+    private fun letter(member: SGroupUserInfoBean) = name(member).firstOrNull()
+        ?.let { PinyinHelper.toHanyuPinyinStringArray(it)?.firstOrNull()?.firstOrNull() ?: it }?.uppercaseChar()?.takeIf { it in 'A'..'Z' }?.toString() ?: "#"
 
     private fun pick(member: SGroupUserInfoBean) {
         setResult(Activity.RESULT_OK, Intent().putExtra(RESULT_IM_USER_ID, member.imUserId).putExtra(RESULT_NICK_NAME, name(member)))

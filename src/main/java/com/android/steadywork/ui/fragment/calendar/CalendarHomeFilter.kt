@@ -1,12 +1,14 @@
 package com.android.steadywork.ui.fragment.calendar
 
+import com.android.steadywork.app.appViewModel
 import com.android.steadywork.app.util.CacheUtil
 import com.android.steadywork.data.model.bean.calendar.ScheduleEventBean
 import com.android.steadywork.viewmodel.state.CalendarPrimaryFilter
 import com.android.steadywork.viewmodel.state.CalendarTodoTab
 
 /** Whether the to-do is done: marked done as a whole, or by the user's own member entry. */
-fun ScheduleEventBean.Schedule.isCalendarTodoCompleted(): Boolean = todoStatus == 1
+fun ScheduleEventBean.Schedule.isCalendarTodoCompleted(): Boolean = todoStatus == 1 ||
+    members.orEmpty().any { it.todoStatus == 1 && it.userId == appViewModel.getMyUserInfo(organizerTenantId)?.userId }
 
 /** The calendars the user has hidden on the home, as cached when the filter was last read. */
 class HomeVisibilityFilterSnapshot(val hiddenCalendarIds: Set<Long>) {

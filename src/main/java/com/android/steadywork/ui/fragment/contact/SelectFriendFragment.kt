@@ -22,6 +22,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo
 import com.tencent.qcloud.tuikit.tuichat.util.ChatUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.parseState
+import net.sourceforge.pinyin4j.PinyinHelper
 
 /**
  * 选择好友 (arguments: myTenantId, selected: the IM ids picked already): the friends of the tenant by letter, the
@@ -85,7 +86,9 @@ class SelectFriendFragment : BaseFragment<BaseViewModel, FragmentSelectFriendBin
 
     private fun name(friend: ContactUserBean) = friend.userAlias ?: friend.showName ?: friend.nickName ?: friend.imUserId.orEmpty()
 
-    private fun letter(friend: ContactUserBean) = name(friend).firstOrNull()?.uppercaseChar()?.takeIf { it in 'A'..'Z' }?.toString() ?: "#"
+    /** The name's first letter, of its pinyin for a Chinese character; else '#'. */
+    private fun letter(friend: ContactUserBean) = name(friend).firstOrNull()
+        ?.let { PinyinHelper.toHanyuPinyinStringArray(it)?.firstOrNull()?.firstOrNull() ?: it }?.uppercaseChar()?.takeIf { it in 'A'..'Z' }?.toString() ?: "#"
 
     private fun toggle(friend: ContactUserBean) {
         val id = friend.imUserId ?: return

@@ -8,8 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.steadywork.AppHost
 import com.android.steadywork.ui.fragment.chat.ME
 import com.android.steadywork.R
+import com.android.steadywork.ui.fragment.chat.deliver
 import com.android.steadywork.ui.fragment.chat.groupWithChat
+import com.android.steadywork.ui.fragment.chat.launchMainWith
 import com.android.steadywork.ui.fragment.chat.openConversation
+import com.android.steadywork.ui.fragment.chat.userGroup
+import com.im.imsdk.message.MessageBaseElement.TYPE_TEXT
+import com.im.imsdk.message.TextElement
+import com.im.imsdk.server.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +54,17 @@ class SGAtUserListActivityTest {
         assertTrue(picker.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals("bob", shadowOf(picker).resultIntent.getStringExtra(SGAtUserListActivity.RESULT_IM_USER_ID))
+    }
+
+    @Test
+    fun aChineseNamedMemberStandsUnderThePinyinLetter() {
+        host.launchMainWith { userGroup("team", "Team", 1, "zw"); ImServer.getInstance().addUser("zw", 1, "张伟", "") }
+        deliver("team", TYPE_TEXT, TextElement().apply { text = "Hello" })
+        host.openConversation("Team").findViewById<EditText>(R.id.chat_input_text)!!.append("@")
+        host.idle()
+        val list = (host.follow() as SGAtUserListActivity).findViewById<RecyclerView>(R.id.rv_friends)!!
+        assertTrue(host.waitUntil { list.adapter!!.itemCount == 4 })
+        host.idle()
+        assertEquals(listOf("A", "Ann", "Z", "张伟"), texts(list))
     }
 }

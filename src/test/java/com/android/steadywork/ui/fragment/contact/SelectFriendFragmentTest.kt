@@ -34,7 +34,7 @@ class SelectFriendFragmentTest {
     fun aGroupWithTheChatsFriendAndAnotherPickedOne() {
         host.openChatSettings("cat", "Cat") {
             contact.add("cat", 1, "Cat")
-            listOf("cat" to "Cat", "dan" to "Dan", "amy" to "Amy").forEachIndexed { i, (id, name) ->
+            listOf("cat" to "Cat", "dan" to "Dan", "amy" to "Amy", "zw" to "张伟").forEachIndexed { i, (id, name) ->
                 ImServer.getInstance().addUser(id, 1, name, "")
                 chat.addContact(20L + i, id, 1, ME, name)
             }
@@ -44,11 +44,12 @@ class SelectFriendFragmentTest {
         host.idle()
         assertTrue(host.follow()!!.page() is SelectFriendFragment)
         val list = host.top()!!.findViewById<RecyclerView>(R.id.rv_friends)!!
-        // letters and friends: A, Amy, C, Cat (picked), D, Dan
-        assertEquals(6, list.adapter!!.itemCount)
+        // letters and friends: A, Amy, C, Cat (picked), D, Dan, Z, 张伟 (a Chinese name by its pinyin)
+        assertEquals(8, list.adapter!!.itemCount)
         assertTrue(row(list, "Cat").isChecked)
 
         val bar = host.top()!!.findViewById<android.view.ViewGroup>(R.id.contact_indexBar)!!
+        assertEquals(listOf("A", "C", "D", "Z"), (0 until bar.childCount).map { (bar.getChildAt(it) as android.widget.TextView).text.toString() })
         (0 until bar.childCount).map { bar.getChildAt(it) as android.widget.TextView }.first { it.text == "D" }.performClick()
         host.idle()
         row(list, "Dan").performClick()

@@ -58,6 +58,7 @@ object MailSendStatusManager {
     private var currentAuthType: Int = AuthType.AuthTypeSASLLogin
     private val smtpServerResponse = StringBuilder()
     private var shouldPublishStatus = false
+    private var batchNumber = 0
 
     val status: StateFlow<MailSendStatus?> = mutableStatus.asStateFlow()
 
@@ -75,6 +76,7 @@ object MailSendStatusManager {
         deliveredRequests = emptyList()
         smtpSession = null
         shouldPublishStatus = false
+        batchNumber++
         clearStatus()
     }
 
@@ -269,6 +271,7 @@ object MailSendStatusManager {
         // request.
         currentAuthType = initialAuthType(pendingRequest?.provider)
         this.shouldPublishStatus = shouldPublishStatus
+        batchNumber++
         if (shouldPublishStatus) {
             mutableStatus.value = MailSendStatus.Sending
         }
@@ -312,14 +315,15 @@ object MailSendStatusManager {
     private fun completeResult(
         success: Boolean,
         message: String?,
-        onComplete: (Boolean, String?) -> Unit
+        onComplete: (Boolean, String?) -> Unit,
+        publishedBatch: Int?
     ) {
-        // Status is written only when the caller asked for it; the flag is reset so a later
-        // completion cannot overwrite it.
-        if (shouldPublishStatus) {
+        // Status is written only when the batch's caller asked for it (publishedBatch is then its
+        // number) and no newer batch or cancel has come since, so a late completion cannot
+        // overwrite the status of the batch after it.
+        if (publishedBatch == batchNumber) {
             mutableStatus.value = if (success) MailSendStatus.Success else MailSendStatus.Failure(message ?: "")
         }
-        shouldPublishStatus = false
         onComplete(success, message)
     }
 
@@ -345,6 +349,9 @@ object MailSendStatusManager {
         val failedRequests = pendingRequests
         val saveableRequests = deliveredRequests.filter { it.saveToSent }
         val saveableData = saveableRequests.map { it.data }
+        // The Sent and draft saves below may outlast this batch: a new one can start meanwhile.
+        val publishedBatch = batchNumber.takeIf { shouldPublishStatus }
+        shouldPublishStatus = false
         pendingRequest = null
         pendingRequests = emptyList()
         deliveredRequests = emptyList()
@@ -353,11 +360,11 @@ object MailSendStatusManager {
         if (success) {
             saveSentMessages(saveableData) { sentCopySaved ->
                 if (sentCopySaved) {
-                    completeResult(true, null, onComplete)
+                    completeResult(true, null, onComplete, publishedBatch)
                 } else {
                     saveFailedMailsAsDrafts(saveableRequests) { draftSaved ->
                         MailDebugLogger.w(TAG, "已投递邮件转存失败草稿: sentSaved=$sentCopySaved draftsSaved=$draftSaved")
-                        completeResult(false, sendError(), onComplete)
+                        completeResult(false, sendError(), onComplete, publishedBatch)
                     }
                 }
             }
@@ -376,14 +383,14 @@ object MailSendStatusManager {
                 }.onFailure {
                     MailDebugLogger.e(TAG, "本地保存发送失败邮件异常: ${it.javaClass.simpleName}", it)
                 }
-                completeResult(false, message, onComplete)
+                completeResult(false, message, onComplete, publishedBatch)
             } else {
                 saveFailedMailsAsDrafts(failedRequests) { draftsSaved ->
                     MailDebugLogger.w(
                         TAG,
                         "发送失败后的邮件保存完成: sentSaved=$sentCopySaved draftsSaved=$draftsSaved requestCount=${failedRequests.size}"
                     )
-                    completeResult(false, message ?: "", onComplete)
+                    completeResult(false, message ?: "", onComplete, publishedBatch)
                 }
             }
         }

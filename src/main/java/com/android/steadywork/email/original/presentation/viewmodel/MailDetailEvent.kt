@@ -22,7 +22,7 @@ sealed class MailDetailEvent {
         val permanentlyDeleted: Boolean
     ) : MailDetailEvent()
 
-    data class StarredChanged(val messageUid: Long, val isStarred: Boolean) : MailDetailEvent()
+    data class StarredChanged(val messageUid: Long, val isStarred: Boolean, val folderPath: String) : MailDetailEvent()
 
-    data class Moved(val messageUid: Long, val targetFolderPath: String) : MailDetailEvent()
+    data class Moved(val messageUid: Long, val targetFolderPath: String, val folderPath: String) : MailDetailEvent()
 }

@@ -1004,10 +1004,11 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
 
     // ---- Changes made on the detail page ----
 
-    fun removeDeletedMessage(uid: Long) {
-        val removed = rows.filter { it.message.uid() == uid } + localDraftRows.filter { it.message.uid() == uid }
+    fun removeDeletedMessage(uid: Long, folderPath: String) {
+        val key = MailKey(folderPath, uid)
+        val removed = rows.filter { MailKey.from(it) == key } + localDraftRows.filter { MailKey.from(it) == key }
         if (removed.isEmpty()) return
-        localDraftRows = localDraftRows.filterNot { it.message.uid() == uid }
+        localDraftRows = localDraftRows.filterNot { MailKey.from(it) == key }
         removeRows(removed)
     }
 
@@ -1020,8 +1021,8 @@ class MailListViewModel(cachedOnly: Boolean = false) : BaseViewModel() {
         publish()
     }
 
-    fun updateStarredMessage(uid: Long, starred: Boolean) {
-        val matching = rows.filter { it.message.uid() == uid }
+    fun updateStarredMessage(uid: Long, starred: Boolean, folderPath: String) {
+        val matching = rows.filter { it.message.uid() == uid && it.folderPath == folderPath }
         matching.forEach { it.message.applyFlag(4, starred) }
         if (!starred && isShowingStarredFolder) {
             removeRows(matching)

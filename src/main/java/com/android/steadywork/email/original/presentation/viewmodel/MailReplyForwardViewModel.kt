@@ -105,8 +105,8 @@ class MailReplyForwardViewModel : BaseViewModel() {
         // as given.
         val selectedUidSnapshot = sourceMessageId.takeIf { it > 0L }
             ?: sessionManager.selectedMessage?.uid() ?: sourceMessageId
-        // A selected message with a different uid is discarded. The quote then comes only from a
-        // matching prefill, or an error is reported.
+        // A selected message with a different uid is discarded, and an error is reported (a
+        // prefill alone gives no recipients, subject or context).
         val selected = sessionManager.selectedMessage
             ?.takeIf { sourceMessageId <= 0L || it.uid() == sourceMessageId }
         sourceMessage = selected
@@ -150,9 +150,10 @@ class MailReplyForwardViewModel : BaseViewModel() {
             context = context
         )
 
-        // prefill 仅在 uid 与文件夹都与本次请求一致且带正文时使用。
+        // prefill 仅在 uid 与文件夹都与本次请求一致且带正文时使用；没有原邮件（无上下文）时不用。
         val readyPrefill = prefill?.takeIf {
-            it.sourceMessageUid == selectedUidSnapshot &&
+            selected != null &&
+                it.sourceMessageUid == selectedUidSnapshot &&
                 it.folderPath == folderPath &&
                 (!it.html.isNullOrBlank() || it.text.isNotBlank())
         }

@@ -47,7 +47,7 @@ internal class MailStarToggleCallback(
             )
         }
         viewModel.publish(documentHtml = viewModel.mutableUiState.value.documentHtml, isStarred = !isStarred)
-        viewModel.mutableEvents.tryEmit(MailDetailEvent.StarredChanged(message.uid(), !isStarred))
+        viewModel.mutableEvents.tryEmit(MailDetailEvent.StarredChanged(message.uid(), !isStarred, folderPath))
     }
 
     override fun failed(e: MailException?) {

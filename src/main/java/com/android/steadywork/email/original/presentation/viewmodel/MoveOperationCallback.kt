@@ -78,7 +78,8 @@ internal class MoveOperationCallback(
             model.mutableEvents.tryEmit(
                 MailDetailEvent.Moved(
                     message.uid(),
-                    targetFolderPath
+                    targetFolderPath,
+                    sourceFolderPath
                 )
             )
         }

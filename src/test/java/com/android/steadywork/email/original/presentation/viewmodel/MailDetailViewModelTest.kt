@@ -99,7 +99,7 @@ class MailDetailViewModelTest {
         assertTrue(!inboxFlags().contains(Flags.Flag.SEEN))
 
         viewModel.toggleSelectedMailStarred()
-        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
+        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true, "INBOX") in events }
         assertTrue(inboxFlags().contains(Flags.Flag.FLAGGED))
         assertEquals(true, viewModel.headerState.value.starred)
     }
@@ -178,11 +178,11 @@ class MailDetailViewModelTest {
     fun movingToJunkUnstarsAndEmitsMoved() {
         val message = openDeliveredMail()
         viewModel.toggleSelectedMailStarred()
-        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true) in events }
+        MailTestHost.awaitMain { MailDetailEvent.StarredChanged(message.uid(), true, "INBOX") in events }
 
         viewModel.moveSelectedMailToFolder("Junk")
 
-        MailTestHost.awaitMain { MailDetailEvent.Moved(message.uid(), "Junk") in events }
+        MailTestHost.awaitMain { MailDetailEvent.Moved(message.uid(), "Junk", "INBOX") in events }
         val moved = MailTestHost.serverMessages(server, USER, "Junk").single()
         assertTrue(!moved.flags.contains(Flags.Flag.FLAGGED))
         assertEquals(null, MailSessionManager.selectedMessage)

@@ -194,6 +194,22 @@ class MailListViewModelTest {
     }
 
     @Test
+    fun aStarOrDeleteFromTheDetailPageLeavesOtherFoldersMailOfTheSameUid() {
+        store("INBOX", "Starred in inbox", minute = 1, flags = Flags(Flags.Flag.FLAGGED))
+        store("Sent", "Starred in sent", minute = 2, flags = Flags(Flags.Flag.FLAGGED))
+        store("Drafts", "Starred draft", minute = 3, flags = Flags(Flags.Flag.FLAGGED))
+        openInbox()
+        viewModel.selectFolder(viewModel.uiState.value.folders.first { it.path == STARRED_MAIL_FOLDER_PATH })
+        MailTestHost.awaitMain { !viewModel.isMailboxLoading }
+        val uid = viewModel.uiState.value.rows.map { it.message.uid() }.distinct().single()
+
+        // As the detail page's events pass them on: the inbox's mail unstarred, the sent one deleted.
+        viewModel.updateStarredMessage(uid, false, "INBOX")
+        viewModel.removeDeletedMessage(uid, "Sent")
+        assertEquals(listOf("Starred draft"), subjects())
+    }
+
+    @Test
     fun junkMailLosesItsStarAndGoesBackToItsFolderWhenNotJunk() {
         val user = server.greenMail().userManager.getUser(USER)
         server.greenMail().managers.imapHostManager.createMailbox(user, "Projects")

@@ -1,5 +1,6 @@
 package com.android.steadywork.email.original.presentation.viewmodel
 
+import android.os.Looper
 import com.android.steadywork.email.MailTestHost
 import com.android.steadywork.email.original.data.mailcore.MailSessionManager
 import com.libmailcore.Address
@@ -7,12 +8,16 @@ import com.libmailcore.Attachment
 import com.libmailcore.IndexSet
 import com.libmailcore.MessageBuilder
 import jakarta.mail.Session
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import jakarta.mail.internet.MimeMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Properties
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,29 @@ class MailReplyForwardViewModelTest {
             val attachment = forwarded.context!!.originalAttachments.single()
             assertEquals("plan.txt", attachment.fileName)
             assertEquals("Budget", String(attachment.requireData()))
+        }
+    }
+
+    @Test
+    fun aPrefillOfAnotherMailThanTheOpenedOneIsNotQuotedWithoutItsMail() {
+        MailTestHost.startServer(ALICE).use { server ->
+            MailTestHost.activateMailbox(server, ALICE)
+            server.greenMail().userManager.getUser(ALICE).deliver(MimeMessage(Session.getInstance(Properties())).apply {
+                setFrom(BOB); setSubject("Opened"); setText("Opened mail"); saveChanges()
+            })
+            val uid = MailTestHost.serverMessages(server, ALICE, "INBOX").single().uid
+            val fetch = MailSessionManager.imapSession.fetchMessagesByUIDOperation("INBOX", 1539, IndexSet.indexSetWithIndex(uid))
+            MailTestHost.run(fetch)
+            MailSessionManager.selectMessage(fetch.messages().single(), "INBOX")
+
+            // The prefill is of another mail: there is no header to reply to, so the reply is refused, not quoted.
+            val reply = MailReplyForwardViewModel()
+            val errors = mutableListOf<MailReplyForwardEvent>()
+            GlobalScope.launch(Dispatchers.Main) { reply.events.collect { errors += it } }
+            shadowOf(Looper.getMainLooper()).idle()
+            reply.load(MailReplyForwardMode.REPLY, uid + 1, MailReplyForwardPrefill(uid + 1, "INBOX", "<p>Other mail</p>", "Other mail", true, emptyList()))
+            MailTestHost.awaitMain { errors.isNotEmpty() }
+            assertEquals("", reply.uiState.value.quotedHtml)
         }
     }
 

@@ -47,7 +47,7 @@ internal class MailDetailEventCollector(
                 navigationRows.value = currentRows.filterNot { row ->
                     row.message.uid() == value.messageUid && row.folderPath == value.folderPath
                 }
-                mailListViewModel.removeDeletedMessage(value.messageUid)
+                mailListViewModel.removeDeletedMessage(value.messageUid, value.folderPath)
                 val feedbackText = if (value.permanentlyDeleted) {
                     LanguageManager.text("mail.delete.permanent_success")
                 } else {
@@ -69,7 +69,7 @@ internal class MailDetailEventCollector(
                 feedback(context, value.message)
             }
             is MailDetailEvent.Moved -> {
-                mailListViewModel.removeDeletedMessage(value.messageUid)
+                mailListViewModel.removeDeletedMessage(value.messageUid, value.folderPath)
                 // Falls back to the raw target path when no selectable folder has that path.
                 val targetFolderName = listState.value.selectableFolders
                     .firstOrNull { folder ->
@@ -82,9 +82,8 @@ internal class MailDetailEventCollector(
                 onClose()
             }
             is MailDetailEvent.StarredChanged -> {
-                // Only star changes show success feedback. Read changes are mirrored silently and
-                // also pass the folder path.
-                mailListViewModel.updateStarredMessage(value.messageUid, value.isStarred)
+                // Only star changes show success feedback. Read changes are mirrored silently.
+                mailListViewModel.updateStarredMessage(value.messageUid, value.isStarred, value.folderPath)
                 feedback(context, if (value.isStarred) LanguageManager.text("mail.detail.star_success") else LanguageManager.text("mail.detail.unstar_success"))
             }
             is MailDetailEvent.ReadChanged -> {

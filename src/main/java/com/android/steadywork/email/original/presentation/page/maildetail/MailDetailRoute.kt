@@ -307,7 +307,7 @@ fun MailDetailRoute(
                 // Other mail goes through the view model's delete.
                 if (localDraftId != null) {
                     FailedMailManager.deleteLocalDraft(localDraftId)
-                    detailState.selectedMessageUid?.let(mailListViewModel::removeDeletedMessage)
+                    detailState.selectedMessageUid?.let { mailListViewModel.removeDeletedMessage(it, detailState.selectedMessageFolderPath.orEmpty()) }
                     onClose()
                 } else {
                     mailDetailViewModel.deleteSelectedMail()

@@ -555,11 +555,9 @@ fun ContactPickerPage(
                             activeLetter = letter
                             bubbleLetter = letter
                             dragging = isDragging
-                            // Only a drag scrolls the list; a plain tap just moves the highlight.
-                            if (isDragging) {
-                                sectionStarts[letter]?.let { index ->
-                                    coroutineScope.launch { listState.scrollToItem(index) }
-                                }
+                            // A tap or a drag scrolls the list to the letter's section.
+                            sectionStarts[letter]?.let { index ->
+                                coroutineScope.launch { listState.scrollToItem(index) }
                             }
                         },
                         Modifier.fillMaxSize(),

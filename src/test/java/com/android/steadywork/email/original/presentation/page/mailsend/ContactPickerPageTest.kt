@@ -53,4 +53,22 @@ class ContactPickerPageTest {
         compose.onNodeWithText("OK (1)").performClick()
         assertEquals(listOf("zed@home.test"), confirmed)
     }
+
+    @Test
+    fun aTapOnTheIndexScrollsToTheLettersContacts() {
+        val names = listOf("Aara", "Aino", "Aola", "Bara", "Bino", "Bola", "Zed")
+        val directory = ContactDirectoryUiState(
+            personalContacts = names.mapIndexed { i, name -> ContactUiModel("p-$i", name, "${name.lowercase()}@home.test", 0, contactSource = 2) },
+        )
+        compose.setContent {
+            ContactPickerPage(
+                directory = directory, loading = false, showRetry = false, onRetry = {},
+                initialSelectedEmails = emptyList(), excludedEmails = emptyList(), requiredEmails = emptyList(),
+                onBack = {}, onConfirm = {},
+            )
+        }
+        compose.onNodeWithText("Zed").assertDoesNotExist()
+        compose.onNodeWithText("Z").performClick()
+        compose.onNodeWithText("Zed").assertIsDisplayed()
+    }
 }
